@@ -1,0 +1,23 @@
+package com.ta.voicetag.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Done cancels rather than dismisses, so the OnCancelListener still runs and refreshes the
+ * settings screen.
+ */
+class DoneClickListener implements DialogInterface.OnClickListener {
+
+	final SettingsAdapter2 adapter;
+
+	DoneClickListener(SettingsAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		dialog.cancel();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.ta.voicetag.adapter;
+
+import android.view.View;
+
+import com.ta.voicetag.main.GalleryFullScreenActivity;
+
+class PagerFullScreenClickListener implements View.OnClickListener {
+	final SlidesPagerAdapter adapter;
+
+	PagerFullScreenClickListener(SlidesPagerAdapter paramSlidesPagerAdapter){
+		adapter = paramSlidesPagerAdapter;
+	}
+
+	public void onClick(View paramView){
+		// Taps open the dialog only when the pager is hosted by GalleryFullScreenActivity;
+		// elsewhere they are ignored.
+		if (!(this.adapter.context instanceof GalleryFullScreenActivity)) {
+			return;
+		}
+		((GalleryFullScreenActivity)adapter.context).dialogManager.show();
+	}
+}

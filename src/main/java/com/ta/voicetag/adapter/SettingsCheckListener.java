@@ -1,0 +1,89 @@
+package com.ta.voicetag.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.ta.analytics.AnalyticsManager;
+import com.ta.model.Selection2;
+import com.ta.voicetag.main.R;
+import com.ta.voicetag.tracking.EventReporter;
+import com.ta.voicetag.ui.MediaFilter;
+
+/**
+ * Handles a settings checkbox tap. It logs the tap, updates the row text, and in CAMERA or GALLERY
+ * mode records the keyword as "1" or "0" and updates the item.
+ */
+class SettingsCheckListener implements View.OnClickListener {
+	final SettingsAdapter adapter;
+	final SettingsViewHolder holder;
+
+	SettingsCheckListener(SettingsAdapter paramSettingsAdapter, SettingsViewHolder paramSettingsViewHolder)
+	{
+		this.adapter = paramSettingsAdapter;
+		this.holder = paramSettingsViewHolder;
+	}
+
+	public void onClick(View paramView)
+	{
+		int i;
+		boolean bool = ((CheckBox)paramView).isChecked();
+		// The tag is the row position set by SettingsAdapter; a non-numeric tag throws
+		// NumberFormatException.
+		i = Integer.parseInt(paramView.getTag().toString());
+		if (bool)
+		{
+			if (this.adapter.analytics != null)
+			{
+				AnalyticsManager localAnalyticsManager = this.adapter.analytics;
+				// The event label is the row header, a space, then the on_text string.
+				String str1 = this.holder.headerText.getText().toString() + " " + this.adapter.resources.getString(R.string.on_text);
+				localAnalyticsManager.trackEvent(this.adapter.screenName, "tap", str1, Long.valueOf(System.currentTimeMillis()));
+			}
+			// The row text is set first because the item's subtitle below is copied from it.
+			this.holder.valueText.setText(this.adapter.resources.getString(R.string.on_text));
+			// In ALL mode only the row text and analytics change. The item and the stored keyword
+			// are left as they were.
+			if (MediaFilter.ALL != this.adapter.mode) {
+				if (MediaFilter.CAMERA == this.adapter.mode)
+				{
+					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, i, "1");
+					((Selection2)this.adapter.items.get(i)).setSelected(true);
+					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+				}
+				else if (MediaFilter.GALLERY == this.adapter.mode)
+				{
+					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, i, "1");
+					((Selection2)this.adapter.items.get(i)).setSelected(true);
+					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+				}
+			}
+		}
+		else
+		{
+
+			// Analytics is optional; when none is set, the tap is not logged.
+			if (this.adapter.analytics != null)
+			{
+				AnalyticsManager localAnalyticsManager = this.adapter.analytics;
+				String str1 = this.holder.headerText.getText().toString() + " " + this.adapter.resources.getString(R.string.off_text);
+				localAnalyticsManager.trackEvent(this.adapter.screenName, "tap", str1, Long.valueOf(System.currentTimeMillis()));
+			}
+			this.holder.valueText.setText(this.adapter.resources.getString(R.string.off_text));
+			if (MediaFilter.ALL != this.adapter.mode)
+			{
+				if (MediaFilter.CAMERA == this.adapter.mode)
+				{
+					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, i, "0");
+					((Selection2)this.adapter.items.get(i)).setSelected(false);
+					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+				}
+				else if (MediaFilter.GALLERY == this.adapter.mode)
+				{
+					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, i, "0");
+					((Selection2)this.adapter.items.get(i)).setSelected(false);
+					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,148 @@
+package com.ta.voicetag.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.be;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.c.a.b.d_2;
+import com.ta.model.MediaItem;
+import com.ta.voicetag.database.MediaDatabase;
+import com.ta.voicetag.main.R;
+import com.ta.voicetag.ui.VoiceTagUtils;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Pager adapter that builds one page per media item, showing its image and, for videos, a tappable
+ * video icon.
+ */
+public class SlidesPagerAdapter extends be 
+{
+	Context 						context;
+	List 							items;
+	private LayoutInflater 			inflater;
+
+	private com.c.a.b.g 			imageLoader ;
+	private d_2 					displayOptions ;
+	
+	public SlidesPagerAdapter(List items , Context context ,com.c.a.b.g imageLoader, d_2 displayOptions)
+	{
+		this.items = items;
+		this.context = context;
+		this.imageLoader = imageLoader;
+		this.displayOptions = displayOptions;
+		// The context must be an Activity; otherwise this cast throws ClassCastException.
+		this.inflater = ((Activity) this.context).getLayoutInflater();
+	}
+
+
+
+	@Override
+	public int b() {
+
+		return this.items.size();
+	}
+
+	@Override
+	public Object a(View container, final int position) 
+	{
+		View itemView = this.inflater.inflate(R.layout.pager_view, null);
+		ImageView imageView = (ImageView) itemView.findViewById(R.id.imageview_pager);
+		ProgressBar loading = (ProgressBar) itemView.findViewById(R.id.loading);
+		ImageView videoImage = (ImageView) itemView.findViewById(R.id.imageview_video);
+		String fileUri = null ; 
+		
+		if(((MediaItem)this.items.get(position)).getAlbum().contains(MediaDatabase.videoType))
+		{
+			// Video pages use a thumbnail file named with the item index twice. Index 42 gives
+			// "42_42" in the thumb directory.
+			File thumbnailfile = new File(VoiceTagUtils.getThumbDir() , ((MediaItem)this.items.get(position)).getIndex()+"_"+
+					((MediaItem)this.items.get(position)).getIndex());
+			fileUri = toFileUri(thumbnailfile.getAbsolutePath()).toString();
+			
+		}
+		else
+			fileUri   = toFileUri(((MediaItem) this.items.get(position)).getTitle()).toString();
+
+		/*Load media item thumb*/
+
+
+		this.imageLoader.a(fileUri, imageView , this.displayOptions,  new PagerImageListener(this, loading, imageView));
+
+		// The video icon is set on every page built, so only video items show it.
+		if(((MediaItem)this.items.get(position)).getAlbum().contains(MediaDatabase.videoType))
+			videoImage.setVisibility(View.VISIBLE);
+		else
+			videoImage.setVisibility(View.GONE);
+		
+		((ViewPager) container).addView(itemView, 0);
+		
+		imageView.setOnClickListener(new PagerFullScreenClickListener(this));
+		videoImage.setOnClickListener(new PagerVideoClickListener(this, position));
+
+		return itemView;
+	}
+
+	@Override
+	public boolean a(View view, Object object) 
+	{
+		// A page object is its own view, so a view matches only the object returned when its page
+		// was built.
+		return view.equals(object);
+	}
+
+	@Override
+	public void a(View container, int position, Object object)
+	{
+		// Removes the page and recycles its bitmap, which frees the pixel memory at once. That
+		// bitmap cannot be drawn after this.
+		View itemView = (View) object ;
+		((ViewPager) container).removeView(itemView);
+		ImageView imageView = (ImageView) itemView.findViewById(R.id.imageview_pager);
+		BitmapDrawable b = (BitmapDrawable)imageView.getDrawable();
+		if(b != null)
+		{
+			Bitmap bitmap = b.getBitmap();
+			   if(bitmap != null)
+				    	bitmap.recycle();
+			   }
+	}
+
+	public Parcelable a() {
+
+		return null;
+	}	
+	
+	public void b(View arg0) {
+	
+		
+	}
+
+
+	public void a(View arg0) {
+	
+		
+	}
+
+
+	public void a(Parcelable arg0, ClassLoader arg1) {
+	
+		
+	}
+	
+	private Uri toFileUri(String filePath)
+	{
+		File file = new File(filePath) ;
+		return  Uri.fromFile(file);
+ 	}
+}

@@ -1,0 +1,19 @@
+package com.ta.voicetag.adapter;
+
+/**
+ * Listener to be set in order to display images in the gallery
+ *
+ */
+class ThumbnailLoadListener extends com.c.a.b.a.m  {
+
+	/**
+	 * Adds no behaviour to its parent class and only keeps the adapter it was made for.
+	 */
+	final ThumbnailAdapter adapter;
+
+	ThumbnailLoadListener(ThumbnailAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+	
+}

@@ -1,0 +1,37 @@
+package com.ta.voicetag.camera;
+
+import android.content.Context;
+import android.hardware.Camera;
+
+/**
+ * Provides access to the camera and its state.
+ *
+ */
+public interface CameraProvider{
+	/**
+	 * Get Camera app Context
+	 * @return
+	 */
+	public Context getContext();
+	/**
+	 * Camera current state
+	 * @return
+	 */
+	public CameraState getState();
+	/**
+	 * get app Camera
+	 * @return
+	 */
+	public Camera getCamera(); 
+	/**
+	 * app camera object is ready to use.
+	 * @return
+	 */
+	public boolean isReady();
+	/**
+	 * Application Camera Controller object
+	 * @return
+	 */
+	public CameraController getCameraController();
+	
+}

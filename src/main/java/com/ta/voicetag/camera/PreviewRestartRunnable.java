@@ -1,0 +1,43 @@
+package com.ta.voicetag.camera;
+
+import com.ta.voicetag.ui.VoiceTagUtils;
+
+/**
+ * Restarts the preview after a capture and shows the review if enabled.
+ *
+ */
+class PreviewRestartRunnable implements Runnable{
+	/**
+	 * Owning {@link PictureSaveThread}
+	 */
+	final PictureSaveThread owner;
+	
+	/**
+	 * Constructor passing the owning thread
+	 * @param owner
+	 */
+	PreviewRestartRunnable( PictureSaveThread owner){
+		this.owner = owner;
+	}
+	/**
+	 * Implementation of on run
+	 */
+	@Override
+	public void run(){
+		owner.callback.owner.camera.controlPanel.setBusy(false);
+		// surfaceDestroyed may have released the device during the save, so the preview restarts
+		// only if it is still open.
+		if ( owner.callback.owner.camera.cameraDevice != null ){
+			owner.callback.owner.camera.cameraDevice.startPreview();
+		}
+		owner.callback.owner.camera.cameraState = CameraState.IDLE;
+		
+		if ( VoiceTagUtils.getBooleanPref(owner.callback.owner.camera , "review_duration_value")
+				&& owner.callback.owner.camera.quickCapture.isEnabled() == false ){
+			
+			// Uses the same preference and quick capture test that decided whether a review bitmap
+			// was kept.
+			owner.callback.owner.camera.controlPanel.showReview();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.ta.voicetag.database.controller;
+
+/**
+ * Runs on the Handler's thread. It clears the loading flag and delivers mediaList.
+ */
+class KeywordLoadFinisher implements Runnable
+{
+	final KeywordLoader loader;
+	
+	KeywordLoadFinisher(KeywordLoader callback)
+	{
+		this.loader = callback;
+	}
+	
+	public void run()
+	{
+		loader.owner.activity.actionController.isLoading = false;
+		loader.owner.activity.onMediaListLoaded(loader.owner.mediaList);
+	}
+}

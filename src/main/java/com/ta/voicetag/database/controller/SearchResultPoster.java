@@ -1,0 +1,43 @@
+package com.ta.voicetag.database.controller;
+
+import com.ta.voicetag.ui.VoiceTagUtils;
+
+import java.util.List;
+
+/**
+ * Runs on the handler's thread. Results are applied only if owner is not busy, and the loading and
+ * busy flags are always cleared.
+ */
+class SearchResultPoster implements Runnable {
+
+    final SearchThread searchThread;
+    final List results;
+    SearchResultPoster(SearchThread thread, List results) {
+        super();
+        this.searchThread = thread;
+        this.results = results;
+    }
+
+    @Override
+    public void run() {
+        if (!searchThread.owner.busy) {
+            // An empty result keeps the previous albumCache. The list shown stays as it was while
+            // showNoResults is called.
+            if (!results.isEmpty()) {
+                searchThread.owner.albumCache.clear();
+                searchThread.owner.albumCache = results;
+            }
+            searchThread.owner.activity.onMediaListLoaded(searchThread.owner.albumCache);
+
+            if (results.size() > 0) {
+                VoiceTagUtils.putBooleanPref(searchThread.owner.activity, "search_performed", true);
+                searchThread.owner.activity.actionController.showSearchResults();
+            } else {
+                searchThread.owner.activity.actionController.showNoResults();
+            }
+        }
+
+        searchThread.owner.activity.actionController.loading = false;
+        searchThread.owner.busy = false;
+    }
+}

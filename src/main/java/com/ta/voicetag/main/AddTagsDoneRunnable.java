@@ -1,0 +1,16 @@
+package com.ta.voicetag.main;
+
+class AddTagsDoneRunnable implements Runnable {
+	final AddTagsThread addThread;
+	
+	AddTagsDoneRunnable(AddTagsThread parentThread) {
+		addThread = parentThread;
+	}
+	
+	@Override
+	public void run() {
+		// Runs through uiHandler once tagging ends; busy is cleared before the dialog closes.
+		addThread.activity.actionController.busy = false;
+    		addThread.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ta.voicetag.main;
+
+import android.app.Dialog;
+
+class AddTagsThread extends Thread {
+    final GalleryActivity activity;
+    final Dialog dialog;
+    
+    AddTagsThread(GalleryActivity parentActivity, Dialog dialog) {
+    		this.activity = parentActivity;
+    		this.dialog = dialog;
+    }
+    
+    @Override
+    public void run() {
+    		// Selection values are copied into an array before tagging, which runs off the UI
+    		// thread.
+    		Object[] selections = activity.selectionManager.getSelectionMap().values().toArray();
+        activity.mediaLoader.applyTags(selections);
+        activity.uiHandler.post(new AddTagsDoneRunnable(this));
+    }
+}

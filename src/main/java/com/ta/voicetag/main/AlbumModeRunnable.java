@@ -1,0 +1,23 @@
+package com.ta.voicetag.main;
+
+class AlbumModeRunnable implements Runnable {
+
+	final GalleryActivity activity;
+	
+	AlbumModeRunnable(GalleryActivity parent) {
+		activity = parent;
+	}
+	
+	@Override
+	public void run() {
+		// Fewer selections than media items starts a scan; a full selection switches the title to
+		// album mode and reloads media.
+		if(activity.selectionManager.getSelectionMap().size() < activity.mediaItems.size()) {
+	        activity.startScan();
+	    } else {
+	        activity.actionController.showTitle(R.string.album_mode);
+	        activity.refreshMedia();
+	    }
+	}
+
+}

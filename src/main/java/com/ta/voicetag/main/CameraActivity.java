@@ -1,0 +1,1189 @@
+package com.ta.voicetag.main;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.MenuItem;
+import com.ta.analytics.AnalyticsManager;
+import com.ta.model.ContactInfo;
+import com.ta.model.FlagSet;
+import com.ta.model.MediaItem;
+import com.ta.model.Position;
+import com.ta.voicetag.adapter.CameraSettingsAdapter;
+import com.ta.voicetag.adapter.HorizontalListAdapter;
+import com.ta.voicetag.cache.NaturalDateParser;
+import com.ta.voicetag.cache.SpokenDateLexicon;
+import com.ta.voicetag.camera.CameraController;
+import com.ta.voicetag.camera.CameraProvider;
+import com.ta.voicetag.camera.CameraSettings;
+import com.ta.voicetag.camera.CameraState;
+import com.ta.voicetag.database.MediaDatabase;
+import com.ta.voicetag.database.SettingsTable;
+import com.ta.voicetag.database.controller.AlbumSelectionListener;
+import com.ta.voicetag.component.service.SDCardEjectBroadcast;
+import com.ta.voicetag.custom.view.HorizontalListView;
+import com.ta.voicetag.ui.AppUtils;
+import com.ta.voicetag.ui.ImageHelper;
+import com.ta.voicetag.ui.LocationTracker;
+import com.ta.voicetag.ui.VoiceTagUtils;
+import com.ta.voicetag.ui.ViewFactoryUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Camera activity for VoiceTag.
+ */
+
+public class CameraActivity extends SherlockActivity implements
+        AlbumSelectionListener, CameraProvider {
+
+    public static File thumbDir;
+
+    private static final int cameraSettingsLabel = R.string.camera_settings;
+
+    static LocationTracker thumbLoader;
+    public static final String LAT_LOCATION_KEY = "user_lat_location";
+    public static final String LNG_LOCATION_KEY = "user_lng_location";
+
+    private static CameraActivity instance;
+
+    private static final int voiceTagSettingsLabel = R.string.voicetag_settings;
+    private static final int helpLabel = R.string.help;
+
+    public static Uri pendingUri;
+    public static String lastPath = "";
+    public static String lastTitle = "";
+    static boolean launching = false;
+    boolean fromOtherApp = false;
+    public static CaptureMode captureMode = CaptureMode.NONE;
+
+    protected LinearLayout topBar;
+    protected LinearLayout middleBar;
+    protected LinearLayout bottomBar;
+
+    protected ImageView leftIcon;
+    protected ImageView rightIcon;
+
+    protected CameraPanelController menuHelper;
+
+    protected ImageView photoView;
+
+    protected ImageView tagIcon;
+
+    Bitmap thumbnail;
+
+    public StringBuilder voiceTextBuffer;
+    public FlagSet speechOptions;
+
+    SettingsTable dataHelper;
+
+    CameraActionHandler presenter;
+
+    Display display;
+    ArrayAdapter suggestionAdapter;
+
+    CameraSettings cameraWrapper;
+
+    AnalyticsManager analytics;
+
+    ImageHelper imageCache;
+
+    ContactInfo lastRecord;
+
+    ProgressDialog progressDialog;
+
+    SpokenDateLexicon localeFormatter;
+
+    boolean pauseReady;
+
+    private boolean pendingResume;
+
+    private String[] suggestions;
+    Camera camera;
+    CameraController voiceRecorder;
+
+    private SDCardEjectBroadcast ejectReceiver;
+
+    protected int orientationMode;
+
+    ListView itemList;
+
+    ListView historyList;
+
+    protected Handler handler;
+
+    Context appContext;
+
+    protected Button deleteButton;
+
+    protected Button cameraButton;
+
+    protected Button settingsButton;
+
+    protected ImageView shareIcon;
+
+    protected ImageView setAsIcon;
+
+    protected ImageView settingsIcon;
+
+    protected ImageView helpIcon;
+
+    protected ImageView exitIcon;
+
+    protected ImageView cameraIcon;
+
+    protected ImageView deleteIcon;
+
+    protected AutoCompleteTextView searchInput;
+
+    protected HorizontalListView thumbStrip;
+
+    protected LinearLayout thumbContainer;
+
+    protected LinearLayout bottomContainer;
+
+    protected LinearLayout toolbarContainer;
+
+    protected LinearLayout menuContainer;
+
+    boolean uiReady = false;
+
+    final int requestCode = 1001;
+    public List items = new ArrayList();
+
+    final String logTag = "CameraActivity";
+
+    /**
+     * Index of selected image.
+     */
+    int selectedIndex = -1;
+
+    protected String outputPath = null;
+
+    private final int tagNone = 0;
+
+    private final int tagImage = 1;
+
+    public static void showSdCardMessage(Context context) {
+        Toast.makeText(
+                context,
+                context.getResources().getString(R.string.sd_card_message),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Refresh adapter after updating entries in array list.
+     * 
+     * @param hasPos true to rebuild the adapter instead of notifying it
+     */
+    private void refreshAdapter(boolean hasPos) {
+        // set the adapter again
+        if (items.size() <= 1 || hasPos || thumbStrip == null
+                || thumbStrip.getAdapter() == null) {
+            this.setupList();
+            Log.e("set adap", "done");
+        } else {
+            ((HorizontalListAdapter) thumbStrip.getAdapter()).notifyDataSetChanged();
+            Log.e("notify adap", "done");
+        }
+    }
+
+    public static CameraActivity getInstance() {
+        return instance;
+    }
+
+    /**
+     * Regsiter eject broadcast
+     */
+    private void registerEjectReceiver() {
+        ejectReceiver = new SDCardEjectBroadcast();
+        // intent to filter for SDCARD eject intents
+        IntentFilter ejectFilter = new IntentFilter(
+                "sdacard_ejected");
+        // register the receiver with filter
+        this.registerReceiver(ejectReceiver, ejectFilter);
+    }
+
+    /**
+     * Analytics initialization.
+     */
+    private void initAnalytics() {
+        // Analytics is created once and tracked once per instance; a null result from getInstance
+        // leaves tracking off.
+        if (analytics == null) {
+            analytics = AnalyticsManager.getInstance(this);
+            if (analytics != null) {
+                analytics.trackView("VoiceTag Camera");
+            }
+        }
+    }
+
+    /**
+     * Show confirm dialog for delete/reset.
+     */
+    private void confirmDelete() {
+        // An index of -1 means no thumbnail is selected, so the user is asked to pick one first.
+        if (selectedIndex != -1) {
+            showConfirmDialog(
+                    getString(R.string.app_label_camera),
+                    getString(R.string.message_confirm_delete),
+                    this);
+        } else {
+            Toast.makeText(this,
+                    getString(R.string.message_click_image),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Set as selected as wallpaper.
+     */
+    private void setAsSelected() {
+        if (selectedIndex != -1) {
+            // Only items whose mime type contains the image type can be set; any other selection
+            // is ignored without a message.
+            if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
+                    MediaDatabase.imageType)) {
+                presenter.setAsImage(((MediaItem) items
+                        .get(selectedIndex)).getTitle());
+            }
+        } else {
+            Toast.makeText(this,
+                    getString(R.string.message_click_image),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Share selected audio/ contacts.
+     */
+    private void shareSelected() {
+        if (selectedIndex != -1) {
+            // As with set as, only image items are shared, and any other selection does nothing.
+            if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
+                    MediaDatabase.imageType)) {
+                presenter.shareMedia((MediaItem) items.get(selectedIndex));
+            }
+        } else {
+            Toast.makeText(this,
+                    getString(R.string.message_click_image),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Setup suggestion adapter.
+     */
+    private void setupSuggestions() {
+        suggestionAdapter = new ArrayAdapter(this,
+                android.R.layout.simple_list_item_1,
+                suggestions);
+        searchInput.setAdapter(suggestionAdapter);
+    }
+
+    private void initMenuHelper() {
+        menuHelper = new CameraPanelController(this);
+        menuHelper.initViews();
+    }
+
+    /**
+     * Assign data to list
+     */
+    final void bindAdapter() {
+        // The settings adapter is built only when both the camera settings and the panel
+        // controller exist, and is skipped otherwise.
+        if (this.cameraWrapper != null && this.menuHelper != null) {
+            this.menuHelper.mainListAdapter = new CameraSettingsAdapter(this,
+                    cameraWrapper.getSettingItems());
+        }
+
+    }
+
+    /**
+     * Handle click of back button.
+     */
+    private void handleBack() {
+        // More than one checked item goes through the multiple tag alert first, and the checkbox
+        // dialog is shown when that alert is disabled.
+        if (menuHelper.getCheckedItems().size() > 1) {
+            boolean status = menuHelper.isMultipleTagAlertEnabled();
+            if (!status) {
+                menuHelper.showCheckboxDialog(false, 1);
+            } else {
+                // Outside capture mode the user must confirm the exit; in capture mode the checked
+                // items are tagged and the activity closes.
+                if (captureMode == CaptureMode.NONE) {
+                    menuHelper
+                            .showConfirmDialog(
+                                    getResources().getString(
+                                            R.string.exit_msg_camera), "",
+                                    false, 106,
+                                    null, 0L, true);
+                } else {
+                    finish();
+                    presenter.tagSelectedItems(false);
+                }
+            }
+        } else {
+            if (captureMode == CaptureMode.NONE) {
+                menuHelper.showConfirmDialog(
+                        getResources().getString(R.string.exit_msg_camera), "",
+                        false,
+                        106, null, 0L, true);
+            } else {
+                presenter.tagSelectedItems(false);
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public Camera getCamera() {
+        return camera;
+    }
+
+    protected void startThumbnailThread(int kind, String path, String title,
+            int index) {
+        // Get display width and height.
+        int dWidth = this.display.getWidth();
+        int dHeight = this.display.getHeight();
+        BitmapLoadThread thread = new BitmapLoadThread(this, title, path, index, dWidth,
+                dHeight);
+        thread.start();
+
+    }
+
+    /**
+     * Reads one image or video row from the media store into a new MediaItem, adds it to the list
+     * and saves it; lastPath is cleared first on every call.
+     */
+    public MediaItem loadEntry(Uri uri, String mediaType) {
+        lastPath = "";
+        String path;
+        int orientation;
+        int pageIndex;
+        String picasaLabel;
+        long recencyValue;
+        double positionValue;
+        double ratingValue;
+        MediaItem reference = new MediaItem();
+        Cursor cursor = null;
+        try {
+            cursor = getContentResolver().query(uri, null, null, null, null);
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+        // A failed or empty query returns null, and callers must handle that; a cursor without
+        // rows makes moveToFirst fail, so the getters throw into the catch below.
+        if (cursor != null) {
+            try {
+                if (mediaType.equals(MediaDatabase.imageType)) {
+                    int pathColumnIndex = cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    int idColumnIndex = cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+
+                    cursor.moveToFirst();
+                    path = cursor.getString(pathColumnIndex);
+                    pageIndex = cursor.getInt(idColumnIndex);
+                    // Get metadata for the image
+                    orientation = cursor.getInt(cursor
+                            .getColumnIndexOrThrow("orientation"));
+                    recencyValue = cursor.getLong(cursor
+                            .getColumnIndexOrThrow("datetaken"));
+                    picasaLabel = cursor.getString(cursor
+                            .getColumnIndexOrThrow("mime_type"));
+                    positionValue = cursor.getDouble(cursor
+                            .getColumnIndexOrThrow("longitude"));
+                    ratingValue = cursor.getDouble(cursor
+                            .getColumnIndexOrThrow("latitude"));
+                } else {
+                    int pathColumnIndex = cursor
+                            .getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                    int idColumnIndex = cursor
+                            .getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+
+                    cursor.moveToFirst();
+                    path = cursor.getString(pathColumnIndex);
+                    pageIndex = cursor.getInt(idColumnIndex);
+                    // Set metadata for the video
+                    orientation = 0;
+                    recencyValue = cursor.getLong(cursor
+                            .getColumnIndexOrThrow("datetaken"));
+                    picasaLabel = cursor.getString(cursor
+                            .getColumnIndexOrThrow("mime_type"));
+                    positionValue = cursor.getDouble(cursor
+                            .getColumnIndexOrThrow("longitude"));
+                    ratingValue = cursor.getDouble(cursor
+                            .getColumnIndexOrThrow("latitude"));
+                }
+                reference.setExplicit(true);
+                if (speechOptions != null & speechOptions.isFlagE()) {
+                    reference.setLastPlayedTime(recencyValue);
+                    reference
+                            .setFingerprint(VoiceTagUtils
+                                    .toDayNumber(recencyValue));
+                    reference.setGenre(localeFormatter
+                            .formatSpokenDate(recencyValue));
+                }
+                // The media store id is stored as index and page index here; the index is later
+                // replaced by the database id, but the page index keeps the media store id.
+                reference.setIndex(pageIndex);
+                // Fields are reused by meaning: title holds the file path, album the mime type,
+                // score the longitude, rating the latitude and play count the orientation.
+                reference.setTitle(path);
+                reference.setModifiedTime(recencyValue);
+                reference.setAlbum(picasaLabel);
+                reference.setScore(positionValue);
+                reference.setRating(ratingValue);
+                reference.setComment("");
+                reference.setPlayCount(orientation);
+
+                // geo tag
+                boolean isGeoTag = VoiceTagUtils.getBooleanPref(appContext,
+                        "geo_tag_value");
+                if (isGeoTag) {
+                    // This always replaces the fingerprint set from the day number above, so the
+                    // day number survives only in the played time and genre fields.
+                    reference.setFingerprint(
+                            VoiceTagUtils.getStringPref(appContext, imgLocationKey));
+                } else {
+                    reference.setFingerprint("");
+                }
+
+                Position bms = new Position();
+                bms.setBookmarkLabel("");
+                bms.setPageIndex(pageIndex);
+                // Timestamp and chapter index of -1 mark the position as having no bookmark.
+                bms.setTimestamp(-1L);
+                bms.setChapterIndex(-1);
+                reference.setPlaybackPosition(bms);
+                cursor.close();
+                // The entry joins the list before it is saved, so an exception from here on is
+                // caught below and still returns a filled item that is already in the list.
+                items.add(reference);
+
+                presenter.saveMedia(reference);
+                MediaDatabase dbHelper = new MediaDatabase(appContext);
+                dbHelper.openWritable();
+                // The saved row's index is taken from the highest _id in the media table, so this
+                // relies on the row just written by saveMedia holding the largest id.
+                cursor = dbHelper.getMaxId();
+
+                if (cursor.moveToFirst()) {
+                    int maxId = cursor.getInt(cursor
+                            .getColumnIndexOrThrow("_id"));
+                    reference.setIndex(maxId);
+                }
+                cursor.close();
+                dbHelper.closeDatabase();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            reference = null;
+        }
+        return reference;
+    }
+
+    public void copyRecord(ContactInfo original) {
+        // When cloning fails, the previous record is kept.
+        try {
+            lastRecord = (ContactInfo) original
+                    .clone();
+        } catch (CloneNotSupportedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private CameraState cameraState = CameraState.IDLE;
+
+    protected void showConfirmDialog(String title, String msg,
+            Context context) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
+        alert.setMessage(msg);
+        alert.setPositiveButton(context.getResources().getString(
+                R.string.label_ok), new ResetClickListener(this));
+        alert.setNegativeButton(context.getResources().getString(
+                R.string.label_cancel),
+                new DismissClickListener(this));
+        alert.show();
+    }
+
+    @Override
+    public void setSuggestions(String[] options) {
+        this.suggestions = options;
+        this.setupSuggestions();
+
+    }
+
+    @Override
+    public boolean isUiReady() {
+        return uiReady;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public CameraState getCameraState() {
+        return cameraState;
+    }
+
+    @Override
+    public CameraController getCameraController() {
+        return voiceRecorder;
+    }
+
+    @Override
+    public void onCameraStarted() {
+    }
+
+    @Override
+    public void onCameraStopped() {
+    }
+
+    @Override
+    public void onPreviewStarted() {
+    }
+
+    @Override
+    public void onPreviewStopped() {
+    }
+
+    @Override
+    public void onCameraError() {
+    }
+
+    @Override
+    public void onCameraReleased() {
+    }
+
+    protected void attachHandler() {
+        // An existing handler is reused, so repeated calls share the one handler.
+        if (handler == null) {
+            handler = new Handler();
+        }
+        ViewFactoryUtils.runInBackground(this, handler);
+    }
+
+    final String imgLocationKey = "user_img_location";
+
+    boolean dirty = false;
+
+    final String voicePrefKey = "Voice";
+
+    /**
+     * Marks the camera as launched in preferences; onResume reads this flag to decide whether to
+     * close.
+     */
+    void resetLaunchState() {
+        this.pendingResume = false;
+        launching = false;
+        VoiceTagUtils.putBooleanPref(appContext, "camera_lauched",
+                true);
+    }
+
+    protected void setupList() {
+        try {
+            HorizontalListAdapter listadapter = new HorizontalListAdapter(
+                    this, items, null,
+                    imageCache);
+            listadapter.notifyDataSetChanged();
+            if (thumbStrip != null) {
+                thumbStrip.setAdapter(listadapter);
+
+            }
+
+            if (thumbContainer != null) {
+                RelativeLayout.LayoutParams viewParams = (RelativeLayout.LayoutParams) thumbContainer
+                        .getLayoutParams();
+                // Strip height is the display tier plus 26, so a tier of 100 gives a height of
+                // 126.
+                viewParams.height = VoiceTagUtils.getDisplayTier(appContext)
+                        + 26;
+                viewParams.width = RelativeLayout.LayoutParams.FILL_PARENT;
+                thumbContainer.setGravity(Gravity.CENTER_VERTICAL);
+                viewParams.addRule(RelativeLayout.ABOVE,
+                        R.id.camera_voice_tag_view_container);
+                thumbContainer.setLayoutParams(viewParams);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(
+                    appContext,
+                    getResources().getString(
+                            R.string.message_no_storage_memory),
+                    Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode2, int resultCode2, Intent data) {
+        super.onActivityResult(requestCode2, resultCode2, data);
+
+        if (resultCode2 == RESULT_OK) {
+            this.initAnalytics();
+            switch (requestCode2) {
+
+                // Request 11 returns speech recognition results; with option C all candidates are
+                // offered, otherwise only the first one is appended.
+                case 11:
+                    if (data != null) {
+                        // get raw results
+                        ArrayList<String> rawResults = data
+                                .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                        CharSequence[] voiceResults = new CharSequence[rawResults
+                                .size()];
+                        rawResults.toArray(voiceResults);
+                        // show list options or append
+                        if (this.speechOptions.isOptionC()) {
+                            this.presenter.showSpeechResults(voiceResults);
+                        } else if (voiceResults.length > 0) {
+                            this.presenter.appendSpeechResult(voiceResults, 0);
+                        }
+                    }
+                    break;
+
+                default:
+                    // nothing
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // maintain state here
+
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // The layout is inflated again on rotation, so the panel controller is created again
+            // to bind to the new views.
+            this.setContentView(R.layout.camera_activity_view_landscape);
+            orientationMode = Configuration.ORIENTATION_LANDSCAPE;
+        } else {
+            this.setContentView(R.layout.camera_activity_view);
+            orientationMode = Configuration.ORIENTATION_PORTRAIT;
+        }
+        initMenuHelper();
+        // Settings are read only when no settings table exists yet; onCreate normally creates it,
+        // so this rarely runs.
+        if (dataHelper == null) {
+            dataHelper = new SettingsTable(this);
+            dataHelper.openReadable();
+            speechOptions = dataHelper.readSettingsRecord();
+            dataHelper.closeDatabase();
+        }
+
+        // State is restored only after a pause; a rotation before the first pause keeps the views
+        // of the new layout blank.
+        if (pendingResume) {
+            try {
+                this.initAnalytics();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            refreshAdapter(true);
+            bindAdapter();
+            attachHandler();
+            try {
+                if (selectedIndex != -1
+                        && items.size() > 0) {
+                    // The tag icon is shown only when the selected item's album, which holds the
+                    // mime type, contains the video type.
+                    if (((MediaItem) items
+                            .get(selectedIndex))
+                            .getAlbum().contains(MediaDatabase.videoType)) {
+                        tagIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        tagIcon.setVisibility(View.GONE);
+                    }
+
+                    menuHelper.updateTagButtons();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The bitmap and the text buffer are kept in fields so they survive the layout change.
+            photoView.setImageBitmap(thumbnail);
+            if (voiceTextBuffer != null) {
+                searchInput.setText(voiceTextBuffer.toString());
+            }
+            menuHelper.updateTagPanel();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Check whether SD card is available or not
+        if (VoiceTagUtils.isSdCardMounted() == false) {
+            Toast.makeText(
+                    this,
+                    getResources().getString(R.string.sd_card_message),
+                    Toast.LENGTH_SHORT).show();
+            finish();
+        } else {
+            // Get a context
+            this.appContext = this;
+            CameraActivity.instance = this;
+            // setup handler
+            this.handler = new Handler();
+            this.initAnalytics();
+            this.attachHandler();
+            this.display = getWindowManager().getDefaultDisplay();
+
+            ViewFactoryUtils.installViewFactory(this);
+
+            // check the orientation
+            if (Configuration.ORIENTATION_LANDSCAPE == this.getResources()
+                    .getConfiguration().orientation) {
+                this.setContentView(R.layout.camera_activity_view_landscape);
+                this.orientationMode = Configuration.ORIENTATION_LANDSCAPE;
+            } else {
+                this.setContentView(R.layout.camera_activity_view);
+                this.orientationMode = Configuration.ORIENTATION_PORTRAIT;
+            }
+
+            VoiceTagUtils.putBooleanPref(appContext,
+                    "camera_pref_refresh",
+                    true);
+
+            lastPath = "";
+            // locale formatter
+            localeFormatter = SpokenDateLexicon
+                    .getInstance(Locale.getDefault());
+
+            imageCache = new ImageHelper(appContext, "");
+
+            // Thumbnail directory check
+            thumbDir = new File(Environment.getExternalStorageDirectory()
+                    + "/.VoiceTag/voiceTagThumb/");
+            // The hidden thumbnail folder is created on external storage when it is missing; the
+            // mount check above guards this.
+            if (!thumbDir.exists()) {
+                thumbDir.mkdirs();
+            }
+
+            // geo location
+            thumbLoader = LocationTracker
+                    .getInstance(appContext);
+            // Location updates start here and are stopped in onDestroy.
+            thumbLoader.requestLocation();
+
+            // Capture mode is static and is set only when extras are present; an action that is
+            // neither capture action leaves the previous value in place.
+            if (this.getIntent().getExtras() != null) {
+                String action = this.getIntent().getAction();
+                if (action != null) {
+                    if (action
+                            .equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+                        captureMode = CaptureMode.IMAGE;
+                    } else if (action
+                            .equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
+                        captureMode = CaptureMode.VIDEO;
+                    }
+                } else {
+                    captureMode = CaptureMode.NONE;
+                }
+
+                if (this.getIntent().getExtras()
+                        .containsKey("from")) {
+                    this.fromOtherApp = true;
+                }
+                if (this.getIntent().getExtras()
+                        .containsKey("output")) {
+                    this.outputPath = this.getIntent().getExtras()
+                            .getString("output");
+                }
+            }
+
+            presenter = new CameraActionHandler(this);
+
+            presenter.openCamera();
+
+            // menu handler
+            this.initMenuHelper();
+
+            voiceTextBuffer = new StringBuilder();
+
+            // A failure to read the card key closes the activity and shows the SD card message.
+            try {
+                VoiceTagUtils.readSdCardKey(appContext);
+            } catch (Exception e) {
+                e.printStackTrace();
+                finish();
+                showSdCardMessage(this);
+            }
+        }
+
+        // show suggestion option
+        dataHelper = new SettingsTable(this);
+        if (dataHelper != null) {
+            dataHelper.openReadable();
+            speechOptions = dataHelper.readSettingsRecord();
+            dataHelper.closeDatabase();
+        }
+        // register sd card receiver
+        this.registerEjectReceiver();
+
+        ActionBar ab=getSupportActionBar();
+        ab.setLogo(R.drawable.ic_launcher_camera);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+
+        this.getSupportMenuInflater().inflate(R.menu.main, menu);
+
+        menu.add(getResources().getString(R.string.label_delete))
+        .setIcon(R.drawable.btn_trash)
+        .setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+        
+        menu.add(getResources().getString(R.string.label_camera))
+        .setIcon(R.drawable.btn_camera)
+        .setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+        
+        com.actionbarsherlock.view.SubMenu SubMenu1 = menu.addSubMenu(getResources().getString(R.string.label_menu));
+        SubMenu1.setIcon(R.drawable.menu_icon);
+        // All submenu items share one id, so onOptionsItemSelected can tell them apart only by
+        // title.
+        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_share)); 
+        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_set_as)); 
+        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.settings));
+        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.help));
+        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_exit));
+        SubMenu1.getItem().setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT|com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregister eject broadcast
+        this.unregisterReceiver(ejectReceiver);
+        // The static instance is cleared so getInstance returns null once the activity is gone.
+        CameraActivity.instance = null;
+
+        // Pending loads are cancelled before the memory cache is cleared.
+        if (imageCache != null) {
+            imageCache.cancel();
+            imageCache.memoryCache.clear();
+            imageCache = null;
+        }
+
+        if (items != null) {
+            items.clear();
+        }
+
+        thumbLoader.stopLocationUpdates();
+
+        NaturalDateParser.reset();
+
+        SpokenDateLexicon.reset();
+
+        // The stored image location and coordinates are cleared on destroy so a later launch does
+        // not reuse them.
+        VoiceTagUtils.putStringPref(appContext,
+                imgLocationKey, "");
+        VoiceTagUtils
+                .putFloatPref(appContext, CameraActivity.LAT_LOCATION_KEY, 0);
+        VoiceTagUtils
+                .putFloatPref(appContext, CameraActivity.LNG_LOCATION_KEY, 0);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean status = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Check settings layout and settings list
+            if (menuHelper.isSettingsShown()) {
+                // Back first closes an open sub list, then the settings panel, and consumes the
+                // key in both cases.
+                if (menuHelper.isSubListShown()) {
+                    menuHelper.showSubList(menuHelper.mainListAdapter, false,
+
+                    0,
+                            null, true);
+                } else {
+                    menuHelper
+                            .slideSettingsPanel(false);
+                }
+
+                status = true;
+            } else {
+                // check for pending activity
+                if (this.searchInput.getText().toString().trim().length() > 0) {
+                    if (speechOptions.isFlagU()) {
+                        // check app version
+                        if (!AppUtils.isAppUpgraded(this)) {
+
+                            boolean flag = AppUtils.isShortText(
+                                    this,
+                                    searchInput.getText().toString().trim());
+                            if (!flag) {
+                                AlertDialog.Builder alert = new AlertDialog.Builder(
+                                        this);
+                                alert.setMessage(getResources().getString(
+                                        R.string.two_words_overlimit_message));
+                                alert.setPositiveButton(
+                                        getResources().getString(
+                                                R.string.label_ok),
+                                        new ExitDialogClickListener(this));
+                                alert.show();
+                            } else {
+                                handleBack();
+                            }
+                        } else {
+                            handleBack();
+                        }
+                    }
+                } else {
+                    if (captureMode == CaptureMode.NONE) {
+                        menuHelper.showConfirmDialog(
+                                getResources().getString(R.string.exit_msg_camera), "",
+                                false,
+                                106, null, 0L, false);
+                    } else {
+                        finish();
+                    }
+                }
+                // The key is reported as not handled on this path.
+                status = false;
+            }
+
+        } else if (keyCode == KeyEvent.KEYCODE_CAMERA
+                || keyCode == KeyEvent.KEYCODE_FOCUS) {
+            // The camera or focus key-down only records the press; the tagging happens on key-up.
+            volumeKeyPressed = true;
+            status = true;
+        }
+
+        return status;
+    }
+
+    @Override
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        boolean status = false;
+        // Long and repeated camera key events are consumed so they start no other camera handling.
+        if (keyCode == KeyEvent.KEYCODE_CAMERA) {
+            status = true;
+        }
+        return status;
+    }
+
+    @Override
+    public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event) {
+        boolean status = false;
+        if (keyCode == KeyEvent.KEYCODE_CAMERA) {
+            status = true;
+        }
+        return status;
+    }
+
+    /**
+     * Boolean flag to detect a camera or focus key press.
+     */
+    private boolean volumeKeyPressed;
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        boolean status = false;
+        // The key-up acts only after a matching key-down in this activity, because onPause clears
+        // volumeKeyPressed.
+        if ((keyCode == KeyEvent.KEYCODE_CAMERA || keyCode == KeyEvent.KEYCODE_FOCUS)
+                && volumeKeyPressed) {
+            // pauseReady is cleared after tagging, so one key press tags at most once until
+            // pauseReady is set again.
+            if (pauseReady) {
+                menuHelper.confirmTagging();
+                pauseReady = false;
+            }
+            status = true;
+        }
+        return status;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+
+        // A new intent is treated like a fresh launch: the refresh flag is set, the launch state
+        // is reset and the camera is opened again.
+        VoiceTagUtils.putBooleanPref(appContext,
+                "camera_pref_refresh", true);
+        lastPath = "";
+        this.initAnalytics();
+        resetLaunchState();
+        this.presenter.openCamera();
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getTitle()
+                 == getString(R.string.label_delete)) {
+            confirmDelete();
+        } else if (item.getTitle() 
+                == getResources().getString(R.string.label_share)) {
+            shareSelected();
+        } else if (item.getTitle() 
+                == getResources().getString(R.string.label_camera)) {
+            menuHelper.confirmTagging();
+        } else if (item.getTitle() 
+                == getResources().getString(R.string.label_set_as)) {
+            setAsSelected();
+        }
+        else if (item.getTitle() == getResources().getString(R.string.settings)) {
+
+            // The settings panel is closed before the settings screen opens so it is not left open
+            // on return.
+            if (menuContainer.isShown()) {
+                menuHelper.slideSettingsPanel(false);
+            }
+            Intent settingsIntent = new Intent(this, VoicetagSettingsCamera.class);
+            startActivity(settingsIntent);
+
+            if (analytics != null) {
+                analytics.trackEvent("Camera",
+                        "tap", "launch_voice_tag_camera_settings",
+                        Long.valueOf(System.currentTimeMillis()));
+                analytics
+                .trackView(getResources().getString(R.string.voicetag_settings));
+            }
+        } else if (item.getTitle() == getResources().getString(R.string.help)) {
+            Intent helpIntent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://www.tagging-app.example/help"));
+            startActivity(helpIntent);
+        } else if (item.getTitle() == getResources().getString(R.string.label_exit)) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        // record values
+        super.onPause();
+        pauseReady = false;
+        volumeKeyPressed = false;
+        // This flag makes onResume and onConfigurationChanged treat the next call as a return from
+        // pause and restore the views.
+        this.pendingResume = true;
+        // The camera and recorder are released and set to null on every pause so the camera is not
+        // held while the activity is in the background.
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        if (voiceRecorder != null) {
+            voiceRecorder.release();
+            voiceRecorder = null;
+        }
+        if (cameraWrapper != null) {
+            cameraWrapper.reset();
+            cameraWrapper = null;
+        }
+        // Analytics is released here, so the next initAnalytics call creates a new instance and
+        // tracks the view again.
+        if (analytics != null) {
+            analytics.release();
+            analytics = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        setTitle(R.string.camera);
+        // The card can be removed while paused, so it is checked again on every resume.
+        if (!VoiceTagUtils.isSdCardMounted()) {
+            Toast.makeText(
+                    this,
+                    getResources().getString(R.string.sd_card_message),
+                    Toast.LENGTH_SHORT).show();
+            finish();
+        } else {
+            launching = false;
+
+            // After a pause, a launch already flagged with nothing captured closes the activity
+            // instead of preparing the camera again.
+            if (pendingResume
+                    && VoiceTagUtils.getBooleanPref(appContext, "camera_lauched")
+                    && items.size() == 0) {
+                finish();
+            } else if (pendingResume
+                    && !VoiceTagUtils.getBooleanPref(appContext,
+                            voicePrefKey)) {
+                try {
+                    this.initAnalytics();
+                    // init handler
+                    this.attachHandler();
+                    progressDialog = ProgressDialog.show(this, "",
+                            "Preparing for tagging");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                CameraWatchThread watchThread = new CameraWatchThread(this);
+                watchThread.start();
+            }
+        }
+        // reset record
+        if (VoiceTagUtils.getBooleanPref(appContext,
+                voicePrefKey)) {
+            VoiceTagUtils.putBooleanPref(appContext, voicePrefKey,
+                    false);
+        }
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+}

@@ -1,0 +1,580 @@
+package com.ta.voicetag.main;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.text.InputType;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ta.model.MediaItem;
+import com.ta.model.ResultGroup;
+import com.ta.voicetag.adapter.CameraSettingsAdapter;
+import com.ta.voicetag.adapter.CameraSublistAdapter;
+import com.ta.voicetag.custom.view.HorizontalListView;
+import com.ta.voicetag.database.DateTagMode;
+import com.ta.voicetag.database.MediaDatabase;
+import com.ta.voicetag.ui.AnimationHelper;
+import com.ta.voicetag.ui.AppUtils;
+import com.ta.voicetag.ui.IntentUtils;
+import com.ta.voicetag.ui.VoiceTagUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the tag, settings and action panels of the camera screen. It reads and writes the view
+ * fields and state held on CameraActivity, and it handles clicks for every view that initViews
+ * registers.
+ */
+public class CameraPanelController implements View.OnClickListener  {
+	
+  public static final int MODE_SINGLE = 0;
+  public static final int MODE_MULTIPLE = 1;
+  public static final int MODE_RETAKE = 2;
+  
+  CameraSettingsAdapter mainListAdapter;
+  CameraSublistAdapter subListAdapter;
+  
+  
+  protected AnimationHelper cameraHelper;
+  
+  Animation slideInAnimation;
+  Animation slideOutAnimation;
+	
+  private boolean active = true;
+
+  CameraActivity activity;
+	
+	public CameraPanelController(CameraActivity context) {
+		activity = context;
+	}
+
+	public void selectTagItem(CameraSettingsAdapter tagItem, int mode, int position, TextView view) {
+		activity.cameraWrapper.selectTagItem(tagItem, mode, position, view);
+	}
+	
+	/**
+	 * Copies the trimmed input into voiceTextBuffer before any submit, so the presenter sees the
+	 * text that was on screen. With neither auto-submit nor keyword-only set, only the buffer is
+	 * updated. When value is false, the auto-submit branch is skipped and the keyword-only check
+	 * decides instead.
+	 */
+	private void applyTagInput(boolean value) {
+		activity.voiceTextBuffer.setLength(0);
+		activity.voiceTextBuffer.append(activity.searchInput.getText().toString().trim());
+		
+		if(activity.speechOptions.isAutoSubmit() && value) {
+			// With more than one checked item and the multiple-tag preference off, the submit is
+			// handed to a runnable 500 ms later rather than made here. Otherwise the tag is
+			// submitted at once.
+			if(getCheckedItems().size() > 1) {
+				if(!isMultipleTagAlertEnabled()) {
+					activity.handler.postDelayed(new RefreshRunnable(CameraPanelController.this), 500);
+				} else {
+					activity.presenter.submitTag(true);
+				}
+			} else {
+				activity.presenter.submitTag(true);
+			}
+		} else if(activity.speechOptions.isKeywordOnly()) {
+			if(getCheckedItems().size() > 1) {
+				if(!isMultipleTagAlertEnabled()) {
+					activity.handler.postDelayed(new DelayedSubmitRunnable(this), 500);
+				} else {
+					activity.presenter.submitTag(true);
+				}
+			} else {
+				activity.presenter.submitTag(true);
+			}
+		}
+	}
+	
+	/**
+	 * Blank or whitespace-only input does nothing. The keyboard is hidden before any dialog or
+	 * submit.
+	 */
+	void submitKeyword(final boolean value) {
+    if(activity.searchInput.getText().toString().trim().length() > 0) {
+      InputMethodManager imm = (InputMethodManager)activity.getSystemService(
+          Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+      // Without the upgrade, over-long text shows a dialog, and its OK listener decides what
+      // follows. The tag is not submitted from here in that case.
+      if(!AppUtils.isAppUpgraded(activity)) {
+        if(!AppUtils.isShortText(activity, activity.searchInput.getText().toString().trim())) {
+          AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+          builder.setMessage(activity.getResources().getString(R.string.two_words_overlimit_message));
+          builder.setPositiveButton(activity.getResources().getString(R.string.label_ok),
+                                  new KeywordLimitOkListener(
+                                          CameraPanelController.this));
+          builder.show();              
+        } else {
+        	applyTagInput(value);
+        }
+      } else {
+      	applyTagInput(value);
+      }
+    }
+  }
+	
+	protected void setMultipleTagAlert(boolean checked) {
+	  // The key must match isMultipleTagAlertEnabled. When the preference reads false, more than
+	  // one checked item brings up the checkbox dialog or the delayed submit.
+	  VoiceTagUtils.putBooleanPref(activity, "multiple_tag_alert",  checked);
+	}
+	
+	void startVoiceRecognition() {
+    Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+    // Up to 10 candidate phrases are requested.
+    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+    intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 10);
+
+    try {
+            // Request code 11 is what the activity receives back with the recognition result. A
+            // device without a speech recognizer throws ActivityNotFoundException, which is shown
+            // as a toast.
+            activity.startActivityForResult(intent, 11);
+    } catch (ActivityNotFoundException ex) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.message_voice_not_avail),
+                            Toast.LENGTH_SHORT).show();
+    }
+   }
+	
+	protected boolean isMultipleTagAlertEnabled() {
+	  return VoiceTagUtils.getBooleanPref(activity, "multiple_tag_alert");
+	}
+  
+	protected void confirmTagging() {
+    
+    // Tagging needs text-required mode and a non-empty buffer. Anything else cancels. The length
+    // limit below is checked against the current input field, not the buffer.
+    if(activity.speechOptions.isTextRequired() && activity.voiceTextBuffer.length() > 0) {
+      if(!AppUtils.isAppUpgraded(activity)) {
+        if(!AppUtils.isShortText(activity, activity.searchInput.getText().toString().trim())) {
+          AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+          builder.setMessage(activity.getResources().getString(R.string.two_words_overlimit_message));
+          builder.setPositiveButton(activity.getResources().getString(R.string.label_ok),
+                                  new CaptureLimitOkListener(
+                                          CameraPanelController.this));
+          builder.show();              
+        } else {
+        	finishTagging();
+        }
+      } else {
+      	finishTagging();
+      }
+    } else {
+      activity.presenter.cancel();
+    }
+  }
+	
+	/**
+	 * With several checked items and the preference off, the checkbox dialog opens in mode 2 and
+	 * nothing is submitted yet. In every other case the tag is submitted before cancel is called.
+	 */
+	private void finishTagging() {
+		if(getCheckedItems().size() > 1) {
+			if(!isMultipleTagAlertEnabled()) {                 
+				showCheckboxDialog(false, 2);
+			} else {
+				activity.presenter.submitTag(false);
+				activity.presenter.cancel();
+			}
+			
+		} else {
+			activity.presenter.submitTag(false);
+			activity.presenter.cancel();
+		}
+	}
+	
+	/**
+	 * Initializes views
+	 */
+	public void initViews() {
+		activity.cameraIcon = (ImageView)activity.findViewById(R.id.camera_btn_lock_unlock_key_tag);
+		activity.deleteIcon = (ImageView)activity.findViewById(R.id.camera_btn_lock_unlock_key_lock);
+		activity.setAsIcon = (ImageView)activity.findViewById(R.id.camera_btn_camera);
+		activity.settingsIcon = (ImageView)activity.findViewById(R.id.camera_btn_delete);
+		activity.deleteButton = (Button)activity.findViewById(R.id.camera_btn_tag_ok);
+		activity.exitIcon = (ImageView)activity.findViewById(R.id.camera_btn_setAs);
+		activity.helpIcon = (ImageView)activity.findViewById(R.id.camera_btn_share);
+		activity.shareIcon = (ImageView)activity.findViewById(R.id.camera_btn_voice_tag);
+		activity.searchInput = (AutoCompleteTextView)activity.findViewById(R.id.camera_edt_keyword);
+		activity.photoView = (ImageView)activity.findViewById(R.id.camera_img_selected);
+		activity.leftIcon = (ImageView)activity.findViewById(R.id.camera_delete_keyword); 
+		activity.thumbContainer = (LinearLayout)activity.findViewById(R.id.camera_image_horizontal_list_container);
+		activity.thumbStrip = (HorizontalListView)activity.findViewById(R.id.camera_gallery);
+		activity.rightIcon = (ImageView)activity.findViewById(R.id.camera_settings_showhide_button);
+		activity.menuContainer = (LinearLayout)activity.findViewById(R.id.camera_settings_lyt_include);
+		activity.itemList = (ListView)activity.findViewById(R.id.camera_settings_main_list);
+		activity.historyList = (ListView)activity.findViewById(R.id.camera_settings_sub_list);
+		activity.topBar = (LinearLayout)activity.findViewById(R.id.camera_btn_share_lyt);
+		activity.middleBar = (LinearLayout)activity.findViewById(R.id.camera_btn_setAs_lyt);
+		activity.bottomBar = (LinearLayout)activity.findViewById(R.id.camera_btn_delete_lyt);
+		activity.cameraButton= (Button)activity.findViewById(R.id.camera_btn_other_app_done);
+		activity.settingsButton= (Button)activity.findViewById(R.id.camera_btn_other_app_retake);
+		activity.toolbarContainer = (LinearLayout)activity.findViewById(R.id.camera_done_retake_panel);
+		activity.bottomContainer = (LinearLayout)activity.findViewById(R.id.camera_tag_panel);
+		activity.tagIcon = (ImageView)activity.findViewById(R.id.camera_img_video_icon);
+
+		// Each id registered here must have a case in onClick, or the click falls through to
+		// default and is ignored.
+		activity.cameraIcon.setOnClickListener(this);
+		activity.setAsIcon.setOnClickListener(this);
+		activity.deleteButton.setOnClickListener(this);
+		activity.topBar.setOnClickListener(this); 
+		activity.middleBar.setOnClickListener(this);
+		activity.bottomBar.setOnClickListener(this);
+		activity.shareIcon.setOnClickListener(this);
+		activity.searchInput.setOnClickListener(this);
+		activity.rightIcon.setOnClickListener(this);
+		activity.leftIcon.setOnClickListener(this);
+		activity.settingsButton.setOnClickListener(this);
+		activity.cameraButton.setOnClickListener(this);
+		activity.photoView.setOnClickListener(this);
+		activity.tagIcon.setOnClickListener(this);
+
+		cameraHelper = new AnimationHelper(activity);
+	 
+	  slideInAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
+	  slideOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_to_bottom);
+		
+	  slideInAnimation.setAnimationListener(new SlideInListener(this));
+	  slideOutAnimation.setAnimationListener(new SlideOutListener(this));
+	  activity.thumbStrip.setOnItemClickListener(new KeywordToggleClickListener(CameraPanelController.this));
+	  activity.searchInput.setOnEditorActionListener(new SearchEditorActionListener(CameraPanelController.this));
+		
+		// Runs last, after every view field, listener and animation has been assigned.
+		activity.presenter.init();	
+	}
+
+	public void showSubList(final CameraSettingsAdapter multipleAdapter, final boolean flag, 
+			final int position, final TextView editView, boolean from) {
+		
+		// flag true opens the sub-list only when the group at position is visible. The entry at
+		// position must be a ResultGroup for the casts to hold.
+		if(flag) {
+			if(((ResultGroup)activity.cameraWrapper.getItems().get(position)).isVisible()) {
+				activity.itemList.setVisibility(View.GONE);
+				subListAdapter = new CameraSublistAdapter(activity, 
+						((ResultGroup)activity.cameraWrapper.getItems().get(position)).getItems(), 0);
+				activity.historyList.setAdapter(subListAdapter);
+				activity.historyList.setVisibility(View.VISIBLE);
+				activity.historyList.setOnItemClickListener(
+						new TagSelectClickListener(CameraPanelController.this, multipleAdapter, 
+								position, editView));
+			}
+		} else {
+			// from true returns to the main list. from false closes the whole settings panel.
+			activity.historyList.setVisibility(View.GONE);
+			if(!from) {
+				activity.itemList.setVisibility(View.GONE);
+				activity.menuContainer.setVisibility(View.GONE);
+			} else {
+				activity.itemList.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+	
+	public void showConfirmDialog(String message, String title, boolean flag,
+    int itemCountPerLine, final DateTagMode tagList, long fileLength, boolean autoApply) {
+    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    builder.setMessage(message);
+    builder.setPositiveButton(activity.getResources().getString(R.string.label_ok),
+        new ConfirmOkListener(CameraPanelController.this, itemCountPerLine, autoApply));
+    builder.setNegativeButton(activity.getResources().getString(R.string.label_cancel),
+        new ConfirmCancelListener(CameraPanelController.this, itemCountPerLine));
+    builder.show();
+  }
+	
+	protected void slideSettingsPanel(boolean show) {
+	  // The adapter and item listener are set again on every show. The panel is made visible
+	  // before the slide-in starts, so the animation has something to draw.
+	  if(show) {
+      activity.itemList.setAdapter(mainListAdapter);
+      activity.itemList.setOnItemClickListener(new CameraItemClickListener(CameraPanelController.this));
+      activity.menuContainer.setVisibility(View.VISIBLE);
+      activity.itemList.setVisibility(View.VISIBLE);
+      activity.menuContainer.startAnimation(slideInAnimation);
+    } else {
+      // Hiding only starts the slide-out. This method leaves visibility unchanged.
+      activity.menuContainer.startAnimation(slideOutAnimation);
+    }
+	}
+	
+	protected void showCheckboxDialog(final boolean auto, int mode) {
+	  final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+	  dialog.setContentView(R.layout.custom_dialog_checkbox);
+	  CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.custom_dialog_show_checkbox);
+	  Button okButton = (Button) dialog.findViewById(R.id.dialog_ok_button);
+	  Button cancelButton = (Button) dialog.findViewById(R.id.dialog_cancel_button);
+	  
+	  dialog.setOnDismissListener(new DismissListener(CameraPanelController.this));
+	  // mode is passed on to both buttons, so they can tell which flow opened the dialog.
+	  okButton.setOnClickListener(new DialogOkClickListener(CameraPanelController.this, mode, dialog));
+	  cancelButton.setOnClickListener(new DialogCancelClickListener(CameraPanelController.this, mode, dialog));
+	  checkBox.setOnCheckedChangeListener(new CheckboxCheckedListener(CameraPanelController.this));
+	  dialog.show();
+	}
+	
+	/**
+	 * Never returns null. A null or empty item list gives an empty list. Only items whose
+	 * isExplicit is true are counted.
+	 */
+	public List getCheckedItems() { 
+    List tagItems = new ArrayList();
+    if(activity.items != null && !activity.items.isEmpty()) {
+      for (int index = 0; index < activity.items.size(); index++) {
+        MediaItem item = (MediaItem) activity.items.get(index);
+        if(item.isExplicit()) {
+          tagItems.add(item);
+        }
+      }
+    }
+    return tagItems;
+  }
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.camera_btn_other_app_done:
+			// setResult must come before finish for the calling app to receive the chosen item's
+			// title.
+			activity.setResult(Activity.RESULT_OK, 
+					activity.presenter.buildResultIntent(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle()));
+			activity.finish();
+			break;
+
+		case R.id.camera_btn_other_app_retake:
+			activity.presenter.cancel();
+			break;
+			
+		case R.id.camera_btn_share_lyt:
+			// selectedIndex of -1 means no image is selected. Share and set-as act only when the
+			// selected item's album contains the image type.
+			if(activity.selectedIndex != -1) {
+				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
+						.contains(MediaDatabase.imageType)) {
+					activity.presenter.share(((MediaItem)activity.items.get(activity.selectedIndex)));
+				}
+			} else {
+				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
+						Toast.LENGTH_SHORT).show();
+			}
+			break;
+
+		case R.id.camera_btn_setAs_lyt:
+			if(activity.selectedIndex != -1) {
+				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
+						.contains(MediaDatabase.imageType)) {
+					activity.presenter.setAs(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
+				}
+			} else {
+				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
+						Toast.LENGTH_SHORT).show();
+			}
+
+			break;
+
+		case R.id.camera_btn_camera:
+			confirmTagging();
+			break;
+
+		case R.id.camera_btn_delete_lyt:
+			if(activity.selectedIndex != -1) {
+				activity.showConfirmDialog(activity.getResources().getString(R.string.app_label_camera),
+						activity.getResources().getString(R.string.message_confirm_delete), activity);
+				
+			} else {
+				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
+						Toast.LENGTH_SHORT).show();
+			}
+			break;
+
+		case R.id.camera_settings_showhide_button:
+			// The sub-list is closed first with from false, which also hides the main list and
+			// panel, before the slide-out starts.
+			if(isSubListShown()) {
+				showSubList(mainListAdapter, false, 0, null, false);
+				slideSettingsPanel(false);
+			} else {
+				slideSettingsPanel(false);
+			}
+			break;
+
+		case R.id.camera_edt_keyword:
+			VoiceTagUtils.toggleKeyboard((Context) activity);
+			break;
+
+		case R.id.camera_img_video_icon:
+			IntentUtils.playVideo(activity, ((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
+			if(activity.analytics != null) activity.analytics.logEvent("Camera", "tap", "play_video", System.currentTimeMillis());
+			break;
+			
+		case R.id.camera_delete_keyword:
+			activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
+			activity.searchInput.setText("");
+			activity.presenter.clearKeyword();
+			break;
+
+		case R.id.camera_btn_voice_tag:
+			// When the last item is tagged and the keyword is locked, break skips startVoice, so
+			// voice input cannot replace a locked keyword.
+			if(isLastItemTagged()) {
+				if(!activity.speechOptions.isLocked()) {
+					// An empty field also clears the buffer and the presenter's keyword before a
+					// new voice capture.
+					if(activity.searchInput.getText().length() == 0) {
+						activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
+						activity.searchInput.setText("");
+						activity.presenter.clearKeyword();
+					}
+				} else {
+					break;
+				}
+			} else {
+				if(activity.searchInput.getText().length() == 0) {
+					activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
+					activity.searchInput.setText("");
+					
+				}
+				
+			}
+			
+			activity.presenter.startVoice();
+			break;
+
+		case R.id.camera_btn_tag_ok:
+			if(activity.searchInput.getText().toString().trim().length() > 0) {
+				submitKeyword(true);
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+	
+	public boolean isSettingsShown() {
+	  // isShown is true only when the view and all its ancestors are visible.
+	  return activity.menuContainer.isShown();
+	}
+	
+	// True when the last item in the list has a valid (non -1) id
+	boolean isLastItemTagged() {
+	  // Returns false for an empty list.
+	  return activity.items.size() > 0 ?
+	    (activity.speechOptions.isLocked()
+	    ? (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getId() != -1)
+	    : (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getId() != -1))
+	    : false;
+	}
+	
+	void setKeywordEditable(boolean enabled) {
+	  if(enabled) {
+      activity.searchInput.setFocusableInTouchMode(true);
+      activity.searchInput.setEnabled(true);
+      // TYPE_NULL, set when disabling, tells the input method there is no editable text.
+      // TYPE_CLASS_TEXT restores normal typing.
+      activity.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);      
+      activity.searchInput.setFocusable(true);      
+	  } else {
+      activity.searchInput.setEnabled(false);
+      activity.searchInput.setInputType(InputType.TYPE_NULL);
+      activity.searchInput.setFocusable(false);
+    }
+	}
+	
+	public boolean isSubListShown() {
+	  return activity.historyList.isShown();
+	}
+	
+	protected void toggleSettings() {
+	  if(activity.menuContainer.isShown()) {
+      slideSettingsPanel(false);
+    } else {
+      slideSettingsPanel(true);
+    }
+	}
+	
+	void updateTagButtons() {
+    // Both icons start hidden, so with no items they stay hidden and nothing else changes.
+    activity.cameraIcon.setVisibility(View.GONE);
+    activity.deleteIcon.setVisibility(View.GONE);
+    
+    if(activity.items.size() > 0) {
+      boolean tagged = isLastItemTagged();
+      if(tagged) {
+        activity.cameraIcon.setVisibility(View.VISIBLE);
+      } else {
+        activity.cameraIcon.setVisibility(View.GONE);
+        
+      }        
+      // Three states follow. Locked and tagged shows delete and camera and makes the field
+      // read-only. Unlocked and tagged shows camera and the clear icon and keeps the field
+      // editable. Untagged hides all three icons.
+      if(activity.speechOptions.isLocked() && tagged) {
+        activity.deleteIcon.setVisibility(View.VISIBLE);
+        activity.cameraIcon.setVisibility(View.VISIBLE);
+        activity.leftIcon.setVisibility(View.GONE);
+        setKeywordEditable(false);
+      } else if(!activity.speechOptions.isLocked() && tagged) {
+        activity.deleteIcon.setVisibility(View.GONE);
+        activity.cameraIcon.setVisibility(View.VISIBLE);
+        activity.leftIcon.setVisibility(View.VISIBLE);
+        setKeywordEditable(true);
+      } else {
+        activity.leftIcon.setVisibility(View.GONE);
+        activity.deleteIcon.setVisibility(View.GONE);
+        activity.cameraIcon.setVisibility(View.GONE);
+        
+        if(activity.items.size() > 0) {
+          setKeywordEditable(true);
+        } else {
+          activity.searchInput.setText("");
+          activity.voiceTextBuffer.setLength(0);
+          setKeywordEditable(false);
+        }
+      }
+    }
+	}
+	
+	void updateTagPanel() {
+	  if(activity.speechOptions.isTagEnabled()  && activity.speechOptions.hasTagOptions()) {
+      activity.bottomContainer.setVisibility(View.VISIBLE);
+      if(activity.fromOtherApp) {
+        // The thumbnail strip is shown only when the screen was opened from another app.
+        activity.thumbContainer.setVisibility(View.VISIBLE);
+      }
+    } else {
+      activity.bottomContainer.setVisibility(View.GONE);
+      // INVISIBLE rather than GONE keeps the strip's layout space when the tag panel is off.
+      activity.thumbContainer.setVisibility(View.INVISIBLE);
+    }
+	}
+	
+	void refreshTagState() {
+	  // Uses the same conditions as updateTagPanel. With auto-tag on, voice capture starts without
+	  // a tap.
+	  if(activity.speechOptions.isTagEnabled() && activity.speechOptions.hasTagOptions()) {
+      if(activity.speechOptions.isAutoTag()) {
+        activity.presenter.startVoice();        
+      }
+    }
+	}
+}

@@ -1,0 +1,23 @@
+package com.ta.voicetag.main;
+
+import android.content.DialogInterface;
+
+class ClearDialogOkListener implements DialogInterface.OnClickListener {
+
+	final CameraPanelController parent;
+	
+	ClearDialogOkListener(CameraPanelController presenter) {
+		parent = presenter;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+    		// Unlike the plain clear-text dialog, this one also resets the presenter after
+    		// clearing the text.
+    		parent.activity.voiceTextBuffer.setLength(0);
+    		parent.activity.searchInput.setText("");
+    		parent.activity.presenter.reset();
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.ta.voicetag.main;
+
+import android.content.DialogInterface;
+
+/**
+ * On "Ok", runs the action chosen by the request code. An unknown code only closes the dialog.
+ */
+class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+
+	final GalleryFullScreenController controller;
+	final int requestCode;
+	
+	ConfirmDialogClickListener(GalleryFullScreenController ct, int reqCode) {
+		controller = ct;
+		requestCode = reqCode;
+	}
+	
+
+	@Override
+	public void onClick(DialogInterface di, int which) {
+
+		switch (requestCode) {
+		case GalleryFullScreenController.deleteMediaRequestCode:
+			controller.activity.deleteCurrentMedia();	
+			if(controller.activity.analytics!=null){
+			controller.activity.analytics.sendEvent("Gallery", "tap", "delete_media", (long) 0);
+			controller.activity.analytics.sendEvent("Gallery", "db_delete_media", "db_media_delete", (long) 0);
+				}
+			break;
+		// Tag deletion sends its analytics before deleting, while media deletion sends them after.
+		case GalleryFullScreenController.deleteTagRequestCode:
+			if(controller.activity.analytics!=null){
+			controller.activity.analytics.sendEvent("Gallery", "tap", "delete_tag", (long) 0);
+			controller.activity.analytics.sendEvent("Gallery", "db_delete_keyword_media", "db_media_keyword_delete", (long) 0);
+			}
+			controller.activity.deleteKeyword();
+			break;
+		
+		}
+		di.dismiss();
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.ta.voicetag.main;
+
+/**
+ * Has no members, and final prevents subclassing.
+ */
+public final class ConstantsHolder {
+}

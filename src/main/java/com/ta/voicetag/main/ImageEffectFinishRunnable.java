@@ -1,0 +1,23 @@
+package com.ta.voicetag.main;
+
+import android.content.Intent;
+
+class ImageEffectFinishRunnable implements Runnable {
+	final ImageEffectSaveThread saveThread;
+
+	ImageEffectFinishRunnable(ImageEffectSaveThread imageeffectsavethread) {
+		super();
+		saveThread = imageeffectsavethread;
+	}
+
+	@Override
+	public void run() {
+		Intent intent = new Intent();
+		// -1 is Activity.RESULT_OK. The dialog is dismissed before finish.
+		saveThread.activity.setResult(-1, intent);
+		if (saveThread.activity.originalBitmap != null)
+			saveThread.activity.originalBitmap.recycle();
+		saveThread.dialog.dismiss();
+		saveThread.activity.finish();
+	}
+}

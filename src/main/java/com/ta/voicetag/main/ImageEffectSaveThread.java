@@ -1,0 +1,24 @@
+package com.ta.voicetag.main;
+
+import android.app.Dialog;
+
+class ImageEffectSaveThread extends Thread {
+    final ImageEffectActivity activity;
+    final Dialog dialog;
+
+    ImageEffectSaveThread(ImageEffectActivity imageeffectactivity, Dialog dialog) {
+        super();
+
+        activity = imageeffectactivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // saving is set before the write and not cleared here. The finish is posted only after
+        // saveBitmap returns.
+        activity.saving = true;
+        activity.saveBitmap(activity.editableBitmap);
+        activity.handler.post(new ImageEffectFinishRunnable(this));
+    }
+}

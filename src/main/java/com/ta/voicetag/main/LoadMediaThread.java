@@ -1,0 +1,127 @@
+package com.ta.voicetag.main;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.os.Handler;
+
+import java.io.File;
+
+import com.ta.model.MediaItem;
+import com.ta.model.Position;
+import com.ta.voicetag.database.DateTagMode;
+import com.ta.voicetag.database.MediaDatabase;
+import com.ta.voicetag.ui.VoiceTagUtils;
+
+/**
+ * Loads one directory's media into GalleryActivity.fullScreenMedia on a worker thread, then posts
+ * LoadMediaDoneRunnable through the given handler.
+ */
+class LoadMediaThread extends Thread {
+
+	final GalleryFullScreenActivity activity;
+	final String path;
+	final Handler handler;
+	final ProgressDialog progressDialog;
+	
+	LoadMediaThread(GalleryFullScreenActivity activity, String path, Handler handler, ProgressDialog progressDialog) {
+		this.activity = activity;
+		this.path = path;
+		this.handler = handler;
+		this.progressDialog = progressDialog;
+	}
+	
+	@Override
+	public void run() {
+		MediaDatabase database = new MediaDatabase(activity);
+		database.openWritable();
+		Cursor cursor = null;
+	    // Without a mounted SD card no query is made and the activity finishes; the cursor stays
+	    // null, so the list is left as it was and the done runnable still runs.
+	    if(VoiceTagUtils.isSdCardMounted()) {
+	    		cursor = database.queryDirectoryMedia(path,
+	    								VoiceTagUtils.readSdCardKey(activity),
+										CameraActivity.captureMode);
+	    } else {
+	    		CameraActivity.showSdCardMessage(activity);
+	    		activity.finish();
+	    }
+		// The shared list is cleared only when the query returns at least one row, so an empty
+		// result keeps its earlier contents.
+		if(cursor!=null && cursor.moveToFirst()) {
+			GalleryActivity.fullScreenMedia.clear();
+			do {
+				String mediaPath = cursor.getString(cursor.getColumnIndexOrThrow(
+		    							"media_path"));
+	    			// Rows whose file is missing are skipped; if the card is unmounted mid-loop,
+	    			// loading stops and only the items read so far are kept.
+	    			if(VoiceTagUtils.isSdCardMounted()) {
+	    				File file = new File(mediaPath);
+	    				if(file.exists()) {
+	    					int aliasId = cursor.getInt(cursor.getColumnIndexOrThrow(
+	    							"alias_media_id"));
+	    					int boomkmarkId = cursor.getInt(cursor.getColumnIndexOrThrow(
+	    							"keyword_id"));
+	    					String bookmarkText = cursor.getString(cursor.getColumnIndexOrThrow(
+	        						"keyword_text"));
+	    					int mediaId = cursor.getInt(cursor.getColumnIndexOrThrow(
+	    							"media_thumb_id"));
+	    					String mediaDir = cursor.getString(cursor.getColumnIndexOrThrow(
+	    							"thumb_path"));
+	    					String travelMode = cursor.getString(cursor.getColumnIndexOrThrow(
+	    							"media_type"));
+	    					long createdDate = cursor.getLong(cursor.getColumnIndexOrThrow(
+	    							"date_tag_integer"));
+	    					long modifiedDate = cursor.getLong(cursor.getColumnIndexOrThrow(
+	    							"media_timestamp"));
+	    					long accessedDate = cursor.getLong(cursor.getColumnIndexOrThrow(
+	        						"date_tag_ms"));
+	    					String dateTagMode = cursor.getString(cursor.getColumnIndexOrThrow(
+	        						"date_tag_text"));
+	    					String dateModeTag = cursor.getString(cursor.getColumnIndexOrThrow(
+	        						"date_tag_type"));
+	    					// Column names differ from the setters: latitude goes to rating,
+	    					// longitude to score and the geo location text to fingerprint.
+	    					Double ratingTag = cursor.getDouble(cursor.getColumnIndexOrThrow(
+	        						"media_latitude"));
+	    					Double scoreTag = cursor.getDouble(cursor.getColumnIndexOrThrow(
+	    		    				"media_longitude"));
+	    					String commentTag = cursor.getString(cursor.getColumnIndexOrThrow(
+	        						"media_geo_tag_loc"));
+	    					MediaItem item =  new MediaItem();
+	    					item.setIndex(aliasId);
+	    					item.setTitle(mediaPath);
+	    					item.setSequence(mediaId);
+	    					item.setArtist(mediaDir);
+	    					item.setAlbum(travelMode);
+	    					item.setCreatedTime(createdDate);
+	    					item.setModifiedTime(modifiedDate);
+	    					item.setLastPlayedTime(accessedDate);
+	    					item.setGenre(dateTagMode);
+	    					item.setPath(VoiceTagUtils.fileName(path));
+	    					// Enum valueOf throws on a null or unknown date_tag_type value.
+	    					item.setVoiceTag(DateTagMode.valueOf(dateModeTag));
+	    					item.setRating(ratingTag);
+	    					item.setScore(scoreTag);
+	    					item.setFingerprint(commentTag);
+	    					Position playbackPosition = new Position();
+	    					playbackPosition.setChapterIndex(boomkmarkId);
+	    					playbackPosition.setBookmarkLabel(bookmarkText);
+	    					item.setPlaybackPosition(playbackPosition);
+	    					GalleryActivity.fullScreenMedia.add(item);
+	    				}
+	    				} else {
+	    					break;
+	    				}
+		    	} while (cursor.moveToNext());
+		    }
+		    // The cursor and database are closed before posting, so the UI side never touches
+		    // them.
+		    if(cursor!=null) 
+		    		cursor.close();
+		    if(database!=null) {
+		    		database.closeDatabase();
+		    }
+		    handler.post(new LoadMediaDoneRunnable(this));
+	}
+	
+}

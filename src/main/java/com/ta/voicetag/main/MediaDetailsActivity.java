@@ -1,0 +1,155 @@
+package com.ta.voicetag.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.ta.analytics.AnalyticsManager;
+import com.ta.model.MediaItem;
+import com.ta.voicetag.ui.VoiceTagUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaDetailsActivity extends Activity implements View.OnClickListener {
+	public AnalyticsManager tracker;
+	private Button cancelButton;
+	private ListView detailList;
+	private List<DetailItem> details = new ArrayList<DetailItem>();
+
+	private void initTracker() {
+		if (tracker == null) {
+			tracker = AnalyticsManager.getInstance(this);
+			tracker.trackView("Media detail");
+		}
+	}
+	
+	private void populateDetails(MediaItem item) {
+		if(item.getTitle()!=null&&!item.getTitle().equalsIgnoreCase("")){
+			DetailItem detailItem = new DetailItem(this);
+			detailItem.setName(getResources().getString(R.string.file_path));
+			detailItem.setDetail(item.getTitle());
+			details.add(detailItem);
+		}
+		
+		try {
+			DetailItem detailItem = new DetailItem(this);
+			detailItem.setName(getResources().getString(R.string.date));
+			detailItem.setDetail(VoiceTagUtils.formatDateTime(item
+					.getLastPlayedTime()));
+			details.add(detailItem);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if(item.getPlaybackPosition()!=null&&item.getPlaybackPosition().getKeywords()!=null&&!item.getPlaybackPosition().getKeywords().equalsIgnoreCase("")){
+			DetailItem detailItem = new DetailItem(this);
+			detailItem
+					.setName(getResources().getString(R.string.keyword_tag));
+			detailItem.setDetail(item.getPlaybackPosition().getKeywords());
+			details.add(detailItem);
+		}
+		
+		DetailItem detailItem = new DetailItem(this);
+		detailItem.setName(getResources().getString(R.string.date_tag));
+		switch (item.getVoiceTag()) {
+		case DATE_DAY_MONTH_YEAR:
+			
+			try {
+				detailItem.setDetail(VoiceTagUtils.formatShortDate(item
+						.getLastPlayedTime()));
+				details.add(detailItem);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		case DATE_MONTH_YEAR:
+			try {
+				detailItem.setDetail(VoiceTagUtils.formatMonthYear(item
+						.getLastPlayedTime()));
+				details.add(detailItem);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+
+		default:
+			break;
+		}
+		
+		DetailItem detailItem2 = new DetailItem(this);
+		detailItem2.setName(getResources().getString(R.string.type));
+		detailItem2.setDetail(getExtension(item.getTitle()));
+		details.add(detailItem2);
+
+		if (item.getFingerprint() != null
+				&& !item.getFingerprint().equals("")) {
+			DetailItem detailItem3 = new DetailItem(this);
+			detailItem3.setName(getResources().getString(
+					R.string.geo_tag_label));
+			String string = item.getFingerprint();
+			detailItem3.setDetail(getExtension(string));
+			details.add(detailItem3);
+		}
+		
+		detailList.setAdapter(new MediaDetailsAdapter(this, details, this));
+	}
+
+	private void initViews() {
+		detailList = (ListView) findViewById(R.id.listview_detail);
+		
+		cancelButton = (Button) findViewById(R.id.button_cancel);
+		
+		cancelButton.setOnClickListener(this);
+	}
+
+	public String getExtension(String path) {
+		String ext = path.substring(path.lastIndexOf(".") + 1, path.length());
+		return ext;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == cancelButton) {
+			finish();
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.media_details_activity);
+		initViews();
+		MediaItem item = (MediaItem) getIntent().getSerializableExtra("media");
+		if (item != null) {
+			populateDetails(item);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+
+		super.onPause();
+		if (tracker != null) {
+			tracker.release();
+			tracker = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+		initTracker();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.ta.voicetag.main;
+
+import java.io.IOException;
+
+import com.ta.voicetag.ui.VoiceTagUtils;
+
+class SplashCameraThread extends Thread {
+
+  final SplashActivityCamera camera;
+
+  SplashCameraThread(final SplashActivityCamera camera) {
+    this.camera = camera;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      // First-run setup repeats until LaunchCameraTask stores app_installed, so a splash closed
+      // early runs it again.
+      if (!VoiceTagUtils.getBooleanPref(
+        camera.context,
+        "app_installed")) {
+        VoiceTagUtils.putBooleanPref(camera,
+          "geo_tag_value", true);
+        try {
+          a.a.a.a.o
+            .k(VoiceTagUtils
+              .getAppFolder());
+        } catch (final IOException e1) {
+          e1.printStackTrace();
+        }
+      }
+      // Keeps the splash up for 1.2 s before launching.
+      Thread.sleep(1200);
+    } catch (final Exception e) {
+      e.printStackTrace();
+    }
+    // Checks the activity's splash thread, not necessarily this one, before posting the launch.
+    if (!camera.splashThread.isInterrupted()) camera.handler
+      .post(new LaunchCameraTask(
+        this));
+  }
+}

@@ -1,0 +1,52 @@
+package com.ta.voicetag.main;
+
+import com.ta.voicetag.ui.BaseBackgroundTask;
+
+import java.util.Arrays;
+
+/**
+ * doWork2 fills subItems. Both outcomes then post their view update through
+ * GalleryActivity.uiHandler.
+ */
+class SubListLoader extends BaseBackgroundTask {
+	final MenuFragment menuFragment;
+
+	SubListLoader(MenuFragment pOuter) {
+		menuFragment = pOuter;
+	}
+
+	@Override
+	public void doWork2() {
+		// tagIndex is taken once from the host, which must be a GalleryActivity.
+		if (menuFragment.tagIndex == null) {
+			menuFragment.tagIndex = ((GalleryActivity) menuFragment
+					.getActivity()).mediaLoader;
+		}
+		if (menuFragment.mode == MenuMode.TAG) {
+			// The names are sorted in place. A null result is left as null so the empty message is
+			// shown.
+			menuFragment.subItems = menuFragment.tagIndex.getKeywordNames();
+			if (menuFragment.subItems != null)
+				Arrays.sort(menuFragment.subItems, MenuFragment.sortComparator);
+		} else if (menuFragment.mode == MenuMode.LOCATION) {
+			menuFragment.subItems = menuFragment.tagIndex.getDateTagNames();
+			if (menuFragment.subItems != null)
+				Arrays.sort(menuFragment.subItems, MenuFragment.sortComparator);
+		} else if (menuFragment.mode == MenuMode.DATE) {
+			// This is the shared static array; sorting or editing it here would change every later
+			// date list.
+			menuFragment.subItems = MenuFragment.dateLabels;
+		}
+	}
+
+	@Override
+	public void onError() {
+		GalleryActivity.uiHandler.post(new MainListResultRunnable(this));
+	}
+
+	@Override
+	public void onFinished() {
+		GalleryActivity.uiHandler.post(new SubListResultRunnable(this));
+	}
+
+}

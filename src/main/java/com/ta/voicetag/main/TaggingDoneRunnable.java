@@ -1,0 +1,24 @@
+package com.ta.voicetag.main;
+
+import com.ta.voicetag.ui.VoiceTagUtils;
+
+class TaggingDoneRunnable implements Runnable {
+
+	final GalleryActivity activity;
+	
+	TaggingDoneRunnable(GalleryActivity parent) {
+		activity = parent;
+	}
+	
+	@Override
+	public void run() {
+		// Records that tagging has run, then resets and refreshes the controller before
+		// reattaching the handler.
+		VoiceTagUtils.putBooleanPref(activity, 
+                    "tagging_performed", true);
+        activity.actionController.resetState();
+        activity.actionController.refreshTags();
+        activity.attachHandler();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.ta.voicetag.main;
+
+import android.os.Handler;
+
+/**
+ * Flips viewToggled off the UI thread, then posts the redraw through a handler made on the UI
+ * thread.
+ */
+class ToggleModeThread extends Thread {
+
+	final GalleryItemLongClickListener listener;
+	final Handler handler;
+	
+	ToggleModeThread(GalleryItemLongClickListener parent, Handler handler) {
+		listener = parent;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void run() {
+        if(listener.activity.actionController.viewToggled) {
+            listener.activity.actionController.setViewToggled(false);
+        } else {
+            listener.activity.actionController.setViewToggled(true);
+        }
+        handler.post(new ToggleModeDoneRunnable(this));
+	}
+
+}

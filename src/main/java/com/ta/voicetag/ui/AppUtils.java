@@ -1,0 +1,228 @@
+package com.ta.voicetag.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.telephony.TelephonyManager;
+import android.view.WindowManager;
+
+import com.ta.model.MediaItem;
+import com.ta.model.Position;
+import com.ta.voicetag.main.R;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class AppUtils {
+
+    static public boolean upgradeChecked = false;
+
+    /**
+     * Builds "<parent>/<name without extension>/writing/<device id>/". For "/sdcard/book.epub"
+     * that is "/sdcard/book/writing/<id>/"; a name with no dot gives an empty part, as in
+     * "/sdcard//writing/<id>/". If the id is null, string concatenation writes "null" into the
+     * path.
+     */
+    static public String getWritingDir(Context context, String filePath) {
+        File ebook = new File(filePath);
+        int i = ebook.getName().lastIndexOf('.');
+        String ext;
+        if (i >= 0)
+            ext = ebook.getName().substring(0, i).trim();
+        else
+            ext = "";
+        String dir = ebook.getParent() + "/" + ext + "/writing/" + getDeviceId2(context) + "/";
+        return dir;
+    }
+
+    static public String getDeviceId2(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String deviceId = telephonyManager.getDeviceId();
+        return deviceId;
+    }
+
+    /**
+     * Pages are zero-padded to four digits: page 7 gives "0007.png", page 12345 keeps five digits.
+     * The base path is part of the format string, so it must not contain '%'.
+     */
+    static public String getPagePath(Context context, String filePath, int page) {
+        return String.format(getWritingDir(context, filePath) + "%04d.png", page);
+    }
+
+    /**
+     * No separator is added, so base64Path needs its own leading "/".
+     */
+    static public String getCachePath(String base64Path) {
+        return "Library/Caches".concat(base64Path);
+    }
+
+    static public String formatPagePath(String pageBasePath, int page) {
+        return String.format(pageBasePath + "%04d.png", page);
+    }
+
+    static public void showMessageDialog(String title, String msg, Context context, boolean finish) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(msg).setPositiveButton(context.getResources().getString(R.string.label_ok),
+                new FinishOnClickListener(finish, context));
+        builder.show();
+
+    }
+
+    public static boolean isAppUpgraded(Activity activity) {
+        boolean isActive = VoiceTagUtils.getBooleanPref(activity, "app_upgrade_status");
+        return isActive;
+    }
+
+    /**
+     * Without the upgrade, the search text and the current bookmark label may hold at most two
+     * words together. Example: "red car" plus bookmark "home" is three words and is refused. Words
+     * are counted by single spaces, so "a  b" (two spaces) counts as three; text must not be null.
+     */
+    public static boolean isWithinWordLimit(Activity activity, MediaItem media, String text) {
+
+        if (isAppUpgraded(activity))
+            return true;
+
+        int wordCount = text.trim().split(" ").length;
+        if (wordCount > 2) // limit search text to 2 words
+            return false;
+
+        Position position = media.getPlaybackPosition();
+        if (position != null) {
+            String bookmarks = position.getBookmarkLabel();
+            int wordCount2 = 0;
+
+            if (bookmarks != null && !bookmarks.equals("")) {
+                wordCount2 = bookmarks.trim().split(" ").length;
+                if ((wordCount + wordCount2) > 2)
+                    return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Null or empty text passes; otherwise at most two words, counted by single spaces.
+     */
+    public static boolean isShortText(Activity activity, String text) {
+        if (isAppUpgraded(activity) || text == null || text.equals(""))
+            return true;
+
+        int wordCount = text.trim().split(" ").length;
+
+        if (wordCount > 2) // limit search text to 2 words
+            return false;
+
+        return true;
+    }
+
+    /**
+     * Every item must be a MediaItem. The text plus any single item's bookmark label must stay
+     * within two words; a null items array checks only the text.
+     */
+    public static boolean isWithinWordLimitAll(Activity activity, Object[] items, String text) {
+        if (isAppUpgraded(activity))
+            return true;
+
+        int wordCount = text.trim().split(" ").length;
+
+        if (wordCount <= 2) {
+            String bookmarks;
+            if (items != null) {
+                Position position;
+                for (int index = 0; index < items.length; index++) {
+                    position = ((MediaItem) items[index]).getPlaybackPosition();
+                    if (position != null) {
+                        bookmarks = position.getBookmarkLabel();
+                        if (bookmarks != null && !bookmarks.equals("")) {
+                            if ((bookmarks.trim().split(" ").length + wordCount) > 2)
+                                return false;
+                        }
+
+                    }
+                }
+            }
+        } else
+            return false;
+
+        return true;
+    }
+
+    /**
+     * Returns false on any exception, including one from a.a.a.a.o.k. PNG is lossless, so the
+     * quality value 100 has no effect.
+     */
+    public static boolean saveBitmapPng(String path, Bitmap bitmap) {
+        boolean success = false;
+
+        try {
+            a.a.a.a.o.k(new File(path));
+            FileOutputStream fOut = new FileOutputStream(path);
+            BufferedOutputStream bos = new BufferedOutputStream(fOut);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
+            bos.close();
+
+            success = true;
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+        return success;
+    }
+
+    /**
+     * Heights of 840 and above get high, 481 to 839 medium, 301 to 480 low; 300 or less falls back
+     * to medium.
+     */
+    static public int getThumbSize(Context context) {
+
+        WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        int displayHeight = mWinMgr.getDefaultDisplay().getHeight();
+        int size = AppConstants.previewQualityMedium;
+        if (displayHeight >= 840) {
+
+            size = AppConstants.previewQualityHigh;
+        } else if (displayHeight > 480
+                && displayHeight <= 840) {
+            size = AppConstants.previewQualityMedium;
+        } else if (displayHeight > 300
+                && displayHeight <= 480) {
+            size = AppConstants.previewQualityLow;
+        } else {
+            size = AppConstants.previewQualityMedium;
+        }
+
+        return size;
+    }
+
+    /**
+     * Same height bands as getThumbSize, mapped to the thumb quality constants.
+     */
+    static public int getIconSize(Context context) {
+
+        WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        int displayHeight = mWinMgr.getDefaultDisplay().getHeight();
+        int size = AppConstants.thumbQualityMedium;
+        if (displayHeight >= 840) {
+
+            size = AppConstants.thumbQualityHigh;
+        } else if (displayHeight > 480
+                && displayHeight <= 840) {
+            size = AppConstants.thumbQualityMedium;
+        } else if (displayHeight > 300
+                && displayHeight <= 480) {
+            size = AppConstants.thumbQualityLow;
+        } else {
+            size = AppConstants.thumbQualityMedium;
+        }
+
+        return size;
+    }
+
+}

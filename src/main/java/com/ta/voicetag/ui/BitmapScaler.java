@@ -1,0 +1,59 @@
+package com.ta.voicetag.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+public class BitmapScaler {
+
+	public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {
+		return scaleAndRotateBitmap(bitmap, newWidth, newHeight, 0);
+	}
+
+	/**
+	 * Fits the bitmap into the bounds keeping aspect ratio, then rotates. With no resize and no
+	 * rotation, the same instance is returned.
+	 */
+	public static Bitmap scaleAndRotateBitmap(Bitmap bitmap, int newWidth, int newHeight, int rotate) {
+		// Get the original bitmap dimensions
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+
+		// Swap the target bounds for quarter rotations
+		if (rotate == 90 || rotate == 270) {
+			int mWidth = newWidth;
+			newWidth = newHeight;
+			newHeight = mWidth;
+
+		}
+		// If we don't have to resize the image, keep the original size.
+		// Otherwise fit the larger side into the target bounds.
+		int thumbnailWidth = width;
+		int thumbnailHeight = height;
+		boolean resize = true;
+		if (width <= newWidth && height <= newHeight) {
+			resize = false;
+		} else {
+			if (width > height && width > newWidth) {
+				thumbnailWidth = newWidth;
+				thumbnailHeight = (int) (((float) newWidth / width) * height);
+			} else {
+				thumbnailHeight = newHeight;
+				thumbnailWidth = (int) (((float) newHeight / height) * width);
+			}
+		}
+
+		if (resize && rotate == 0) {
+			bitmap = Bitmap.createScaledBitmap(bitmap, thumbnailWidth, thumbnailHeight, true);
+		} else if (rotate != 0) {
+			Matrix mMatrix = new Matrix();
+			mMatrix.postScale(thumbnailWidth / (float) width, thumbnailHeight / (float) height);
+			mMatrix.postRotate(rotate);
+
+			Bitmap rotBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, mMatrix, true);
+			bitmap = rotBitmap;
+		}
+
+		return bitmap;
+	}
+
+}

@@ -1,0 +1,77 @@
+package com.ta.voicetag.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.ta.model.MediaItem;
+
+/**
+ * Load worker - dequeues bitmap loading requests and decodes them
+ * 
+ */
+class LoadWorker implements Runnable {
+
+	final ThumbnailLoader loader; 
+
+	LoadWorker(ThumbnailLoader loader) {
+		this.loader = loader;
+	}
+
+	/**
+	 * Waits on the stack while it is empty and pops the newest request. The result, even the
+	 * placeholder, is cached under the path. It is shown only if the view's tag still names that
+	 * item, since the view may have been rebound. Interruption during wait ends the loop through
+	 * the exception; otherwise it is checked after each request.
+	 */
+	@Override
+	public void run() {
+
+		LoadRequest request;
+
+		try {
+
+			do {
+
+				if (loader.queue.pending.size() == 0) {
+
+					synchronized (loader.queue.pending) {
+						loader.queue.pending.wait();
+					}
+				}
+
+				if (loader.queue.pending.size() != 0) {
+
+					synchronized (loader.queue.pending) {
+						request = (LoadRequest) loader.queue.pending.pop();
+					}
+
+					Bitmap b = null;
+
+					// The id serves as the cache file name, and caption is passed as the media
+					// type.
+					b = loader.loadBitmap(request.path, request.id, request.caption);
+
+					loader.memoryCache.put(request.path, b);
+
+					Object tag = request.view.getTag();
+
+					if (tag != null
+							&& ((MediaItem) tag).getTitle().equals(request.path)) {
+						BitmapDisplayRunnable bdr = new BitmapDisplayRunnable(
+								loader, b, request.view);
+
+						Activity a = (Activity) request.view.getContext();
+
+						a.runOnUiThread(bdr);
+					}
+				}
+
+			} while (!Thread.interrupted());
+
+		} catch (InterruptedException e) {
+
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,42 @@
+package com.ta.voicetag.ui;
+
+class SlideshowRunnable implements Runnable {
+
+	final BlinkerAnimator animator;
+
+	SlideshowRunnable(BlinkerAnimator blinkerAnimator) {
+		animator = blinkerAnimator;
+		
+	}
+
+	@Override
+	public void run() {
+		
+		// A repeat count of 0 never advances loopCount, so playback continues while running.
+		// Otherwise it plays repeatCount + 1 passes: 2 gives 3. running is checked only after a
+		// full pass, and an interrupted sleep is printed and playback continues.
+		int n = animator.frames.getCount();
+		int loopRepeat = animator.frames.getRepeatCount();
+		int loopCount = 0;
+        do{
+        	int i = 0;
+        	do{
+        		if(i >= n)
+        			break;
+        		animator.currentBitmap = animator.frames.getFrame(i);
+        		int j = animator.frames.getDelay(i);
+        		animator.handler.post(animator.frameUpdater);
+        		try{
+        			Thread.sleep(j);
+        		}catch(InterruptedException e){
+        			e.printStackTrace();
+        		}
+        		i++;
+        	 }while(true);
+        	
+        	if(loopRepeat != 0)
+        		loopCount++;
+        	
+        }while(animator.running && loopCount <= loopRepeat);
+	}
+}
