@@ -4,7 +4,8 @@ package com.ta.model;
  * Holds options A–E and flags A–Z, all false until set. Every setter takes a decimal string
  * instead of a boolean. Any value of 1 or more gives true, and 0 or a negative gives false, so "2"
  * sets true and "-1" sets false. No setter reads another field, so the order of calls does not
- * matter.
+ * matter. The setters are named after the Settings columns, which readSettingsRecord reads in
+ * table order.
  */
 public class FlagSet {
 	
@@ -41,7 +42,7 @@ public class FlagSet {
 	private boolean flagY;
 	private boolean flagZ;
 
-	public void setFlagY(String boolString) {
+	public void setGallerySpeechOptionsEnabled(String boolString) {
 		// Integer.parseInt does not trim. So " 1", "true", an empty string, null or a value
 		// outside the int range all throw NumberFormatException, and the field keeps its old
 		// value.
@@ -53,7 +54,7 @@ public class FlagSet {
 		return flagY;
 	}
 
-	public void setFlagZ(String boolString) {
+	public void setGalleryDeleteOldTagWhenEditingTag(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagZ = ( bool >= 1) ? true : false;
 	}
@@ -65,7 +66,7 @@ public class FlagSet {
 	/**
 	 * Uses the same rule as the flag setters: 1 or more means true.
 	 */
-	public void setOptionA(String boolString) {
+	public void setCamera(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.optionA = ( bool >= 1) ? true : false;
 	}
@@ -74,7 +75,7 @@ public class FlagSet {
 		return optionA;
 	}
 
-	public void setOptionB(String boolString) {
+	public void setCamConfirmTagCameraButton(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.optionB = ( bool >= 1) ? true : false;
 	}
@@ -83,7 +84,7 @@ public class FlagSet {
 		return optionB;
 	}
 
-	public void setFlagS(String boolString) {
+	public void setGalleryKeywordTagPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagS = ( bool >= 1) ? true : false;
 	}
@@ -92,7 +93,7 @@ public class FlagSet {
 		return flagS;
 	}
 
-	public void setFlagA(String boolString) {
+	public void setGallery(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagA = ( bool >= 1) ? true : false;
 	}
@@ -101,7 +102,7 @@ public class FlagSet {
 		return flagA;
 	}
 
-	public void setFlagB(String boolString) {
+	public void setCameraKeywordTagPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagB = ( bool >= 1) ? true : false;
 		
@@ -111,7 +112,7 @@ public class FlagSet {
 		return flagB;
 	}
 
-	public void setOptionE(String boolString) {
+	public void setCamConfirmKeywordTagTextInputChange(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.optionE = ( bool >= 1) ? true : false;
 	}
@@ -120,7 +121,7 @@ public class FlagSet {
 		return optionE;
 	}
 
-	public void setOptionC(String boolString) {
+	public void setCameraSpeechOptionsEnabled(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.optionC = ( bool >= 1) ? true : false;
 	}
@@ -129,7 +130,7 @@ public class FlagSet {
 		return optionC;
 	}
 
-	public void setOptionD(String boolString) {
+	public void setCamConfirmKeywordTagOkBtn(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.optionD = ( bool >= 1) ? true : false;
 	}
@@ -138,7 +139,7 @@ public class FlagSet {
 		return optionD;
 	}
 
-	public void setFlagC(String boolString) {
+	public void setCamListenForKeyAfterSnap(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagC = ( bool >= 1) ? true : false;
 	}
@@ -147,7 +148,7 @@ public class FlagSet {
 		return flagC;
 	}
 
-	public void setFlagD(String boolString) {
+	public void setCamListenForKeyMic(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagD = ( bool >= 1) ? true : false;
 	}
@@ -156,7 +157,7 @@ public class FlagSet {
 		return flagD;
 	}
 
-	public void setFlagE(String boolString) {
+	public void setCameraDateTagPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagE = ( bool >= 1) ? true : false;
 	}
@@ -165,7 +166,7 @@ public class FlagSet {
 		return flagE;
 	}
 
-	public void setFlagF(String boolString) {
+	public void setFormerKeywordTags(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagF = ( bool >= 1) ? true : false;
 	}
@@ -174,7 +175,7 @@ public class FlagSet {
 		return flagF;
 	}
 
-	public void setFlagG(String boolString) {
+	public void setCameraLockDateTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagG = ( bool >= 1) ? true : false;
 	}
@@ -183,7 +184,7 @@ public class FlagSet {
 		return flagG;
 	}
 
-	public void setFlagH(String boolString) {
+	public void setCameraLockKeywordTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagH = ( bool >= 1) ? true : false;
 	}
@@ -192,7 +193,7 @@ public class FlagSet {
 		return flagH;
 	}
 
-	public void setFlagI(String boolString) {
+	public void setGalleryLockDateTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagI = ( bool >= 1) ? true : false;
 	}
@@ -201,7 +202,7 @@ public class FlagSet {
 		return flagI;
 	}
 
-	public void setFlagJ(String boolString) {
+	public void setGalleryLockKeywordTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagJ = ( bool >= 1) ? true : false;	
 	}
@@ -210,7 +211,7 @@ public class FlagSet {
 		return flagJ;
 	}
 
-	public void setFlagK(String boolString) {
+	public void setMarkKeywordTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagK = ( bool >= 1) ? true : false;	
 	}
@@ -219,7 +220,7 @@ public class FlagSet {
 		return flagK;
 	}
 
-	public void setFlagL(String boolString) {
+	public void setMarkPhotosWithoutKeywordTag(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagL = ( bool >= 1) ? true : false;	
 	}
@@ -228,7 +229,7 @@ public class FlagSet {
 		return flagL;
 	}
 
-	public void setFlagM(String boolString) {
+	public void setGalleryFormerKeywordTags(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagM = ( bool >= 1) ? true : false;	
 	}
@@ -237,7 +238,7 @@ public class FlagSet {
 		return flagM;
 	}
 
-	public void setFlagN(String boolString) {
+	public void setGalConfirmKeywordTagFullscreenViewSwipe(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagN = ( bool >= 1) ? true : false;	
 	}
@@ -246,7 +247,7 @@ public class FlagSet {
 		return flagN;
 	}
 
-	public void setFlagO(String boolString) {
+	public void setGalConfirmKeywordTagOkButton(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagO = ( bool >= 1) ? true : false;	
 	}
@@ -255,7 +256,7 @@ public class FlagSet {
 		return flagO;
 	}
 
-	public void setFlagP(String boolString) {
+	public void setConfirmGalleryKeywordTagOnExit(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagP = ( bool >= 1) ? true : false;	
 	}
@@ -264,7 +265,7 @@ public class FlagSet {
 		return flagP;
 	}
 
-	public void setFlagQ(String boolString) {
+	public void setGalConfirmKeywordTagTextInputChange(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagQ = ( bool >= 1) ? true : false;	
 	}
@@ -273,7 +274,7 @@ public class FlagSet {
 		return flagQ;
 	}
 
-	public void setFlagR(String boolString) {
+	public void setGalleryDateTagPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagR = ( bool >= 1) ? true : false;	
 	}
@@ -282,7 +283,7 @@ public class FlagSet {
 		return flagR;
 	}
 
-	public void setFlagT(String boolString) {
+	public void setGalListenForFullscreenViewUnlocked(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagT = ( bool >= 1) ? true : false;	
 	}
@@ -291,7 +292,7 @@ public class FlagSet {
 		return flagT;
 	}
 
-	public void setFlagU(String boolString) {
+	public void setConfirmCamKeywordTagOnExit(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagU = ( bool >= 1) ? true : false;	
 	}
@@ -300,7 +301,7 @@ public class FlagSet {
 		return flagU;
 	}
 
-	public void setFlagV(String boolString) {
+	public void setGalListenForKeywordTagMicBtn(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagV = ( bool >= 1) ? true : false;	
 	}
@@ -309,7 +310,7 @@ public class FlagSet {
 		return flagV;
 	}
 
-	public void setFlagW(String boolString) {
+	public void setGalleryMarkKeywordTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagW = ( bool >= 1) ? true : false;	
 	}
@@ -318,13 +319,187 @@ public class FlagSet {
 		return flagW;
 	}
 
-	public void setFlagX(String boolString) {
+	public void setGalleryMarkPhotosWithoutKeywordTag(String boolString) {
 		int bool = Integer.parseInt(boolString);
 		this.flagX = ( bool >= 1) ? true : false;	
 	}
 
 	public boolean isFlagX() {
 		return flagX;
+	}
+
+	// Named reads used by the camera, gallery and full screen, grouped under their Settings column.
+
+	// camera
+	public boolean isTagEnabled() {
+		return optionA;
+	}
+
+	public boolean isTagOverlayEnabled() {
+		return optionA;
+	}
+
+	// cam_confrm_tag_camera_button
+	public boolean isTextRequired() {
+		return optionB;
+	}
+
+	// cam_confrm_keyword_tag_ok_btn
+	public boolean isAutoSubmit() {
+		return optionD;
+	}
+
+	// cam_confrm_keyword_tag_text_nput_change
+	public boolean isKeywordOnly() {
+		return optionE;
+	}
+
+	public boolean isAutoTagEnabled() {
+		return optionE;
+	}
+
+	// camera_date_tag_photos
+	public boolean isGeoTagEnabled() {
+		return flagE;
+	}
+
+	// camera_keyword_tag_photos
+	public boolean hasTagOptions() {
+		return flagB;
+	}
+
+	// cam_listen_for_key_after_snap
+	public boolean isAutoTag() {
+		return flagC;
+	}
+
+	// camera_lock_keyword_tagged_photos
+	public boolean isLocked() {
+		return flagH;
+	}
+
+	public boolean isEnabled() {
+		return flagH;
+	}
+
+	public boolean isLockShown() {
+		return flagH;
+	}
+
+	// mark_keyword_tagged_photos
+	public boolean isTagLabelShown() {
+		return flagK;
+	}
+
+	// gallery
+	public boolean isTaggingEnabled() {
+		return flagA;
+	}
+
+	public boolean isMapBarVisible() {
+		return flagA;
+	}
+
+	// gal_confrm_keyword_tag_fullscreen_view_swipe
+	public boolean isEditable() {
+		return flagN;
+	}
+
+	// gal_confrm_keyword_tag_ok_button
+	public boolean canApplyKeywords() {
+		return flagO;
+	}
+
+	// confirm_gallery_keyword_tag_on_exit
+	public boolean isApplyOnBack() {
+		return flagP;
+	}
+
+	// gal_confrm_keyword_tag_text_input_change
+	public boolean isAutoApplyKeyword() {
+		return flagQ;
+	}
+
+	// gallery_date_tag_photos
+	public boolean canEditDateTag() {
+		return flagR;
+	}
+
+	// gallery_keyword_tag_photos
+	public boolean canEditKeywordTag() {
+		return flagS;
+	}
+
+	// gal_listen_for_fullscreen_view_unlocked
+	public boolean isAutoVoiceInputEnabled() {
+		return flagT;
+	}
+
+	// gal_listen_for_keyword_tag_mic_btn
+	public boolean isVoiceInputEnabled() {
+		return flagV;
+	}
+
+	// gallery_lock_date_tagged_photos
+	public boolean isShowDate() {
+		return flagI;
+	}
+
+	public boolean isDateTagCycleEnabled() {
+		return flagI;
+	}
+
+	// gallery_lock_keyword_tagged_photos
+	public boolean isShowKeyword() {
+		return flagJ;
+	}
+
+	public boolean isKeywordTagCycleEnabled() {
+		return flagJ;
+	}
+
+	public boolean showsLockIcon() {
+		return flagJ;
+	}
+
+	// gallery_mark_keyword_tagged_photos
+	public boolean showsTagLabels() {
+		return flagW;
+	}
+
+	public boolean isTagLabelFormatted() {
+		return flagW;
+	}
+
+	// gallery_mark_photos_without_keyword_tag
+	public boolean showsTaggingIcon() {
+		return flagX;
+	}
+
+	// gallery_speech_options_enabled
+	public boolean isShowSpeechChoices() {
+		return flagY;
+	}
+
+	public boolean isSelectionMode() {
+		return flagY;
+	}
+
+	// gallery_delete_old_tag_when_editing_tag
+	public boolean isAppendMode() {
+		return flagZ;
+	}
+
+	public boolean isReplaceMode() {
+		return flagZ;
+	}
+
+	public boolean isClearKeywordOnEdit() {
+		return flagZ;
+	}
+
+	public boolean isReplaceKeyword() {
+		return flagZ;
 	}
 
 }

@@ -7,10 +7,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.main.SlidesShowActivity;
 
-class PagerImageListener implements com.c.a.b.a.e {
+class PagerImageListener implements ImageLoadingListener {
 	final SlidesPagerAdapter adapter;
 	final ProgressBar loadingBar;
 	final ImageView pagerImage;
@@ -21,7 +23,7 @@ class PagerImageListener implements com.c.a.b.a.e {
 	    pagerImage = paramImageView;
 	  }
 
-	  public void a(String paramString, View paramView) {
+	  public void onLoadingStarted(String paramString, View paramView) {
 	    // 0 is View.VISIBLE, so the progress bar shows while this page's image is pending.
 	    loadingBar.setVisibility(0);
 
@@ -34,7 +36,7 @@ class PagerImageListener implements com.c.a.b.a.e {
 	      localSlidesShowActivity.startSlideTimer();
 	  }
 
-	  public void a(String paramString, View paramView, Bitmap paramBitmap) {
+	  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 	    // 8 is View.GONE. The bar hides and the image then fades in.
 	    loadingBar.setVisibility(8);
 	    Animation localAnimation = AnimationUtils.loadAnimation(adapter.context, R.anim.fade_in);
@@ -42,9 +44,9 @@ class PagerImageListener implements com.c.a.b.a.e {
 	    localAnimation.start();
 	  }
 
-	  public void a(String paramString, View paramView, com.c.a.b.a.b paramb) {
+	  public void onLoadingFailed(String paramString, View paramView, FailReason paramb) {
 	  }
 
-	  public void b(String paramString, View paramView) {
+	  public void onLoadingCancelled(String paramString, View paramView) {
 	  }
 }

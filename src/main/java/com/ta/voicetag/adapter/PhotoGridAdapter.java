@@ -292,7 +292,7 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 	public void notifyDataSetChanged()
 	{
 		// The action controller is refreshed before the grid's observers are told of the change.
-		this.activity.actionController.refresh();
+		this.activity.actionController.updateTitle();
 		super.notifyDataSetChanged();
 	}
 	

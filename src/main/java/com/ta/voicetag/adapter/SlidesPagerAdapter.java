@@ -7,13 +7,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ta.model.MediaItem;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.main.R;
@@ -26,16 +27,16 @@ import java.util.List;
  * Pager adapter that builds one page per media item, showing its image and, for videos, a tappable
  * video icon.
  */
-public class SlidesPagerAdapter extends be 
+public class SlidesPagerAdapter extends PagerAdapter 
 {
 	Context 						context;
 	List 							items;
 	private LayoutInflater 			inflater;
 
-	private com.c.a.b.g 			imageLoader ;
-	private d_2 					displayOptions ;
+	private ImageLoader 			imageLoader ;
+	private DisplayImageOptions 	displayOptions ;
 	
-	public SlidesPagerAdapter(List items , Context context ,com.c.a.b.g imageLoader, d_2 displayOptions)
+	public SlidesPagerAdapter(List items , Context context ,ImageLoader imageLoader, DisplayImageOptions displayOptions)
 	{
 		this.items = items;
 		this.context = context;
@@ -48,13 +49,13 @@ public class SlidesPagerAdapter extends be
 
 
 	@Override
-	public int b() {
+	public int getCount() {
 
 		return this.items.size();
 	}
 
 	@Override
-	public Object a(View container, final int position) 
+	public Object instantiateItem(View container, final int position) 
 	{
 		View itemView = this.inflater.inflate(R.layout.pager_view, null);
 		ImageView imageView = (ImageView) itemView.findViewById(R.id.imageview_pager);
@@ -77,7 +78,7 @@ public class SlidesPagerAdapter extends be
 		/*Load media item thumb*/
 
 
-		this.imageLoader.a(fileUri, imageView , this.displayOptions,  new PagerImageListener(this, loading, imageView));
+		this.imageLoader.displayImage(fileUri, imageView , this.displayOptions,  new PagerImageListener(this, loading, imageView));
 
 		// The video icon is set on every page built, so only video items show it.
 		if(((MediaItem)this.items.get(position)).getAlbum().contains(MediaDatabase.videoType))
@@ -94,7 +95,7 @@ public class SlidesPagerAdapter extends be
 	}
 
 	@Override
-	public boolean a(View view, Object object) 
+	public boolean isViewFromObject(View view, Object object) 
 	{
 		// A page object is its own view, so a view matches only the object returned when its page
 		// was built.
@@ -102,7 +103,7 @@ public class SlidesPagerAdapter extends be
 	}
 
 	@Override
-	public void a(View container, int position, Object object)
+	public void destroyItem(View container, int position, Object object)
 	{
 		// Removes the page and recycles its bitmap, which frees the pixel memory at once. That
 		// bitmap cannot be drawn after this.
@@ -118,24 +119,24 @@ public class SlidesPagerAdapter extends be
 			   }
 	}
 
-	public Parcelable a() {
+	public Parcelable saveState() {
 
 		return null;
 	}	
 	
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 	
 		
 	}
 
 
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 	
 		
 	}
 
 
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 	
 		
 	}

@@ -21,11 +21,11 @@ class ActionButtonListener implements View.OnClickListener {
                 switch (this.controller.pendingAction) {
                     case R.string.btn_share:
                         if (this.controller.hasSelectedPhotos()) {
-                            this.controller.gallery.shareSelectedMedia();
+                            this.controller.galleryActivity.shareSelectedMedia();
                             this.controller.setActionMode(false, 0);
                             this.controller.startBackgroundTask();
-                            if (this.controller.gallery.tracker != null)
-                                this.controller.gallery.tracker.trackEvent("Gallery", "tap", "share", Long.valueOf(0L));
+                            if (this.controller.galleryActivity.tracker != null)
+                                this.controller.galleryActivity.tracker.trackEvent("Gallery", "tap", "share", Long.valueOf(0L));
                         } else {
                             this.controller.showNoPhotoSelected();
                         }
@@ -36,8 +36,8 @@ class ActionButtonListener implements View.OnClickListener {
                             // background task.
                             this.controller.confirmDeleteMedia();
                             this.controller.setActionMode(false, 0);
-                            if (this.controller.gallery.tracker != null)
-                                this.controller.gallery.tracker.trackEvent("Gallery", "tap", "delete_media", Long.valueOf(0L));
+                            if (this.controller.galleryActivity.tracker != null)
+                                this.controller.galleryActivity.tracker.trackEvent("Gallery", "tap", "delete_media", Long.valueOf(0L));
                         } else {
                             this.controller.showNoPhotoSelected();
                         }

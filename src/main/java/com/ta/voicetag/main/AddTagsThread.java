@@ -15,8 +15,8 @@ class AddTagsThread extends Thread {
     public void run() {
     		// Selection values are copied into an array before tagging, which runs off the UI
     		// thread.
-    		Object[] selections = activity.selectionManager.getSelectionMap().values().toArray();
-        activity.mediaLoader.applyTags(selections);
-        activity.uiHandler.post(new AddTagsDoneRunnable(this));
+    		Object[] selections = activity.selectionManager.getSelectedItems().values().toArray();
+        activity.mediaLoader.deleteMedia(selections);
+        activity.mainHandler.post(new AddTagsDoneRunnable(this));
     }
 }

@@ -12,10 +12,10 @@ class AlbumModeRunnable implements Runnable {
 	public void run() {
 		// Fewer selections than media items starts a scan; a full selection switches the title to
 		// album mode and reloads media.
-		if(activity.selectionManager.getSelectionMap().size() < activity.mediaItems.size()) {
+		if(activity.selectionManager.getSelectedItems().size() < activity.mediaItems.size()) {
 	        activity.startScan();
 	    } else {
-	        activity.actionController.showTitle(R.string.album_mode);
+	        activity.actionController.setViewMode(R.string.album_mode);
 	        activity.refreshMedia();
 	    }
 	}

@@ -543,7 +543,7 @@ public class CameraActivity extends SherlockActivity implements
     }
 
     @Override
-    public void setSuggestions(String[] options) {
+    public void onUserDictionaryLoaded(String[] options) {
         this.suggestions = options;
         this.setupSuggestions();
 
@@ -570,27 +570,25 @@ public class CameraActivity extends SherlockActivity implements
     }
 
     @Override
-    public void onCameraStarted() {
+    public void onKeywordTagsUpdated() {
     }
 
     @Override
-    public void onCameraStopped() {
+    public void onDateTagsSaved() {
     }
 
-    @Override
     public void onPreviewStarted() {
     }
 
-    @Override
     public void onPreviewStopped() {
     }
 
     @Override
-    public void onCameraError() {
+    public void onKeywordTagsApplied() {
     }
 
     @Override
-    public void onCameraReleased() {
+    public void onKeywordTagsCleared() {
     }
 
     protected void attachHandler() {

@@ -59,8 +59,8 @@ class CameraInitTask implements Runnable {
         owner.activity.menuHelper
           .reloadSettings();
         if (owner.activity.thumbStrip != null) if (((HorizontalListAdapter) owner.activity.thumbStrip
-          .getStripAdapter()) != null) ((HorizontalListAdapter) owner.activity.thumbStrip
-          .getStripAdapter())
+          .getAdapter()) != null) ((HorizontalListAdapter) owner.activity.thumbStrip
+          .getAdapter())
           .notifyDataSetChanged();
       }
     } catch (final Exception exce) {

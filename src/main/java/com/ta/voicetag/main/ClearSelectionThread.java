@@ -19,18 +19,18 @@ class ClearSelectionThread extends Thread {
 
     @Override
     public void run() {
-        HashMap selected = this.controller.gallery.selectionManager.getSelectedItems();
+        HashMap selected = this.controller.galleryActivity.selectionManager.getSelectedItems();
         if(!selected.isEmpty()) {
             Iterator iterator = selected.keySet().iterator();
 
             while(iterator.hasNext()) {
                 int position = ((Integer)iterator.next()).intValue();
-                MediaItem item = (MediaItem)this.controller.gallery.mediaItems.get(position);
+                MediaItem item = (MediaItem)this.controller.galleryActivity.mediaItems.get(position);
                 item.setExplicit(false);
-                this.controller.gallery.mediaItems.set(position, item);
+                this.controller.galleryActivity.mediaItems.set(position, item);
             }
 
-            this.controller.gallery.selectionManager.clearSelection();
+            this.controller.galleryActivity.selectionManager.clearSelection();
         }
 
         this.controller.handler.post(new NotifyAdapterRunnable(this));

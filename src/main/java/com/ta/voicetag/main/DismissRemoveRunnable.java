@@ -10,7 +10,7 @@ class DismissRemoveRunnable implements Runnable {
     
     @Override
     public void run() {
-    		// Runs through uiHandler once removal ends; busy is cleared before the dialog closes.
+    		// Runs through mainHandler once removal ends; busy is cleared before the dialog closes.
     		thread.activity.actionController.busy = false;
     		thread.dialog.dismiss();
     }

@@ -17,7 +17,7 @@ class FinishDelayThread extends Thread {
 
     @Override
     public void run() {
-        activity.albumSelector.saveSelection(this.activity.items);
+        activity.albumSelector.syncAlbums(this.activity.items);
         activity.handler.postDelayed(new FinishRunnable(this), 1000L);
     }
 }

@@ -1,10 +1,10 @@
 package com.ta.voicetag.main;
 
 import android.content.Context;
-import android.support.v4.view.dz;
+import android.support.v4.view.ViewPager;
 import android.view.inputmethod.InputMethodManager;
 
-class FullScreenPageChangeListener implements dz {
+class FullScreenPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final GalleryFullScreenActivity activity;
 	
@@ -13,7 +13,7 @@ class FullScreenPageChangeListener implements dz {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Called when a new page becomes selected
 		InputMethodManager imm = (InputMethodManager)
 				activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -34,8 +34,8 @@ class FullScreenPageChangeListener implements dz {
 		activity.setCurrentPosition(position);
 		// The new page starts with empty input that cannot take focus.
 		activity.tagInput.setText("");
-		activity.dialogManager.updateIndicator(activity.currentUser.getPageCount(), 
-            	activity.currentUser.getPageIndex());
+		activity.dialogManager.refreshDisplay(activity.currentUser.isShowDate(), 
+            	activity.currentUser.isShowKeyword());
 		activity.tagInput.setFocusable(false);
 		activity.tagInput.setFocusableInTouchMode(false);
 		Double location = GalleryActivity.fullScreenMedia.get(
@@ -52,12 +52,12 @@ class FullScreenPageChangeListener implements dz {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Called when the current page is scrolled
 	}
 
 	@Override
-	public void b(int state) {	
+	public void onPageScrollStateChanged(int state) {	
 		// Called when the scroll state changes
 	}
 

@@ -83,7 +83,7 @@ public class GalleryActivity
      * object as mediaItems, so changes made through either reference are seen by both. Request 132
      * reads its size.
      */
-    public static List fullScreenMedia = null;
+    public static List<MediaItem> fullScreenMedia = null;
     public GalleryController actionController;
     protected GalleryDataManager mediaLoader;
 
@@ -116,8 +116,9 @@ public class GalleryActivity
             tabLayout, searchLayout, tagLayout;
     protected Button tagButton, untagButton;
     public LinearLayout adBanner;
-    public TextView emptyText, importLabel;
+    public TextView emptyText, importLabel, headerText;
     protected LinearLayout bottomBar;
+    boolean deleteMode, shareMode;
     /**
      * Static, so it outlives the instance. onCreate sets it from the intent's MIME type and resets
      * it to NONE when there is no type.
@@ -299,8 +300,8 @@ public class GalleryActivity
                 MediaItem currentItem = (MediaItem) mediaItems.get(currentPos);
                 currentItem.setExplicit(false);
                 if (currentItem.getPlaybackPosition() != null) {
-                    currentItem.getPlaybackPosition().setTagId(-1);
-                    currentItem.getPlaybackPosition().setTagName("");
+                    currentItem.getPlaybackPosition().setChapterIndex(-1);
+                    currentItem.getPlaybackPosition().setBookmarkLabel("");
                 }
                 mediaItems.set(currentPos, currentItem);
             }
@@ -340,7 +341,7 @@ public class GalleryActivity
      * state. Any other pending action, such as delete or share, turns a tap into a selection
      * toggle.
      */
-    private void handleMediaClick(View view, int position) {
+    void handleMediaClick(View view, int position) {
         if (pickMode) {
             Uri selectedMedia = Uri.fromFile(new File(((MediaItem) mediaItems
                     .get(position)).getTitle().toString()));
@@ -372,7 +373,7 @@ public class GalleryActivity
                                 // For other tag types, items with tag id 0 are always selectable.
                                 // Other items are selectable only while isFlagJ() is false.
                                 if (((MediaItem) mediaItems.get(position))
-                                        .getPlaybackPosition().getTagId() == 0) {
+                                        .getPlaybackPosition().getChapterIndex() == 0) {
                                     toggleSelection(position, view);
                                 } else if (!mediaFilter.isFlagJ()) {
                                     toggleSelection(position, view);
@@ -565,7 +566,7 @@ public class GalleryActivity
     }
 
     @Override
-    public void onSearchTermsLoaded(String[] termsList) {
+    public void onUserDictionaryLoaded(String[] termsList) {
         // Cloning gives the adapter its own array, so later changes to the caller's array do not
         // reach it.
         searchTerms = termsList.clone();
@@ -671,7 +672,7 @@ public class GalleryActivity
                     default:
                         for (int p = 0; p < mediaItems.size(); p++) {
                             if (((MediaItem) mediaItems.get(p))
-                                    .getPlaybackPosition().getTagId() == 0) {
+                                    .getPlaybackPosition().getChapterIndex() == 0) {
                                 selectionManager.putItem(p,
                                         (MediaItem) mediaItems.get(p));
                                 ((MediaItem) mediaItems.get(p))
@@ -760,32 +761,30 @@ public class GalleryActivity
     }
 
     @Override
-    public void onScanFinished2() {
+    public void onKeywordTagsUpdated() {
         // The switch back to album mode is posted to mainHandler instead of being run here
         // directly.
         mainHandler.post(new AlbumModeRunnable(this));
     }
 
     @Override
-    public void resetToolbar() {
+    public void onDateTagsSaved() {
         actionController.startBackgroundTask();
     }
 
-    @Override
     public void onSearchDismissed() {
     }
 
-    @Override
     public void onDisplayCleared() {
     }
 
     @Override
-    public void onMediaChanged() {
+    public void onKeywordTagsApplied() {
         mainHandler.post(new TaggingDoneRunnable(this));
     }
 
     @Override
-    public void resetSelection() {
+    public void onKeywordTagsCleared() {
         clearSelection();
     }
 
@@ -815,7 +814,7 @@ public class GalleryActivity
     protected void attachHandler() {
         if (mainHandler == null)
             mainHandler = new Handler();
-        ViewFactoryUtils.installViewFactory(this, mainHandler);
+        ViewFactoryUtils.runInBackground(this, mainHandler);
     }
 
     /**
@@ -1096,7 +1095,7 @@ public class GalleryActivity
         // reset so the next instance builds fresh ones.
         if (imageCache != null) {
             imageCache.cancel();
-            imageCache.memoryCache.clear();
+            imageCache.memoryCache.evictAll();
             imageCache = null;
         }
         NaturalDateParser.reset();
@@ -1171,9 +1170,9 @@ public class GalleryActivity
                     openSettings();
                 } else if (item.getTitle().equals(
                         getResources().getString(R.string.learn))) {
-                    // The learn item runs ScanTask with a close button and reports back to this
+                    // The learn item runs MediaScanTask with a close button and reports back to this
                     // activity.
-                    ScanTask task = new ScanTask(this, 0L);
+                    MediaScanTask task = new MediaScanTask(this, 0L);
                     task.setCallback(this);
                     task.showCloseButton = true;
                     task.execute();
@@ -1317,7 +1316,7 @@ public class GalleryActivity
             }
             shareMedia.shareMultiple(
                     !VoiceTagUtils.anyTagNameDiffers(selectedMedia) ?
-                            ((MediaItem) selectedMedia[0]).getPlaybackPosition().getTagName() : "",
+                            ((MediaItem) selectedMedia[0]).getPlaybackPosition().getBookmarkLabel() : "",
                     !VoiceTagUtils.anyDateDiffers(selectedMedia) ?
                             ((MediaItem) selectedMedia[0]).getLastPlayedTime() : 0,
                     !VoiceTagUtils.anyTagNameMismatch(selectedMedia) ?

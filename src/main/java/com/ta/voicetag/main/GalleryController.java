@@ -77,6 +77,7 @@ public class GalleryController implements
 	public boolean								filtering										= false;
 	protected AnimationHelper	tagManager;
 	public boolean busy 														= false;
+	public boolean longPressReady = true, scrolling, selectionMode;
 
 	GalleryActivity galleryActivity;
 
@@ -95,7 +96,7 @@ public class GalleryController implements
 		SearchState.keywordTag = new String("");
 		SearchState.locationTag = new String("");
 		SearchState.allTag = new String("");
-		galleryActivity.mediaLoader.reset();
+		galleryActivity.mediaLoader.clearAlbums();
 		galleryActivity.tagLayout.setVisibility(View.GONE);
 	}
 
@@ -297,17 +298,17 @@ public class GalleryController implements
 		if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
 			galleryActivity.albumGrid.setNumColumns(3);
 			galleryActivity.thumbGrid.setNumColumns(5);
-			if (!AppUtils.isAdFree(galleryActivity))
+			if (!AppUtils.isAppUpgraded(galleryActivity))
 				galleryActivity.adBanner.setVisibility(View.GONE);
 		} else if (Configuration.ORIENTATION_PORTRAIT == orientation) {
 			galleryActivity.albumGrid.setNumColumns(2);
 			galleryActivity.thumbGrid.setNumColumns(3);
-			if (!AppUtils.isAdFree(galleryActivity))
+			if (!AppUtils.isAppUpgraded(galleryActivity))
 				galleryActivity.adBanner.setVisibility(View.VISIBLE);
 		} else {
 			galleryActivity.albumGrid.setNumColumns(3);
 			galleryActivity.thumbGrid.setNumColumns(5);
-			if (!AppUtils.isAdFree(galleryActivity))
+			if (!AppUtils.isAppUpgraded(galleryActivity))
 				galleryActivity.adBanner.setVisibility(View.GONE);
 		}
 	}
@@ -343,7 +344,7 @@ public class GalleryController implements
 	 * confirm media deletion
 	 */
 	final void confirmDeleteMedia() {
-		DialogUtils.showDialog(galleryActivity, galleryActivity.getResources().getString(R.string.confirm_delete_message),"",false, DIALOG_BTN_CONFIRM_DELETE_MED, "",0);
+		DialogUtils.showActionConfirmDialog(galleryActivity, galleryActivity.getResources().getString(R.string.confirm_delete_message),"",false, DIALOG_BTN_CONFIRM_DELETE_MED, "",0);
 	}
 
 	/**
@@ -366,7 +367,7 @@ public class GalleryController implements
 					else
 						showNoPhotoSelected();
 				} else
-					DialogUtils.showDialog(galleryActivity,
+					DialogUtils.showActionConfirmDialog(galleryActivity,
 							galleryActivity.getResources().getString(R.string.gallery_date_tag_photos_settings_off),
 							"",
 							true,
@@ -382,7 +383,7 @@ public class GalleryController implements
 							.showSoftInput(galleryActivity.searchField,
 									InputMethodManager.SHOW_IMPLICIT);
 				} else
-					DialogUtils.showDialog(galleryActivity,
+					DialogUtils.showActionConfirmDialog(galleryActivity,
 							galleryActivity.getResources().getString(R.string.gallery_keyword_tag_photos_settings_off),
 							"",
 							true,
@@ -398,7 +399,7 @@ public class GalleryController implements
 					}else
 						showNoPhotoSelected();
 				} else
-					DialogUtils.showDialog(galleryActivity,
+					DialogUtils.showActionConfirmDialog(galleryActivity,
 							galleryActivity.getResources().getString(R.string.gallery_keyword_tag_photos_settings_off),
 							"",
 							true,
@@ -522,7 +523,7 @@ public class GalleryController implements
 	 */
 	public void refreshSearchState() {
 
-		setViewMode(galleryActivity.mediaFilter.getViewMode());
+		setViewMode(viewMode);
 		
 		if (galleryActivity.tagRules.isKeywordTagEnabled())
 			setKeywordInputEnabled(true);
@@ -579,7 +580,7 @@ public class GalleryController implements
 	public void showDialog(Dialog confirmAction, String heading,
 			String addString, boolean cancelable, boolean addToList,
 			boolean addToLastSearched) {
-		VoiceTagUtils.showDialog(galleryActivity, confirmAction ,heading, addString, cancelable, addToList, addToLastSearched);
+		VoiceTagUtils.updateProgressDialog(galleryActivity, confirmAction ,heading, addString, cancelable, addToList, addToLastSearched);
 	}
 
 	/** 
@@ -628,14 +629,14 @@ public class GalleryController implements
 		// isMulti selects the append confirmation, which has the tag substituted into the message.
 		// Otherwise the replace confirmation is used, with the tag passed as the extra text.
 		if (isMulti)
-			DialogUtils.showDialog(galleryActivity, 
+			DialogUtils.showActionConfirmDialog(galleryActivity, 
 					formatWithValue(galleryActivity.getResources().getString(R.string.confirm_append_tag_message), tag), 
 					"", 
 					false, 
 					DIALOG_BTN_CONFIRM_TAG_APPEND,
 					tag,type);
 		else
-			DialogUtils.showDialog(galleryActivity,
+			DialogUtils.showActionConfirmDialog(galleryActivity,
 					galleryActivity.getResources().getString(R.string.confirm_tagging_message),
 					tag,
 					false,
@@ -647,36 +648,36 @@ public class GalleryController implements
 	public void applyTag(final String tag, boolean isMulti){
 		// The selection is snapshotted once. It is checked as a whole for the multi case, while
 		// the single case validates only the tag text.
-		Object[] selectedPhotos = galleryActivity.selectionManager.getSelected().values().toArray();
+		Object[] selectedPhotos = galleryActivity.selectionManager.getSelectedItems().values().toArray();
 		if (isMulti){
-			boolean fits = AppUtils.canTagAll(galleryActivity, selectedPhotos, tag);
+			boolean fits = AppUtils.isWithinWordLimitAll(galleryActivity, selectedPhotos, tag);
 			// If not every selected photo can take the tag, the user is asked whether to tag just
 			// the photos that can.
 			if (fits)
 				runTaggingTask(tag, isMulti);
 			else{
 				if (isMulti)				
-					DialogUtils.showDialog(galleryActivity,
+					DialogUtils.showActionConfirmDialog(galleryActivity,
 							galleryActivity.getResources().getString(R.string.confirm_some_photos_tagging_message).replace("%", tag),
 							"",
 							false,
 							DIALOG_BTN_CONFIRM_TAG_SOME,
 							tag,0);
 				else{
-					galleryActivity.actionController.reset();
+					galleryActivity.actionController.startBackgroundTask();
 					galleryActivity.searchField.setText("");
-					DialogUtils.showMessage(galleryActivity, galleryActivity.getString(R.string.two_words_overlimit_message));
+					DialogUtils.showMessageDialog(galleryActivity, galleryActivity.getString(R.string.two_words_overlimit_message));
 				}
 			}
 		}else{
 			// A tag that fails validation clears the field and shows the over-limit message.
 			// Nothing is tagged.
-			boolean fits = AppUtils.isValidTag(galleryActivity, tag);
+			boolean fits = AppUtils.isShortText(galleryActivity, tag);
 			if (fits)
 				runTaggingTask(tag, isMulti);
 			else{
 				galleryActivity.searchField.setText("");
-				DialogUtils.showMessage(galleryActivity, galleryActivity.getString(R.string.two_words_overlimit_message));
+				DialogUtils.showMessageDialog(galleryActivity, galleryActivity.getString(R.string.two_words_overlimit_message));
 			}
 		}
 	}
@@ -711,8 +712,8 @@ public class GalleryController implements
 					if (isQueryEmpty()) {
 						// An empty query with already-tagged photos selected asks whether to
 						// delete their tags. With untagged photos selected, nothing happens.
-						if (DialogUtils.hasTaggedSelection(
-								galleryActivity.selectionManager.getSelected(),
+						if (DialogUtils.hasAnyTagText(
+								galleryActivity.selectionManager.getSelectedItems(),
 								galleryActivity.mediaItems))
 							this.showConfirmDeleteTag();
 					} else {
@@ -721,8 +722,8 @@ public class GalleryController implements
 						if (galleryActivity.mediaFilter.isReplaceMode())
 							confirmTagging(query, R.string.keyword_tag_type_mode, false);
 						else {
-							if (DialogUtils.hasTaggedSelection(
-									galleryActivity.selectionManager.getSelected(),
+							if (DialogUtils.hasAnyTagText(
+									galleryActivity.selectionManager.getSelectedItems(),
 									galleryActivity.mediaItems))
 								confirmTagging(query, R.string.keyword_tag_type_mode, true);
 							else
@@ -875,7 +876,7 @@ public class GalleryController implements
 			if (inputMode==R.string.searching_mode) { 
 				if ((hasActiveTag() || galleryActivity.mediaItems == null 
 						|| galleryActivity.mediaItems.isEmpty()))
-					galleryActivity.mediaLoader.reload();
+					galleryActivity.mediaLoader.loadAllMedia();
 				toggleTaggingMode();
 				setTagTypeMode(R.string.keyword_tag_type_mode);	
 			}
@@ -914,7 +915,7 @@ public class GalleryController implements
 				setKeywordInputEnabled(true);
 				toggleTaggingMode();
 				// Leaving tagging clears the selection before the saved search re-runs.
-				galleryActivity.selectionManager.clear();	
+				galleryActivity.selectionManager.clearSelection();	
 				/* auto rerun the last search */
 				restoreSavedSearch(); 
 			}
@@ -929,7 +930,7 @@ public class GalleryController implements
 		switch (viewMode) {		
 		case(R.string.album_mode): 
 			// Entering album mode always scrolls back to the first album.
-			galleryActivity.albumPosition = 0;
+			galleryActivity.albumScrollPosition = 0;
 			applyViewMode(R.string.album_mode);
 			break;
 		case(R.string.thumb_mode):
@@ -982,11 +983,11 @@ public class GalleryController implements
 	private static final int	DIALOG_BTN_CONFIRM_TAG_SOME				= 109;
 
 	protected void showNoPhotoSelected(){
-		DialogUtils.showMessage(galleryActivity, galleryActivity.getString(R.string.no_photo_selected_message));
+		DialogUtils.showMessageDialog(galleryActivity, galleryActivity.getString(R.string.no_photo_selected_message));
 
 	}
 	protected void showConfirmDeleteTag(){
-		DialogUtils.showDialog(galleryActivity,
+		DialogUtils.showActionConfirmDialog(galleryActivity,
 				galleryActivity.getResources().getString(R.string.confirm_delete_tag_message),
 				"",
 				false,
@@ -995,7 +996,7 @@ public class GalleryController implements
 	}
 
 	public void showSelectPhotosPrompt(){
-		DialogUtils.showMessage(galleryActivity, galleryActivity.getString(R.string.select_photos_to_tag));
+		DialogUtils.showMessageDialog(galleryActivity, galleryActivity.getString(R.string.select_photos_to_tag));
 	}
 
 	public void refreshIfIdle(){
@@ -1083,7 +1084,7 @@ public class GalleryController implements
 		if (galleryActivity.getSelectedPosition() != -1){
 			// The title is the album or header name plus the item count, e.g. 12 items gives "...
 			// (12)". mediaItems must be non-null here.
-			this.setTitleText(VoiceTagUtils.formatTitle(((SortableItem)galleryActivity.albums.get(galleryActivity.getSelectedPosition())).getName()) + " (" + galleryActivity.mediaItems.size() + ")");			
+			this.setTitleText(VoiceTagUtils.fileName(((SortableItem)galleryActivity.albums.get(galleryActivity.getSelectedPosition())).getName()) + " (" + galleryActivity.mediaItems.size() + ")");			
 		}else{
 			switch (inputMode){
 				case (R.string.searching_mode):
@@ -1112,7 +1113,7 @@ public class GalleryController implements
 			if (!this.busy){
 				switch (inputMode){
 				case (R.string.searching_mode):	
-					galleryActivity.selectionManager.startSpeechInput();
+					galleryActivity.selectionManager.startSpeechRecognition();
 
 					if( galleryActivity.tracker != null)
 						galleryActivity.tracker.trackEvent("Gallery", "tap", "speech_to_text_for_search", 0l);
@@ -1125,7 +1126,7 @@ public class GalleryController implements
 								openCalendar();
 							}
 							else
-								DialogUtils.showDialog(galleryActivity,
+								DialogUtils.showActionConfirmDialog(galleryActivity,
 										galleryActivity.getResources().getString(R.string.gallery_date_tag_photos_settings_off),
 										"",
 										true,
@@ -1137,13 +1138,13 @@ public class GalleryController implements
 								if (hasSelectedPhotos()) {	
 									if( galleryActivity.tracker != null)
 										galleryActivity.tracker.trackEvent("Gallery", "tap", "speech_to_text_for_tag", 0l);
-									galleryActivity.selectionManager.startSpeechInput();
+									galleryActivity.selectionManager.startSpeechRecognition();
 								}
 								else
 									this.showNoPhotoSelected();
 							}
 							else
-								DialogUtils.showDialog(galleryActivity,
+								DialogUtils.showActionConfirmDialog(galleryActivity,
 										galleryActivity.getResources().getString(R.string.gallery_keyword_tag_photos_settings_off),
 										"",
 										true,
@@ -1153,7 +1154,7 @@ public class GalleryController implements
 
 						}
 					}else
-						DialogUtils.showDialog(galleryActivity,
+						DialogUtils.showActionConfirmDialog(galleryActivity,
 								galleryActivity.getResources().getString(R.string.gallery_listen_keyword_tag_mic),
 								"",
 								true,
@@ -1188,7 +1189,7 @@ public class GalleryController implements
 							setTagTypeMode(R.string.date_tag_type_mode);
 						}					
 					}else
-						DialogUtils.showDialog(galleryActivity,
+						DialogUtils.showActionConfirmDialog(galleryActivity,
 								galleryActivity.getResources().getString(R.string.gallery_date_tag_photos_settings_off),
 								"",
 								true,
@@ -1272,18 +1273,18 @@ public class GalleryController implements
 		// The filter bar is only ever shown here, never hidden.
 		if (galleryActivity.tagRules.isFilterBarEnabled())
 			galleryActivity.tagLayout.setVisibility(View.VISIBLE);
-		galleryActivity.tagHelper.showHeader(galleryActivity.bannerLayout);
+		galleryActivity.tagHelper.showNoResults(galleryActivity.bannerLayout);
 	}
 
 	public void showHeaderWithQuery(){
 		if (galleryActivity.tagRules.isFilterBarEnabled())
 			galleryActivity.tagLayout.setVisibility(View.VISIBLE);
-		galleryActivity.tagHelper.showHeaderWithQuery(galleryActivity.bannerLayout, getQueryText());
+		galleryActivity.tagHelper.showSearchResult(galleryActivity.bannerLayout, getQueryText());
 	}
 
 	public boolean hasSelectedPhotos(){
 		// True only when at least one photo is selected.
-		return galleryActivity.selectionManager.getSelected().size() > 0;
+		return galleryActivity.selectionManager.getSelectedItems().size() > 0;
 	}
 
 }

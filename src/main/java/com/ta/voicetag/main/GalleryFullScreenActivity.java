@@ -27,7 +27,8 @@ import android.widget.Toast;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -127,10 +128,10 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			}
 			saveDateTag(dateTagMode,
 					GalleryActivity.fullScreenMedia.get(getCurrentPosition())
-							.getOriginalTimestamp());
+							.getModifiedTime());
 			dialogManager.updateDateStamp(dateTagMode, currentUser.isShowDate(),
 					GalleryActivity.fullScreenMedia
-							.get(getCurrentPosition()).getOriginalTimestamp());
+							.get(getCurrentPosition()).getModifiedTime());
 		} else if (dateTag != -1) {
 			// analytics tracking
 			if (analytics != null) {
@@ -146,7 +147,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	/**
 	 * Only the field changes; the pager is moved separately in setupPager or after deletion.
 	 */
-	private void setCurrentPosition(final int position) {
+	void setCurrentPosition(final int position) {
 		currentPosition = position;
 	}
 
@@ -195,9 +196,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		pagerAdapter = new MediaPagerAdapter(GalleryFullScreenActivity.this,
 				GalleryActivity.fullScreenMedia, imageLoader,
 				displayOptions);
-		viewPager.a(pagerAdapter);
-		viewPager.a(getCurrentPosition());
-		viewPager.a(new FullScreenPageChangeListener(this));
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(getCurrentPosition());
+		viewPager.setOnPageChangeListener(new FullScreenPageChangeListener(this));
 	}
 
 	private void initAnalytics() {
@@ -248,20 +249,20 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		final File cacheDir = StorageUtils.getOwnCacheDirectory(
 				GalleryFullScreenActivity.this, "voicetag/Cache");
 		imageLoader = ImageLoader.getInstance();
-		final ImageLoaderConfiguration config = new com.c.a.b.j(
+		final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(480, 800)
-				.a(480, 800, Bitmap.CompressFormat.JPEG, 100, null)
-				.a(5).b(1).a()
-				.a(new UnlimitedDiscCache(cacheDir))
-				.a(new com.c.a.a.a.b.b()).a(new WeakMemoryCache()).c();
+				.memoryCacheExtraOptions(480, 800)
+				.diskCacheExtraOptions(480, 800, null)
+				.threadPoolSize(5).threadPriority(1).denyCacheImageMultipleSizesInMemory()
+				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).memoryCache(new WeakMemoryCache()).build();
 		imageLoader.init(config);
 
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. This halves bitmap memory at
 		// the cost of alpha.
-		displayOptions = new com.c.a.b.f()
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	private void openMediaDetails() {
@@ -325,20 +326,20 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				.formatSpokenDate(timestamp);
 		final String id = String
 				.valueOf(GalleryActivity.fullScreenMedia.get(getCurrentPosition())
-						.getMediaId());
+						.getIndex());
 		final MediaDatabase mdb = new MediaDatabase(this);
 		mdb.openWritable();
 		mdb.updateById(
 				mdb.buildDateValues(dateTagMode, dateNumber, timestamp, dateLabel),
 				id);
 		mdb.closeDatabase();
-		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setDayNumber(
+		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setCreatedTime(
 				dateNumber);
 		GalleryActivity.fullScreenMedia.get(getCurrentPosition())
-				.setDateTagMode(dateTagMode);
-		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setDateLabel(
+				.setVoiceTag(dateTagMode);
+		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setGenre(
 				dateLabel);
-		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setTimestamp(timestamp);
+		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setLastPlayedTime(timestamp);
 	}
 
 	public void setKeyword(final CharSequence keyword) {
@@ -362,7 +363,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			final int pos = getCurrentPosition();
 			String savedKeyword = "";
 			final Position p = GalleryActivity.fullScreenMedia.get(pos)
-					.getKeyword();
+					.getPlaybackPosition();
 			if (p != null) {
 				savedKeyword = p.getBookmarkLabel() == null ? ""
 						: p.getBookmarkLabel();
@@ -384,10 +385,10 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				newKeyword = newKeyword.toString().trim();
 				tagInput.setText(newKeyword);
 				p.setBookmarkLabel(newKeyword.toString());
-				GalleryActivity.fullScreenMedia.get(pos).getKeyword()
+				GalleryActivity.fullScreenMedia.get(pos).getPlaybackPosition()
 						.setBookmarkLabel(newKeyword.toString());
 				saveKeyword(p, GalleryActivity.fullScreenMedia.get(pos)
-						.getMediaId());
+						.getIndex());
 				dialogManager.refreshDisplay(currentUser.isShowDate(),
 						currentUser.isShowKeyword());
 				hideKeyboard();
@@ -407,7 +408,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	}
 
 	@Override
-	public void onKeywordsReceived(final String[] checkedKeywords) {
+	public void onUserDictionaryLoaded(final String[] checkedKeywords) {
 		// The array is cloned so that later changes to the caller's array do not reach the
 		// adapter.
 		keywords = checkedKeywords.clone();
@@ -441,31 +442,33 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	}
 
 	@Override
-	public void onInputCancelled() {
+	public void onKeywordTagsUpdated() {
 	}
 
 	@Override
-	public void onInputStarted() {
+	public void onDateTagsSaved() {
 	}
 
-	@Override
 	public void onInputStopped() {
 	}
 
-	@Override
 	public void onInputDone() {
 	}
 
 	@Override
-	public void onInputError() {
+	public void onKeywordTagsApplied() {
 	}
 
 	@Override
-	public void onInputReady() {
+	public void onKeywordTagsCleared() {
 	}
 
 	protected void hideKeyboard() {
-		ViewFactoryUtils.runHideKeyboard(this, handler);
+		handler.post(new Runnable() {
+			public void run() {
+				VoiceTagUtils.hideKeyboard(GalleryFullScreenActivity.this, tagInput);
+			}
+		});
 	}
 
 	/**
@@ -475,9 +478,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	protected boolean canEditKeyword() {
 		if (GalleryActivity.fullScreenMedia.get(getCurrentPosition()) != null) {
 			return GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getKeyword().getBookmarkLabel() != null
+					.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel() != null
 					&& !GalleryActivity.fullScreenMedia
-							.get(getCurrentPosition()).getKeyword().getBookmarkLabel()
+							.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel()
 							.equalsIgnoreCase("") && currentUser.isShowKeyword();
 		}
 		return false;
@@ -486,9 +489,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	protected boolean hasKeyword() {
 		if (GalleryActivity.fullScreenMedia.get(getCurrentPosition()) != null) {
 			return GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getKeyword().getBookmarkLabel() != null
+					.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel() != null
 					&& !GalleryActivity.fullScreenMedia
-							.get(getCurrentPosition()).getKeyword().getBookmarkLabel()
+							.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel()
 							.equalsIgnoreCase("");
 		}
 		return false;
@@ -496,7 +499,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 
 	protected String currentKeyword() {
 		return GalleryActivity.fullScreenMedia.get(getCurrentPosition())
-				.getKeyword().getBookmarkLabel();
+				.getPlaybackPosition().getBookmarkLabel();
 	}
 
 	@Override
@@ -544,13 +547,13 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				return;
 			}
 			// refresh the image loader and reattach the pager adapter
-			imageLoader.f();
-			imageLoader.d();
+			imageLoader.clearDiskCache();
+			imageLoader.clearMemoryCache();
 			// Detaching and reattaching the same adapter makes the pager rebuild its pages, so the
 			// edited image is shown at the same position.
-			viewPager.a((PagerAdapter) null);
-			viewPager.a(pagerAdapter);
-			viewPager.a(getCurrentPosition());
+			viewPager.setAdapter((PagerAdapter) null);
+			viewPager.setAdapter(pagerAdapter);
+			viewPager.setCurrentItem(getCurrentPosition());
 		} else if (resultCode == RESULT_CANCELED) {
 			if (requestCode == 11) {
 				resumeRefresh = false;
@@ -608,7 +611,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				R.anim.activity_close_scale);
 		activityContext = this;
 
-		a().a(false);
+		getSlidingMenu().a(false);
 		initAnalytics();
 		// When opened from the camera, or when GalleryActivity has not filled the shared list,
 		// media is loaded from the voicetag directory on a thread. Otherwise the prepared list and
@@ -629,7 +632,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				setCurrentPosition(currentPosition);
 				setupPager();
 				final Double latitude = GalleryActivity.fullScreenMedia
-						.get(getCurrentPosition()).getLatitude();
+						.get(getCurrentPosition()).getRating();
 				// A latitude of 0.0 is treated as no location. hasLocation decides whether "show
 				// on map" is added to the menu.
 				if (latitude != null && latitude != 0.0d) {
@@ -736,7 +739,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				getResources().getString(R.string.label_filter))) {
 			// Filters are offered only for images; the effect screen returns with request code 13.
 			if (GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getMimeType()
+					.get(getCurrentPosition()).getAlbum()
 					.contains(MediaDatabase.imageType)) {
 				final Intent intent = new Intent(
 						GalleryFullScreenActivity.this,
@@ -745,12 +748,12 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 						"path",
 						GalleryActivity.fullScreenMedia
 								.get(getCurrentPosition())
-								.getPath());
+								.getTitle());
 				intent.putExtra(
 						"mediaID",
 						GalleryActivity.fullScreenMedia
 								.get(getCurrentPosition())
-								.getMediaId());
+								.getIndex());
 				startActivityForResult(intent, 13);
 			}
 			// analytics tracking
@@ -761,9 +764,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				getResources()
 						.getString(R.string.label_show_on_map))) {
 			final double lat = GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getLatitude();
+					.get(getCurrentPosition()).getRating();
 			final double lng = GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getLongitude();
+					.get(getCurrentPosition()).getScore();
 			// Coordinates of exactly 0,0 are treated as unknown.
 			if (lat == 0 && lng == 0) {
 				Toast.makeText(
@@ -795,7 +798,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		else if (item.getTitle().equals(
 				getResources().getString(R.string.label_set_as))) {
 			final Uri uri = toFileUri(GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getPath());
+					.get(getCurrentPosition()).getTitle());
 			final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 			intent.setDataAndType(uri, "image/*");
 			intent.putExtra("mimeType", "image/*");
@@ -810,7 +813,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			}
 			
 			final String filePath = GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getPath();
+					.get(getCurrentPosition()).getTitle();
 			final Intent shareIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 			final MimeTypeMap mime = MimeTypeMap.getSingleton();
 			final String ext = filePath.substring(
@@ -916,18 +919,18 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		final KeywordTable keyword = new KeywordTable(activityContext);
 		keyword.openWritable();
 		final Position position = GalleryActivity.fullScreenMedia
-				.get(getCurrentPosition()).getKeyword();
+				.get(getCurrentPosition()).getPlaybackPosition();
 		// A chapter index of -1 marks a keyword with no stored row. After deletion, the item is
 		// reset to -1 and an empty label.
 		if (position.getChapterIndex() != -1) {
 			keyword.deleteByKeywordId(position.getChapterIndex());
-			GalleryActivity.fullScreenMedia.get(getCurrentPosition()).getKeyword()
+			GalleryActivity.fullScreenMedia.get(getCurrentPosition()).getPlaybackPosition()
 					.setChapterIndex(-1);
-			GalleryActivity.fullScreenMedia.get(getCurrentPosition()).getKeyword()
+			GalleryActivity.fullScreenMedia.get(getCurrentPosition()).getPlaybackPosition()
 					.setBookmarkLabel("");
 		}
 		keyword.closeDatabase();
-		dialogManager.refreshViews();
+		dialogManager.refreshDisplay(currentUser.isShowDate(), currentUser.isShowKeyword());
 	}
 
 	int getCurrentPosition() {
@@ -945,12 +948,12 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		tagInput.setText("");
 		final MediaItem media = GalleryActivity.fullScreenMedia
 				.get(getCurrentPosition());
-		MediaDeleter.delete(media.getPath(), media.getMediaId(), activityContext);
+		CameraActionHandler.deleteMediaFiles(media.getTitle(), media.getIndex(), activityContext);
 
 		// The image loader's cached copy for this file URI is removed too, so the deleted image is
 		// not served from cache.
-		final File file = imageLoader.e().a(
-				Uri.fromFile(new File(media.getPath())).toString());
+		final File file = imageLoader.getDiskCache().get(
+				Uri.fromFile(new File(media.getTitle())).toString());
 		if (file.exists()) {
 			file.delete();
 		}
@@ -963,9 +966,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				setCurrentPosition(0);
 			}
 			// reset view pager
-			viewPager.a((PagerAdapter) null);
-			viewPager.a(pagerAdapter);
-			viewPager.a(getCurrentPosition());
+			viewPager.setAdapter((PagerAdapter) null);
+			viewPager.setAdapter(pagerAdapter);
+			viewPager.setCurrentItem(getCurrentPosition());
 			dialogManager.refreshDisplay(currentUser.isShowDate(),
 					currentUser.isShowKeyword());
 

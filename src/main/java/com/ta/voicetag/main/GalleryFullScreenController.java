@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cam.ta.voicetag.calender.CalendarViewFragmentActivity;
 
 import com.ta.model.MediaItem;
-import com.ta.model.PlaybackPosition;
+import com.ta.model.Position;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.ui.AppUtils;
 import com.ta.voicetag.ui.IntentUtils;
@@ -58,7 +58,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	 * @param lockStatus
 	 *            the lock status
 	 */
-	private void refreshKeywordViews(PlaybackPosition playbackPosition, boolean lockStatus) {
+	private void refreshKeywordViews(Position playbackPosition, boolean lockStatus) {
 
 		
 		// A label that is blank after trimming counts as no keyword.
@@ -240,7 +240,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		switch (dateTagType) {
 		case DATE_DAY_MONTH_YEAR:
 			try {
-				dateTagText = VoiceTagUtils.formatDayMonthYear(milliSecondsTime.longValue());
+				dateTagText = VoiceTagUtils.formatShortDate(milliSecondsTime.longValue());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -378,12 +378,12 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			 // hidden.
 			 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			 imm.hideSoftInputFromWindow(activity.tagInput.getWindowToken(), 0);
-			 Animation anim = activity.screenHelper.getHideAnimation(activity.mapBar);
+			 Animation anim = activity.screenHelper.slideInToBottom(activity.mapBar);
 			 activity.mapBar.startAnimation(anim);
 			 activity.getSupportActionBar().hide();
 		} else {
 			activity.getSupportActionBar().show();
-			Animation anim = activity.screenHelper.getShowAnimation();
+			Animation anim = activity.screenHelper.getSlideOutBottomAnim();
 			activity.mapBar.startAnimation(anim);
 			// currentUser must be non-null here. Without tagging, the bottom bar keeps its
 			// previous visibility.
@@ -477,7 +477,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 					// The activity's result handling must match request code 122.
 					activity.startActivityForResult(calIntent, 122);
 					if(activity.analytics!=null){
-					activity.analytics.sendEvent("Gallery", "tap", "show_calender_to_date_tag", (long) 0);
+					activity.analytics.trackEvent("Gallery", "tap", "show_calender_to_date_tag", (long) 0);
 					}
 				}
 				break;
@@ -488,7 +488,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 						activity.tagInput.setFocusableInTouchMode(true);
 						IntentUtils.startVoiceRecognition(activity);
 						if(activity.analytics!=null){
-						activity.analytics.sendEvent("Gallery", "tap", "speech_to_text_for_tag", 
+						activity.analytics.trackEvent("Gallery", "tap", "speech_to_text_for_tag", 
 								(long) 0);
 						}
 					}

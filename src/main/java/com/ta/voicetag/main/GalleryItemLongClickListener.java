@@ -20,9 +20,9 @@ class GalleryItemLongClickListener implements AdapterView.OnItemLongClickListene
         // Outside pick mode, in tagging mode or any sub mode but 11,
         // toggle the view on a background thread
         if(!activity.pickMode &&
-                (activity.actionController.mode
+                (activity.actionController.inputMode
                 == R.string.tagging_mode ||
-                    activity.actionController.subMode
+                    activity.actionController.pendingAction
                     != 11)) {
             // longPressReady stays false until ToggleModeDoneRunnable sets it back, so at most one
             // toggle thread runs at a time.

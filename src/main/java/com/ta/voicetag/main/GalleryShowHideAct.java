@@ -67,7 +67,7 @@ AlbumSelectionListener {
 
 	CheckBox selectAllCheckBox;
 
-	private void setAllChecked(boolean checked) {
+	void setAllChecked(boolean checked) {
 		if (checked) {
 			for (int ix = 0; ix < items.size(); ++ix) {
 				((SortableItem) items.get(ix)).setEnabled(true);
@@ -109,42 +109,40 @@ AlbumSelectionListener {
 		initTracker();
 	}
 
-	@Override
 	public void onDisplayCleared() {
 
 	}
 
 	@Override
-	public void onMediaChanged() {
+	public void onKeywordTagsApplied() {
 
 	}
 
 	@Override
-	public void onScanFinished2() {
+	public void onKeywordTagsUpdated() {
 
 	}
 
 	private void loadAlbums() {
-		albumSelector.fetchAlbums(true);
+		albumSelector.showLoadingDialog(true);
 	}
 
-	@Override
 	public void onSearchDismissed() {
 
 	}
 
 	@Override
-	public void onSearchTermsLoaded(String[] terms) {
+	public void onUserDictionaryLoaded(String[] terms) {
 
 	}
 
 	@Override
-	public void resetSelection() {
+	public void onKeywordTagsCleared() {
 
 	}
 
 	@Override
-	public void resetToolbar() {
+	public void onDateTagsSaved() {
 
 	}
 

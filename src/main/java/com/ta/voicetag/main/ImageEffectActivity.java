@@ -53,7 +53,7 @@ final void saveBitmap(final Bitmap bitmap) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
-			GalleryActivity.getInstance().imageCache.a.b(imagePath);
+			GalleryActivity.getInstance().imageCache.memoryCache.remove(imagePath);
 
 		} catch (Exception e) {
 

@@ -18,10 +18,10 @@ class LaunchGalleryTask implements Runnable {
   public final void run() {
     final SdCardTable helper = new SdCardTable(
       thread.gallery);
-    helper.openDatabase();
+    helper.openWritable();
     final Cursor cursor = helper
-      .queryMedia(VoiceTagUtils
-        .getStoragePath(thread.gallery));
+      .queryBySdcardKey(VoiceTagUtils
+        .readSdCardKey(thread.gallery));
     // No media rows for the storage path: start a scan without a progress dialog, keep the splash
     // open and let the application hold the task.
     if (!cursor.moveToFirst()) {

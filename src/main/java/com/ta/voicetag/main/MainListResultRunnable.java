@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 /**
- * Runs through uiHandler. It shows the sub list, or a message when subItems is null, and in both
+ * Runs through mainHandler. It shows the sub list, or a message when subItems is null, and in both
  * cases hides the root list and shows the back arrow.
  */
 class MainListResultRunnable implements Runnable {

@@ -44,11 +44,11 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(item.getPlaybackPosition()!=null&&item.getPlaybackPosition().getKeywords()!=null&&!item.getPlaybackPosition().getKeywords().equalsIgnoreCase("")){
+		if(item.getPlaybackPosition()!=null&&item.getPlaybackPosition().getBookmarkLabel()!=null&&!item.getPlaybackPosition().getBookmarkLabel().equalsIgnoreCase("")){
 			DetailItem detailItem = new DetailItem(this);
 			detailItem
 					.setName(getResources().getString(R.string.keyword_tag));
-			detailItem.setDetail(item.getPlaybackPosition().getKeywords());
+			detailItem.setDetail(item.getPlaybackPosition().getBookmarkLabel());
 			details.add(detailItem);
 		}
 		

@@ -1,8 +1,10 @@
 package com.ta.voicetag.main;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.net.Uri;
@@ -47,6 +49,7 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
     public boolean showProgress = false;
     public boolean showCloseButton = false;
     private int progress = 0;
+    private Activity activity;
 
     /**
      * Twelve slides. updateProgress picks one by dividing percent progress by 16 or by 8, so every
@@ -398,6 +401,13 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
     }
 
     /**
+     * The screen that started the scan stays up until it ends; the gallery then opens in its place.
+     */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
      * Runs on the UI thread. In close-button mode the published value is already a percent.
      * Otherwise percent = done / totalCount * 100, e.g. 12 of 48 gives 25.
      */
@@ -453,6 +463,10 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
 
         Log.e("GalleryLoader", "Gallery Loader Finished Working!");
         if (callback != null && !showCloseButton) callback.onScanFinished();
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, GalleryActivity.class));
+            activity.finish();
+        }
         super.onPostExecute(aVoid);
     }
 

@@ -123,7 +123,7 @@ public class NagScreenAct extends Activity {
 	 * @param b
 	 *            The ready status.
 	 */
-	void setBillingReady(boolean b) {
+	void setUpgradeEnabled(boolean b) {
 
 	}
 

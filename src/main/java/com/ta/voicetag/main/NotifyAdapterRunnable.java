@@ -12,6 +12,6 @@ class NotifyAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.thread.controller.gallery.thumbAdapter.notifyDataSetChanged();
+        this.thread.controller.galleryActivity.thumbAdapter.notifyDataSetChanged();
     }
 }

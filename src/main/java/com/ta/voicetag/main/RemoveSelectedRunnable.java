@@ -17,7 +17,7 @@ class RemoveSelectedRunnable implements Runnable {
         // Selection keys are used as positions into mediaItems; each selected slot is nulled in a
         // snapshot array.
         Iterator<Integer> iter = 
-        		activity.selectionManager.getSelectionMap().keySet().iterator();
+        		activity.selectionManager.getSelectedItems().keySet().iterator();
         Object[] items = activity.mediaItems.toArray();
         
         while(iter.hasNext()) {
@@ -38,6 +38,6 @@ class RemoveSelectedRunnable implements Runnable {
         // Cleared afterwards because the old keys no longer match positions.
         activity.selectionManager.clearSelection();
             
-        GalleryActivity.uiHandler.post(new RemoveSelectedDoneRunnable(this));
+        GalleryActivity.mainHandler.post(new RemoveSelectedDoneRunnable(this));
     }
 }

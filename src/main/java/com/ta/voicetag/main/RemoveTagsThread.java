@@ -17,9 +17,9 @@ class RemoveTagsThread extends Thread {
     
     @Override
     public void run() {
-    		Object[] selections = activity.selectionManager.getSelectionMap().values().toArray();
-        activity.mediaLoader.removeTags(selections);
-        activity.uiHandler.post(new DismissRemoveRunnable(this));
+    		Object[] selections = activity.selectionManager.getSelectedItems().values().toArray();
+        activity.mediaLoader.deleteKeywordFromMedia(selections);
+        activity.mainHandler.post(new DismissRemoveRunnable(this));
     }
     
 }

@@ -40,7 +40,7 @@ public class ShowInMapActivity extends FragmentActivity {
 	private void initMap() {
 		if (map == null) {
 			SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-					.a(R.id.map);
+					.findFragmentById(R.id.map);
 			map = mapFragment.getMap();
 			if (map != null) {
 				addMarker();

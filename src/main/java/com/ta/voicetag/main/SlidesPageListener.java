@@ -1,11 +1,11 @@
 package com.ta.voicetag.main;
 
-import android.support.v4.view.dz;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards only the single-int callback to the activity; the other two callbacks do nothing.
  */
-class SlidesPageListener implements dz {
+class SlidesPageListener implements ViewPager.OnPageChangeListener {
 
   final SlidesShowActivity activity;
 
@@ -14,16 +14,16 @@ class SlidesPageListener implements dz {
   }
 
   @Override
-  public void a(final int position) {
-    activity.onSlideSelected(position);
+  public void onPageSelected(final int position) {
+    activity.setPosition(position);
   }
 
   @Override
-  public void a(final int position, final float offset,
+  public void onPageScrolled(final int position, final float offset,
     final int offsetPixels) {
   }
 
   @Override
-  public void b(final int state) {
+  public void onPageScrollStateChanged(final int state) {
   }
 }

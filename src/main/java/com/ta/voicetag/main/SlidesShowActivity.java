@@ -8,7 +8,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ta.analytics.AnalyticsManager;
 import com.ta.voicetag.adapter.SlidesPagerAdapter;
 import com.ta.voicetag.adapter.SlidesPagerAdapter2;
@@ -32,8 +39,8 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 	private SlidesPagerAdapter adapter;
 	private AnimationHelper preferences;
 	
-	private com.c.a.b.g imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private void initTracker(){
 		if(tracker==null){
 			tracker  = AnalyticsManager.getInstance(this);
@@ -45,25 +52,25 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 		pager.setDurationFactor(10.0);
 	}
 	private void initImageLoader(){
-		File cacheDir = com.c.a.c.e.a(this, "voicetag/Cache");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "voicetag/Cache");
 
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 
-		com.c.a.b.h config = new com.c.a.b.j(
-				getApplicationContext()).a(480, 800)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).memoryCacheExtraOptions(480, 800)
 
-				.a(480, 800, Bitmap.CompressFormat.PNG, 0, null)
+				.diskCacheExtraOptions(480, 800, null)
 
-				.a(5)
-				.b(10).a()
+				.threadPoolSize(5)
+				.threadPriority(10).denyCacheImageMultipleSizesInMemory()
 
-				.a(new com.c.a.a.a.a.d(cacheDir))
-				.a(new com.c.a.a.a.b.b()).a(new com.c.a.a.b.a.h())
-				.c();
-		imageLoader.a(config);
+				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).memoryCache(new WeakMemoryCache())
+				.build();
+		imageLoader.init(config);
 
-		displayOptions = new com.c.a.b.f().a(com.c.a.b.a.f.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-				.d();
+		displayOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 	public int getPosition() {
 		return position;
@@ -106,9 +113,9 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 			SlidesPagerAdapter2 adapter2 = new SlidesPagerAdapter2(adapter);
 			pager.setOnTouchListener(new SlidesTouchListener(this));
 			
-			pager.a(adapter2);
-			pager.a(getPosition(), true);
-			pager.a(new SlidesPageListener(this));
+			pager.setAdapter(adapter2);
+			pager.setCurrentItem(getPosition(), true);
+			pager.setOnPageChangeListener(new SlidesPageListener(this));
 		}
 	}
 	@Override

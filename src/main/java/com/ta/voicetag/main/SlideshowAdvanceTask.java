@@ -13,7 +13,7 @@ class SlideshowAdvanceTask implements Runnable {
     try {
       // Asks for the slide after the current one; any exception is dropped rather than thrown on
       // the handler thread.
-      task.activity.pager.a(task.activity.getCurrentSlide() + 1,
+      task.activity.pager.setCurrentItem(task.activity.getPosition() + 1,
         true);
     } catch (final Exception exce) {
     }

@@ -5,8 +5,8 @@ import com.ta.voicetag.ui.BaseBackgroundTask;
 import java.util.Arrays;
 
 /**
- * doWork2 fills subItems. Both outcomes then post their view update through
- * GalleryActivity.uiHandler.
+ * runTask fills subItems. Both outcomes then post their view update through
+ * GalleryActivity.mainHandler.
  */
 class SubListLoader extends BaseBackgroundTask {
 	final MenuFragment menuFragment;
@@ -16,7 +16,7 @@ class SubListLoader extends BaseBackgroundTask {
 	}
 
 	@Override
-	public void doWork2() {
+	public void runTask() {
 		// tagIndex is taken once from the host, which must be a GalleryActivity.
 		if (menuFragment.tagIndex == null) {
 			menuFragment.tagIndex = ((GalleryActivity) menuFragment
@@ -41,12 +41,12 @@ class SubListLoader extends BaseBackgroundTask {
 
 	@Override
 	public void onError() {
-		GalleryActivity.uiHandler.post(new MainListResultRunnable(this));
+		GalleryActivity.mainHandler.post(new MainListResultRunnable(this));
 	}
 
 	@Override
 	public void onFinished() {
-		GalleryActivity.uiHandler.post(new SubListResultRunnable(this));
+		GalleryActivity.mainHandler.post(new SubListResultRunnable(this));
 	}
 
 }

@@ -16,8 +16,8 @@ class TaggingDoneRunnable implements Runnable {
 		// reattaching the handler.
 		VoiceTagUtils.putBooleanPref(activity, 
                     "tagging_performed", true);
-        activity.actionController.resetState();
-        activity.actionController.refreshTags();
+        activity.actionController.startBackgroundTask();
+        activity.reopenSelectedAlbum();
         activity.attachHandler();
 	}
 

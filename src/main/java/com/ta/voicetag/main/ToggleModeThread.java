@@ -18,10 +18,10 @@ class ToggleModeThread extends Thread {
 	
 	@Override
 	public void run() {
-        if(listener.activity.actionController.viewToggled) {
-            listener.activity.actionController.setViewToggled(false);
+        if(listener.activity.actionController.bottomVisible) {
+            listener.activity.actionController.setBottomVisible(false);
         } else {
-            listener.activity.actionController.setViewToggled(true);
+            listener.activity.actionController.setBottomVisible(true);
         }
         handler.post(new ToggleModeDoneRunnable(this));
 	}

@@ -16,6 +16,6 @@ class WorkerDoneRunnable implements Runnable {
     public void run() {
         worker.controller.busy = false;
         worker.progressDialog.dismiss();
-        DialogUtils.showDoneTaggingDialog(worker.controller.gallery);
+        DialogUtils.showDoneTaggingDialog(worker.controller.galleryActivity);
     }
 }

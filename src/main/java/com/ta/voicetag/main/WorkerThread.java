@@ -21,7 +21,7 @@ class WorkerThread extends Thread {
 
     @Override
     public void run() {
-        controller.gallery.applyTagWithFlag(filePath, flag);
+        controller.galleryActivity.applyTagWithFlag(filePath, flag);
         GalleryActivity.mainHandler.post(new WorkerDoneRunnable(this));
 
 

@@ -16,6 +16,6 @@ final class ConfirmNoClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.actionController.cancelTagging();
+		activity.actionController.startBackgroundTask();
 	}
 }

@@ -15,7 +15,7 @@ final class ConfirmYesClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.actionController.finishTagging();
+		activity.actionController.refreshIfIdle();
 		dialog.dismiss();
 	}
 }

@@ -21,7 +21,7 @@ final class DismissAndResetAltClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.actionController.resetSelection();
+		activity.actionController.startBackgroundTask();
 	}
 
 }

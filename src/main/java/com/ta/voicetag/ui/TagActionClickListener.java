@@ -20,15 +20,15 @@ final class TagActionClickListener implements DialogInterface.OnClickListener {
 		// Constants without a case here, such as ACTION_102, only dismiss the dialog.
 		switch (actionType) {
 		// Append passes true and plain add passes false; the same tag text goes to
-		// applyTagWithFlag.
+		// applyTag.
 		case GalleryConstants.ACTION_APPEND_TAG:
-			activity.actionController.applyTagWithFlag(tagName, true);
+			activity.actionController.applyTag(tagName, true);
 			if (activity.tracker != null) {
 				activity.tracker.trackEvent("Gallery", "tap", "append_tag", 0l);
 			}
 			break;
 		case GalleryConstants.ACTION_ADD_TAG:
-			activity.actionController.applyTagWithFlag(tagName, false);
+			activity.actionController.applyTag(tagName, false);
 			
 			if(activity.tracker != null){
 				activity.tracker.trackEvent("Gallery", "tap", "add_tag", 0l);	
@@ -36,27 +36,27 @@ final class TagActionClickListener implements DialogInterface.OnClickListener {
 			break;
 		// Tracked under the same "add_tag" label as ACTION_ADD_TAG.
 		case GalleryConstants.ACTION_ADD_TAG_ALT:
-			activity.actionController.applyAltTag(tagName, true);
+			activity.actionController.runTaggingTask(tagName, true);
 			if(activity.tracker != null){
 				activity.tracker.trackEvent("Gallery", "tap", "add_tag", 0l);	
 			}
 			break;
 		case GalleryConstants.ACTION_DELETE_TAG:
-			activity.actionController.deleteTag();
+			activity.actionController.onTagClicked();
 			if(activity.tracker != null){
 				activity.tracker.trackEvent("Gallery", "tap", "delete_tag", 0l);	
 			}
 			break;
 		case GalleryConstants.ACTION_DELETE_MEDIA:
-			activity.actionController.deleteMedia();
+			activity.actionController.onDeleteClicked();
 			if(activity.tracker != null){
 				activity.tracker.trackEvent("Gallery", "tap", "delete_media", 0l);	
 			}
 			break;
 		// The selection is cleared before the activity finishes.
 		case GalleryConstants.ACTION_FINISH:
-			if (activity.actionController.hasSelection()) {
-				activity.actionController.clearSelection();
+			if (activity.actionController.hasSelectedPhotos()) {
+				activity.actionController.startBackgroundTask();
 			}
 			activity.finish();
 			break;

@@ -31,7 +31,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
      	filterViewer.progressDialog.setCancelable(true);
      	filterViewer.progressDialog.show();
      	if(((ImageEffectActivity)filterViewer.context).tracker != null)
-        	((ImageEffectActivity)filterViewer.context).tracker.a("Gallery", "filter", "filter_selected " +((FilterRowHolder)view.getTag()).label.getText(), 0L);
+        	((ImageEffectActivity)filterViewer.context).tracker.trackEvent("Gallery", "filter", "filter_selected " +((FilterRowHolder)view.getTag()).label.getText(), 0L);
      	Thread thread = new FilterApplyThread(this, position, view);
      	// A daemon thread, so a running filter does not hold up VM shutdown.
      	thread.setDaemon(true);

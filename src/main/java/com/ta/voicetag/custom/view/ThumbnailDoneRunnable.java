@@ -17,7 +17,7 @@ class ThumbnailDoneRunnable implements Runnable {
 			e.printStackTrace();
 		}
 		// Runs after the task's last add, so the lists given to the adapter are complete.
-		task.filterView.listView.attachAdapter(new FilterListAdapter(task.filterView.context, 
+		task.filterView.listView.setAdapter(new FilterListAdapter(task.filterView.context, 
 					task.filterView.previews, task.filterView.labels, task.filterView));
 	}
 }

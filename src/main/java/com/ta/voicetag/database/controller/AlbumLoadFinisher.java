@@ -19,7 +19,7 @@ class AlbumLoadFinisher implements Runnable
 
     public void run()
     {
-        loader.owner.activity.actionController.isLoading = false;
+        loader.owner.activity.actionController.busy = false;
         loader.progressDialog.dismiss();
         loader.owner.activity.onAlbumsLoaded(loader.owner.albums, loader.keepPosition);
     }

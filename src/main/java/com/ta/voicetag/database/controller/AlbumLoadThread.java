@@ -47,8 +47,6 @@ class AlbumLoadThread extends Thread {
 
         if (VoiceTagUtils.isSdCardMounted()) {
             sdCardCursor = sdCardTable.queryBySdcardKey(VoiceTagUtils.readSdCardKey(controller.activity));
-        } else {
-            sdCardTable.closeDatabase();
         }
         if (sdCardCursor != null && sdCardCursor.moveToFirst()) {
             sdCardTimestamp = sdCardCursor.getLong(sdCardCursor.getColumnIndexOrThrow("media_date_timestamp"));
@@ -65,9 +63,7 @@ class AlbumLoadThread extends Thread {
         Cursor directoryCursor = null;
 
         if (VoiceTagUtils.isSdCardMounted()) {
-            directoryCursor = mediaDb.queryDirectories(VoiceTagUtils.readSdCardKey(controller.activity), GalleryActivity.mediaType);
-        } else {
-            mediaDb.closeDatabase();
+            directoryCursor = mediaDb.queryDirectories(VoiceTagUtils.readSdCardKey(controller.activity), GalleryActivity.captureMode);
         }
         if (directoryCursor != null && directoryCursor.moveToFirst()) {
             do {

@@ -61,10 +61,6 @@ class AlbumLoader extends Thread
                 c = thisSdCardTable.queryBySdcardKey(
                         VoiceTagUtils.readSdCardKey(owner.activity));
             }
-            else
-            {
-                thisSdCardTable.closeDatabase();
-            }
             long timestamp = 0;
             if (c != null)
             {
@@ -85,11 +81,7 @@ class AlbumLoader extends Thread
         Cursor cursor = null;
         if (VoiceTagUtils.isSdCardMounted())
         {
-            cursor = mediaDatabase.queryDirectories(VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.mediaType);
-        }
-        else
-        {
-        	mediaDatabase.closeDatabase();
+            cursor = mediaDatabase.queryDirectories(VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.captureMode);
         }
 
         if ((cursor != null) && cursor.moveToFirst())

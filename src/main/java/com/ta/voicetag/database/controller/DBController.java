@@ -16,7 +16,7 @@ import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.ui.AppUtils;
 import com.ta.voicetag.ui.VoiceTagUtils;
 
-import a.a.a.a.o;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,12 +98,13 @@ public class DBController
 	}
 
 	/**
-	 * A chapter index of 0 means no keyword row exists yet, so a new one is inserted; any other
-	 * value is used as the keyword_id to update.
+	 * A chapter index of 0 (a media row without keyword) or -1 (a new or cleared position) means
+	 * no keyword row exists yet, so a new one is inserted; any other value is used as the
+	 * keyword_id to update.
 	 */
 	void saveTag(Position mediaTagLoc, int index)
 	{
-		if (mediaTagLoc.getChapterIndex() != 0)
+		if (mediaTagLoc.getChapterIndex() > 0)
 			updateTag(mediaTagLoc, index);
 		else
 			insertNewTag(mediaTagLoc, index);
@@ -186,7 +187,7 @@ public class DBController
 
 		try
 		{
-			o.k(new File(action));
+			FileUtils.forceDelete(new File(action));
 			VoiceTagUtils.deleteThumb(index);
 		}
 		catch (IOException e)
@@ -204,14 +205,14 @@ public class DBController
 	public void saveItemList(String action, Object[] mediaItems)
 	{
 
-		openMediaTable();
+		openLocationTable();
 
 		for (int i = 0; i < mediaItems.length; i++)
 		{
 			saveItem((MediaItem) mediaItems[i]);
 		}
 
-		closeMediaTable();
+		closeLocationTable();
 
 	}
 

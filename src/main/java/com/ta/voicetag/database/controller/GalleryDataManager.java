@@ -180,10 +180,6 @@ public class GalleryDataManager
             {
                 accountKey = VoiceTagUtils.readSdCardKey(activity);
             }
-            else
-            {
-            	thisMediaDatabase.closeDatabase();
-            }
             if (images.moveToFirst())
             {
                 if (activity.tracker != null){
@@ -387,7 +383,6 @@ public class GalleryDataManager
 		}
 		else
 		{
-			thisSdCardTable.closeDatabase();
 			CameraActivity.showSdCardMessage(activity);
             activity.finish();
 		}
@@ -475,10 +470,10 @@ public class GalleryDataManager
         final Handler handler = new Handler();
         // Cleared before the thread starts so the new results don't mix with old ones.
         mediaList.clear();
-        activity.actionController.isLoading = true;
-        activity.actionController.isSearchMode = false;
+        activity.actionController.busy = true;
+        activity.actionController.filtering = false;
         String message;
-        if(activity.actionController.currentMode == R.string.tagging_mode)
+        if(activity.actionController.inputMode == R.string.tagging_mode)
         {
             message = activity.getString(R.string.Loading_photos_to_tag);
         }
@@ -494,8 +489,8 @@ public class GalleryDataManager
     public void loadSearchResults(String searchText, String originatingc)
     {
         final Handler handler = new Handler();
-        activity.actionController.isSearchMode = true;
-        activity.actionController.isLoading = true;
+        activity.actionController.filtering = true;
+        activity.actionController.busy = true;
         // The search and loading flags are set even when no card is mounted. In that case the
         // thread never starts and the activity is finished.
         SearchThread thread = new SearchThread(this, searchText, originatingc, handler);
@@ -569,8 +564,8 @@ public class GalleryDataManager
     {
         final Handler handler = new Handler();
         albums.clear();
-        activity.actionController.isSearchMode = false;
-        activity.actionController.isLoading = true;
+        activity.actionController.filtering = false;
+        activity.actionController.busy = true;
         // The dialog opens on the calling thread and AlbumLoadFinisher dismisses it.
         ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.Loading_albums));
         // loaderThread must be assigned before start because the loader and insertMissingAlbums
@@ -690,10 +685,10 @@ public class GalleryDataManager
     {
         final Handler newHandler = new Handler();
         mediaList.clear();
-        activity.actionController.isLoading = true;
-        activity.actionController.isSearchMode = false;
+        activity.actionController.busy = true;
+        activity.actionController.filtering = false;
         String detail;
-        if(activity.actionController.currentMode == R.string.tagging_mode)
+        if(activity.actionController.inputMode == R.string.tagging_mode)
         {
             detail = activity.getString(R.string.Loading_photos_to_tag);
         }

@@ -95,12 +95,9 @@ public class GalleryMediaManager {
             MediaDatabase mediaDatabase = new MediaDatabase(activity);
             mediaDatabase.openWritable();
             String sdCardKey = null;
-            // With no card mounted, each loop below stops at its first row, so nothing is written
-            // to the closed database.
+            // With no card mounted, each loop below stops at its first row, so nothing is written.
             if (VoiceTagUtils.isSdCardMounted()) {
                 sdCardKey = VoiceTagUtils.readSdCardKey(activity);
-            } else {
-                mediaDatabase.closeDatabase();
             }
             if (photoCursor.moveToFirst()) {
                 do {
@@ -212,7 +209,6 @@ public class GalleryMediaManager {
         if (VoiceTagUtils.isSdCardMounted()) {
             sdCardCursor = sdCardTable.queryBySdcardKey(VoiceTagUtils.readSdCardKey(activity));
         } else {
-            sdCardTable.closeDatabase();
             CameraActivity.showSdCardMessage(activity);
             activity.finish();
         }

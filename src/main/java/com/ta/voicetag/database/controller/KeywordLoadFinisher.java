@@ -14,7 +14,7 @@ class KeywordLoadFinisher implements Runnable
 	
 	public void run()
 	{
-		loader.owner.activity.actionController.isLoading = false;
+		loader.owner.activity.actionController.busy = false;
 		loader.owner.activity.onMediaListLoaded(loader.owner.mediaList);
 	}
 }

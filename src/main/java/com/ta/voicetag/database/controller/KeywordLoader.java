@@ -43,11 +43,7 @@ class KeywordLoader extends Thread
         Cursor searchCursor = null;
         if (VoiceTagUtils.isSdCardMounted())
         {
-            searchCursor = mediaDatabase.queryDirectoryMedia(this.keyword, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.mediaType);
-        }
-        else
-        {
-        	mediaDatabase.closeDatabase();
+            searchCursor = mediaDatabase.queryDirectoryMedia(this.keyword, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.captureMode);
         }
 
         if ((searchCursor != null) && searchCursor.moveToFirst())

@@ -14,7 +14,7 @@ class MediaLoadFinisher implements Runnable {
     @Override
     public void run() {
         loadThread.dialog.dismiss();
-        loadThread.owner.activity.actionController.loading = false;
+        loadThread.owner.activity.actionController.busy = false;
         loadThread.owner.activity.onMediaListLoaded(loadThread.owner.mediaList);
     }
 }

@@ -38,7 +38,7 @@ class MediaLoadThread extends Thread {
         // With no card mounted, no query runs; the finisher still posts and mediaList is left
         // unchanged.
         if (VoiceTagUtils.isSdCardMounted()) {
-            mediaCursor = mediaDb.queryVisibleMedia(VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.mediaType);
+            mediaCursor = mediaDb.queryVisibleMedia(VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.captureMode);
         }
 
         if (mediaCursor != null && mediaCursor.moveToFirst()) {

@@ -22,7 +22,7 @@ class SearchResultPoster implements Runnable {
     public void run() {
         if (!searchThread.owner.busy) {
             // An empty result keeps the previous albumCache. The list shown stays as it was while
-            // showNoResults is called.
+            // showHeader is called.
             if (!results.isEmpty()) {
                 searchThread.owner.albumCache.clear();
                 searchThread.owner.albumCache = results;
@@ -31,13 +31,13 @@ class SearchResultPoster implements Runnable {
 
             if (results.size() > 0) {
                 VoiceTagUtils.putBooleanPref(searchThread.owner.activity, "search_performed", true);
-                searchThread.owner.activity.actionController.showSearchResults();
+                searchThread.owner.activity.actionController.showHeaderWithQuery();
             } else {
-                searchThread.owner.activity.actionController.showNoResults();
+                searchThread.owner.activity.actionController.showHeader();
             }
         }
 
-        searchThread.owner.activity.actionController.loading = false;
+        searchThread.owner.activity.actionController.busy = false;
         searchThread.owner.busy = false;
     }
 }

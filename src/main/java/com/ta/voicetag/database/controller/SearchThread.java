@@ -48,12 +48,12 @@ class SearchThread extends Thread {
         if (searchText.trim().length() >= 2 || (keyword.trim().length() >= 2 && !owner.busy)) {
             // Mode 0x00 searches by date with keyword, 0x01 and 0x03 use searchText, and 0x04
             // passes both. Any other mode leaves cursor null and yields an empty result.
-            switch (owner.activity.actionController.searchMode) {
+            switch (owner.activity.actionController.searchType) {
                 case 0x00:
                     try {
                         // A failed query is only logged; cursor stays null and the search reports
                         // no results.
-                        cursor = mediaDb.queryDateSearch(keyword, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.mediaType);
+                        cursor = mediaDb.queryDateSearch(keyword, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.captureMode);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -61,7 +61,7 @@ class SearchThread extends Thread {
 
                 case 0x01:
                     try {
-                        cursor = mediaDb.queryKeywordOnly(searchText, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.mediaType);
+                        cursor = mediaDb.queryKeywordOnly(searchText, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.captureMode);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -69,7 +69,7 @@ class SearchThread extends Thread {
 
                 case 0x03:
                     try {
-                        cursor = mediaDb.queryLocationSearch(searchText, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.mediaType);
+                        cursor = mediaDb.queryLocationSearch(searchText, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.captureMode);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -77,7 +77,7 @@ class SearchThread extends Thread {
 
                 case 0x04:
                     try {
-                        cursor = mediaDb.queryKeywordSearch(searchText, searchText, keyword, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.mediaType);
+                        cursor = mediaDb.queryKeywordSearch(searchText, searchText, keyword, VoiceTagUtils.readSdCardKey(owner.activity), GalleryActivity.captureMode);
                     } catch (Exception ex) {
                         cursor = null;
                         ex.printStackTrace();
