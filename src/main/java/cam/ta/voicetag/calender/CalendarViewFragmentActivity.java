@@ -76,8 +76,8 @@ public class CalendarViewFragmentActivity extends FragmentActivity {
 
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.a(R.id.linear_layout_parent, CalendarFragment);
-		ft.h();
+		ft.add(R.id.linear_layout_parent, CalendarFragment);
+		ft.commit();
 
 	}
 

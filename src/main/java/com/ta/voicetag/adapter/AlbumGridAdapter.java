@@ -47,7 +47,7 @@ public class AlbumGridAdapter extends BaseAdapter {
     final String dataColumn = MediaStore.Images.Media.DATA;
     final String idColumn = "image_id";
 
-    private android.support.v4.l.i bitmapCache;
+    private android.support.v4.util.LruCache bitmapCache;
     final Uri thumbnailUri = MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI;
 
     public AlbumGridAdapter(Context ctx, List items, File cacheDir
@@ -75,7 +75,7 @@ public class AlbumGridAdapter extends BaseAdapter {
     }
 
     public Bitmap getCachedBitmap(String key) {
-        return (Bitmap) bitmapCache.a(key);
+        return (Bitmap) bitmapCache.get(key);
     }
 
     public int getCount() {
@@ -99,7 +99,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         if (null != this.getCachedBitmap(key)) {
             //Cache already contains the key
         } else {
-            bitmapCache.a(key, bitmap);
+            bitmapCache.put(key, bitmap);
         }
     }
 
@@ -107,7 +107,7 @@ public class AlbumGridAdapter extends BaseAdapter {
      * Returns the bitmap for the key from the cache
      */
     public Bitmap loadCachedBitmap(String key) {
-        return (Bitmap) bitmapCache.b(key);
+        return (Bitmap) bitmapCache.remove(key);
     }
 
     @Override

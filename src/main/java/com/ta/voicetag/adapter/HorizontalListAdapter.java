@@ -63,7 +63,7 @@ public class HorizontalListAdapter extends BaseAdapter {
 
 		if (activity.speechOptions.isTagOverlayEnabled()) {
 
-			if ((((MediaItem) items.get(position)).getPlaybackPosition().getId() != -1)) {
+			if ((((MediaItem) items.get(position)).getPlaybackPosition().getChapterIndex() != -1)) {
 				if (activity.speechOptions.isTagLabelShown()) {
 					holder.rowLayout.setVisibility(LinearLayout.VISIBLE);
 					if (activity.speechOptions.isLockShown()) {
@@ -215,11 +215,11 @@ public class HorizontalListAdapter extends BaseAdapter {
 						R.color.green) : context.getResources().getColor(
 						R.color.app_trans_bg_color));
 
-		String tagString = ((MediaItem) items.get(position)).getPlaybackPosition().getLabel();
+		String tagString = ((MediaItem) items.get(position)).getPlaybackPosition().getBookmarkLabel();
 		// A null or empty label leaves the text view as it was.
 		if (tagString != null && !tagString.equals("")) {
 			holder.labelView.setText(((MediaItem) items.get(position))
-					.getPlaybackPosition().getLabel());
+					.getPlaybackPosition().getBookmarkLabel());
 		}
 
 		// Visibility is applied last, after the label text is set.

@@ -12,7 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ta.model.MediaItem;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.main.GalleryActivity;
@@ -30,8 +37,8 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 	
 	
 	private LayoutInflater inflater;
-	public com.c.a.b.g imageLoader;
-	public d_2 displayOptions;
+	public ImageLoader imageLoader;
+	public DisplayImageOptions displayOptions;
 	private List items;
 	private GalleryActivity activity;
 	private View currentView;
@@ -41,7 +48,7 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 	private ThumbnailLoader thumbnailLoader;
 	public  PhotoGridViewHolder holder;
 	private Resources resources;
-	private  android.support.v4.l.i bitmapCache;
+	private  android.support.v4.util.LruCache bitmapCache;
 
 	int selectedPosition = -1;
 	
@@ -73,34 +80,34 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 	 */
 	private void initImageLoader()
 	{
-		File  cacheDir = com.c.a.c.e.a(this.activity, "voicetag/Cache");
+		File  cacheDir = StorageUtils.getOwnCacheDirectory(this.activity, "voicetag/Cache");
 
-		this.imageLoader = com.c.a.b.g.a();
+		this.imageLoader = ImageLoader.getInstance();
 
-		com.c.a.b.h config = new com.c.a.b.j(this.activity.getApplicationContext())
-		.a(480, 800)
-		.a(480, 800, Bitmap.CompressFormat.JPEG, 100, null)
-		.a(5)
-		.b(1)
-		.a()
-		.a( new com.c.a.a.a.a.d(cacheDir))
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.activity.getApplicationContext())
+		.memoryCacheExtraOptions(480, 800)
+		.diskCacheExtraOptions(480, 800, null)
+		.threadPoolSize(5)
+		.threadPriority(1)
+		.denyCacheImageMultipleSizesInMemory()
+		.diskCache( new UnlimitedDiskCache(cacheDir))
 
-		.a(new com.c.a.a.a.b.b())
+		.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 
-		.a( new com.c.a.a.b.a.h())
-		.c();
-		this.imageLoader.a(config);
+		.memoryCache( new WeakMemoryCache())
+		.build();
+		this.imageLoader.init(config);
 
-		this.displayOptions = new com.c.a.b.f()
-		.a(com.c.a.b.a.f.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.d();
+		this.displayOptions = new DisplayImageOptions.Builder()
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}  
 	
 	
 	
 	public  Bitmap getBitmapFromCache(String key) {
-		return (Bitmap) this.bitmapCache.a(key);
+		return (Bitmap) this.bitmapCache.get(key);
 	}
 	
 
@@ -118,13 +125,13 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 	 */
 	public  void putBitmapInCache(String key, Bitmap bitmap) {
 		if (getBitmapFromCache(key)== null) {
-			this.bitmapCache.a(key, bitmap);
+			this.bitmapCache.put(key, bitmap);
 		}
 	}
 	
 
 	public   Bitmap getBitmapFromDisk(String path) {
-		return (Bitmap) this.bitmapCache.b(path);
+		return (Bitmap) this.bitmapCache.remove(path);
 	}
 	
 	@Override
@@ -184,10 +191,10 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 		// The main image carries its MediaItem as its tag.
 		this.holder.mainImage.setTag(currentMediaItem);
 		
-		String locationLabel = currentMediaItem.getPlaybackPosition().getLabel();
+		String locationLabel = currentMediaItem.getPlaybackPosition().getBookmarkLabel();
 		
 		if(locationLabel != null && locationLabel.length() > 0)
-			this.holder.tagLabel.setText(currentMediaItem.getPlaybackPosition().getLabel());
+			this.holder.tagLabel.setText(currentMediaItem.getPlaybackPosition().getBookmarkLabel());
 		
 		// Items whose album contains the video type get the video marker. All others have it
 		// hidden, so a recycled row never keeps an old marker.
@@ -228,8 +235,8 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 
 		if(this.activity.mediaFilter.isTaggingEnabled())
 		{
-			if(  ((MediaItem)this.items.get(position)).getPlaybackPosition().getLabel() != null && 
-					((MediaItem)this.items.get(position)).getPlaybackPosition().getLabel().trim().length()>0  )
+			if(  ((MediaItem)this.items.get(position)).getPlaybackPosition().getBookmarkLabel() != null && 
+					((MediaItem)this.items.get(position)).getPlaybackPosition().getBookmarkLabel().trim().length()>0  )
 			{
 
 				if(this.activity.mediaFilter.showsTagLabels()) //Tagged photos

@@ -9,7 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ta.model.MediaItem;
 import com.ta.voicetag.main.R;
 
@@ -30,16 +31,16 @@ public class ThumbnailAdapter extends BaseAdapter{
 	private ThumbnailViewHolder holder;
 	private LayoutInflater inflater;
 	private List items;
-	private com.c.a.b.g imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private Context context;
 	private File cacheFile;
 	
-	public ThumbnailAdapter(Context context ,List items, com.c.a.b.g imageLoader)
+	public ThumbnailAdapter(Context context ,List items, ImageLoader imageLoader)
 	{
 		this.items   	= items;
 		this.inflater =(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.displayOptions = new com.c.a.b.f().a(R.drawable.opacity).d();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.opacity).build();
 		this.imageLoader = imageLoader;
 		this.context = context;
 	}
@@ -88,7 +89,7 @@ public class ThumbnailAdapter extends BaseAdapter{
 		this.holder.mainImage.setTag(Uri.fromFile(new File(((MediaItem)this.items.get(position)).getTitle())).toString());
 
 		/*Load media item thumb*/
-		this.imageLoader.a(Uri.fromFile(new File(((MediaItem)this.items.get(position)).getTitle())).toString(), this.holder.mainImage,this.displayOptions, new ThumbnailLoadListener(this));
+		this.imageLoader.displayImage(Uri.fromFile(new File(((MediaItem)this.items.get(position)).getTitle())).toString(), this.holder.mainImage,this.displayOptions, new ThumbnailLoadListener(this));
 		
 		
 		return this.currentView;

@@ -663,7 +663,7 @@ public class NaturalDateParser {
 
 
 	public int monthIndex(String month) {
-		return dateHelper.findOrdinal(month);
+		return dateHelper.findMonth(month);
 	}
 	/**
 	 * Input is lowercased first. "last ..." phrases are looked up only in the precomputed table. "

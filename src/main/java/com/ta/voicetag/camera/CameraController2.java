@@ -35,7 +35,6 @@ import com.ta.voicetag.adapter.CameraThumbAdapter;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.main.CameraActivity;
-import com.ta.voicetag.main.CaptureMode;
 import com.ta.voicetag.main.GalleryFullScreenActivity;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.ui.BlinkerAnimator;
@@ -83,7 +82,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 		screenWidth = metrics.widthPixels;
 	}
 	
-	private void openGallery(int index){
+	void openGallery(int index){
 		Intent galleryIntent = new Intent(cameraActivity, GalleryFullScreenActivity.class);
 		// The gallery opens at this position and is told it was started from the camera.
 		galleryIntent.putExtra("position",index);
@@ -113,7 +112,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	private void toggleTimer(boolean start){
 		if(start){
 			cameraActivity.timerText.setVisibility(View.VISIBLE);
-			cameraActivity.updateTimerViews(CustomCamera.DEFAULT_ANIMATE);
+			cameraActivity.setTimerRotation(CustomCamera.rotation);
 			recordStartTime = System.currentTimeMillis();
 			// The Timer and its task are created as a pair and discarded as a pair on stop. A
 			// cancelled Timer or an already scheduled TimerTask cannot be scheduled again.
@@ -142,80 +141,80 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	protected void initViews(){
 		
 		//Find out all views
-		cameraActivity.thumbView = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_thumb);
-		cameraActivity.colorEffectsIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_color_effects);
-		cameraActivity.flashIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_flash);
-		cameraActivity.clickPictureIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_click_picture);
-		cameraActivity.captureModeIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_capture_mode);
+		cameraActivity.thumbnailView = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_thumb);
+		cameraActivity.filterButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_color_effects);
+		cameraActivity.flashButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_flash);
+		cameraActivity.shutterButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_click_picture);
+		cameraActivity.modeButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_capture_mode);
 		cameraActivity.zoomInIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_zoom_in);
 		cameraActivity.zoomOutIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_zoom_out);
-		cameraActivity.settingsToggleButton = (ImageView) cameraActivity.findViewById(R.id.camera_settings_showhide_button);
+		cameraActivity.settingsButton = (ImageView) cameraActivity.findViewById(R.id.camera_settings_showhide_button);
 		cameraActivity.zoomInLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_img_zoom_in_lyt);
 		cameraActivity.zoomOutLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_img_zoom_out_lyt);
 		cameraActivity.listContainer = (LinearLayout)cameraActivity.findViewById(R.id.camera_list_container_lyt);
-		cameraActivity.thumbList = (ListView)  cameraActivity.findViewById(R.id.camera_thumb_list);
+		cameraActivity.thumbnailList = (ListView)  cameraActivity.findViewById(R.id.camera_thumb_list);
 		cameraActivity.listShowIcon = (TextView)cameraActivity.findViewById(R.id.camera_list_show_icon);
 		cameraActivity.listShowLayout = (LinearLayout)cameraActivity.findViewById(R.id.camera_list_show_icon_lyt);
 		cameraActivity.tagIcon = (ImageView) cameraActivity.findViewById(R.id.camera_tag_icon);
 		cameraActivity.thumbContainerParent = (LinearLayout) cameraActivity.findViewById(R.id.camera_thumb_container_parent_lyt);
 		cameraActivity.topPanel = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_top_pannel);
-		cameraActivity.bottomContainer = (LinearLayout)cameraActivity.findViewById(R.id.camera_bottom_most_container);
+		cameraActivity.bottomPanel = (LinearLayout)cameraActivity.findViewById(R.id.camera_bottom_most_container);
 		
-		cameraActivity.toggleCameraIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_image_view_toggle_camera);
+		cameraActivity.flipButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_image_view_toggle_camera);
 		cameraActivity.zoomSeekBar = (SeekBar) cameraActivity.findViewById(R.id.custom_camera_skbr_zoom);
 		cameraActivity.clickPictureLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_click_picture);
 		cameraActivity.colorEffectsLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_color_effects);
-		cameraActivity.flashLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_flash);
+		cameraActivity.flashPanel = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_flash);
 		cameraActivity.timerText = (TextView) cameraActivity.findViewById(R.id.custom_camera_timer_textview);
 		cameraActivity.toggleCameraLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_toggle_camera);
 		cameraActivity.captureModeLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_capture_mode);
-		cameraActivity.settingsLayout = (LinearLayout)cameraActivity.findViewById(R.id.camera_settings_lyt_include);	
-		cameraActivity.settingsMainList = (ListView)cameraActivity.findViewById(R.id.camera_settings_main_list);
-		cameraActivity.settingsSubList = (ListView)cameraActivity.findViewById(R.id.camera_settings_sub_list);
-		cameraActivity.previewContainer = (RelativeLayout)cameraActivity.findViewById(R.id.camera_activity_preview_surfaceview);
+		cameraActivity.menuPanel = (LinearLayout)cameraActivity.findViewById(R.id.camera_settings_lyt_include);	
+		cameraActivity.secondaryList = (ListView)cameraActivity.findViewById(R.id.camera_settings_main_list);
+		cameraActivity.tertiaryList = (ListView)cameraActivity.findViewById(R.id.camera_settings_sub_list);
+		cameraActivity.mainLayout = (RelativeLayout)cameraActivity.findViewById(R.id.camera_activity_preview_surfaceview);
 		cameraActivity.previewImage = (ImageView)cameraActivity.findViewById(R.id.camera_priview_img);
-		cameraActivity.previewLayout = (RelativeLayout)cameraActivity.findViewById(R.id.camera_preview_rel_container);
-		cameraActivity.deleteButton = (Button)cameraActivity.findViewById(R.id.camera_preview_btn_delete);
-		cameraActivity.doneButton = (Button)cameraActivity.findViewById(R.id.camera_preview_btn_done);
+		cameraActivity.overlayLayout = (RelativeLayout)cameraActivity.findViewById(R.id.camera_preview_rel_container);
+		cameraActivity.leftButton = (Button)cameraActivity.findViewById(R.id.camera_preview_btn_delete);
+		cameraActivity.rightButton = (Button)cameraActivity.findViewById(R.id.camera_preview_btn_done);
 		cameraActivity.videoIcon = (ImageView)cameraActivity.findViewById(R.id.camera_priview_img_vid_icon);
 		//Init camera preview
-		cameraActivity.cameraPreview = new CameraPreview(cameraActivity, cameraActivity.surfaceView);
+		cameraActivity.cameraPreview = new CameraPreview(cameraActivity, cameraActivity.previewSurface);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 		cameraActivity.cameraPreview.setLayoutParams(params);
-		cameraActivity.previewContainer.addView(cameraActivity.cameraPreview);
+		cameraActivity.mainLayout.addView(cameraActivity.cameraPreview);
 
 		//Set up listeners for various icons
-		cameraActivity.settingsToggleButton.setOnClickListener(this);
+		cameraActivity.settingsButton.setOnClickListener(this);
 		cameraActivity.clickPictureLayout.setOnClickListener(this);
-		cameraActivity.flashLayout.setOnClickListener(this);
+		cameraActivity.flashPanel.setOnClickListener(this);
 		cameraActivity.captureModeLayout.setOnClickListener(this);
 		cameraActivity.toggleCameraLayout.setOnClickListener(this);
 		cameraActivity.colorEffectsLayout.setOnClickListener(this);
-		cameraActivity.clickPictureIcon.setOnClickListener(this);
+		cameraActivity.shutterButton.setOnClickListener(this);
 		cameraActivity.zoomOutLayout.setOnClickListener(this);
 		cameraActivity.zoomInLayout.setOnClickListener(this);
-		cameraActivity.deleteButton.setOnClickListener(this);
-		cameraActivity.doneButton.setOnClickListener(this);
+		cameraActivity.leftButton.setOnClickListener(this);
+		cameraActivity.rightButton.setOnClickListener(this);
 		cameraActivity.videoIcon.setOnClickListener(this);
-		cameraActivity.thumbView.setOnClickListener(this);
+		cameraActivity.thumbnailView.setOnClickListener(this);
 		cameraActivity.tagIcon.setOnClickListener(this);
 		
 		// An imposed IMAGE or video mode fixes captureState. NONE keeps whatever captureState
 		// already holds.
-		if(CameraActivity.captureMode==CaptureMode.NONE){
-			cameraActivity.updateCaptureViews(CustomCamera.DEFAULT_ANIMATE);
-			cameraActivity.updateRecordViews(CustomCamera.DEFAULT_ANIMATE);
-			cameraActivity.updateThumbViews(CustomCamera.DEFAULT_ANIMATE);
-		}else if(CameraActivity.captureMode==CaptureMode.IMAGE){
-			cameraActivity.captureState = CaptureState.READY_TO_CAPTURE;
-			cameraActivity.updateCaptureViews(CustomCamera.DEFAULT_ANIMATE);
-			cameraActivity.updateRecordViews(CustomCamera.DEFAULT_ANIMATE);
-			cameraActivity.updateThumbViews(CustomCamera.DEFAULT_ANIMATE);
+		if(CameraActivity.captureMode==com.ta.voicetag.main.CaptureMode.NONE){
+			cameraActivity.setCaptureIcon(CustomCamera.rotation);
+			cameraActivity.setModeToggleIcon(CustomCamera.rotation);
+			cameraActivity.setModeIcon(CustomCamera.rotation);
+		}else if(CameraActivity.captureMode==com.ta.voicetag.main.CaptureMode.IMAGE){
+			cameraActivity.captureState = CaptureMode.READY_TO_CAPTURE;
+			cameraActivity.setCaptureIcon(CustomCamera.rotation);
+			cameraActivity.setModeToggleIcon(CustomCamera.rotation);
+			cameraActivity.setModeIcon(CustomCamera.rotation);
 		}else{
-			cameraActivity.captureState = CaptureState.READY_TO_RECORD;
-			cameraActivity.updateCaptureViews(CustomCamera.DEFAULT_ANIMATE);
-			cameraActivity.updateRecordViews(CustomCamera.DEFAULT_ANIMATE);
-			cameraActivity.updateThumbViews(CustomCamera.DEFAULT_ANIMATE);
+			cameraActivity.captureState = CaptureMode.READY_TO_RECORD;
+			cameraActivity.setCaptureIcon(CustomCamera.rotation);
+			cameraActivity.setModeToggleIcon(CustomCamera.rotation);
+			cameraActivity.setModeIcon(CustomCamera.rotation);
 		}
 	
 		//Change listener for zoom seek bar
@@ -234,14 +233,14 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	void initFrontCamera(Context context){
 
 		//Hide capture preview
-		cameraActivity.previewLayout.setVisibility(View.GONE);
+		cameraActivity.overlayLayout.setVisibility(View.GONE);
 		
 		// With frontCamera false, or with no front camera on the device, this falls back to the
 		// back camera. An exception leaves the camera NOT_AVAIL without reopening it.
 		if(cameraActivity.frontCamera == false){
 			cameraActivity.releaseCamera();
-			CustomCamera.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
-			cameraActivity.refresher.refresh();
+			CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_BACK;
+			openCamera();
 		}else{
 			PackageManager pMgr = cameraActivity.getPackageManager();
 			try{
@@ -249,16 +248,16 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 					cameraActivity.releaseCamera();			
 					// The "camera" preference is written only when switching to the front camera.
 					VoiceTagUtils.putBooleanPref(cameraActivity, "camera", true);
-					CustomCamera.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-					cameraActivity.refresher.refresh();
+					CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_FRONT;
+					openCamera();
 				}else{
 					Toast.makeText(cameraActivity, "Phone has not front Camera.", Toast.LENGTH_SHORT).show();
 					cameraActivity.releaseCamera();
-					CustomCamera.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
-					cameraActivity.refresher.refresh();
+					CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_BACK;
+					openCamera();
 				}
 			}catch (Exception e) {
-				cameraActivity.cameraState = CameraState.NOT_AVAIL;
+				cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
 				Toast.makeText(cameraActivity, "Phone has not front Camera.", Toast.LENGTH_SHORT).show();
 			}	
 		}
@@ -278,23 +277,23 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 				selGroup = settingsManager.getSettingItems().get(index);
 				if(selGroup.isVisible()){
 					//Hide main list
-					cameraActivity.settingsMainList.setVisibility(View.GONE);
+					cameraActivity.secondaryList.setVisibility(View.GONE);
 					subSettingsAdapter =
 						new CameraSublistAdapter(cameraActivity,settingsManager.getSettingItems().get(index).getItems(),0);
-					cameraActivity.settingsSubList.setAdapter(subSettingsAdapter);
-					cameraActivity.settingsSubList.setVisibility(View.VISIBLE);
-					cameraActivity.settingsSubList.setOnItemClickListener(new SubSettingItemClickListener(this,adapter,index,subValue));
+					cameraActivity.tertiaryList.setAdapter(subSettingsAdapter);
+					cameraActivity.tertiaryList.setVisibility(View.VISIBLE);
+					cameraActivity.tertiaryList.setOnItemClickListener(new SubSettingItemClickListener(this,adapter,index,subValue));
 				}
 			}			
 		}else{
 			//Hide sublist
-			cameraActivity.settingsSubList.setVisibility(View.GONE);
+			cameraActivity.tertiaryList.setVisibility(View.GONE);
 			// With showMain false the whole settings panel closes, not just the sublist.
 			if(showMain == false){
-				cameraActivity.settingsMainList.setVisibility(View.GONE);
-				cameraActivity.settingsLayout.setVisibility(View.GONE);
+				cameraActivity.secondaryList.setVisibility(View.GONE);
+				cameraActivity.menuPanel.setVisibility(View.GONE);
 			}else{
-				cameraActivity.settingsMainList.setVisibility(View.VISIBLE);
+				cameraActivity.secondaryList.setVisibility(View.VISIBLE);
 			}			
 		}
 	}
@@ -367,7 +366,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			animationBottom
 					.setAnimationListener(new PreviewAnimationEndListener(this));
 			animationTop.setAnimationListener(new ClearAnimationListener(this));
-			cameraActivity.bottomContainer.setVisibility(View.VISIBLE);
+			cameraActivity.bottomPanel.setVisibility(View.VISIBLE);
 			cameraActivity.topPanel.setVisibility(View.VISIBLE);
 			cameraActivity.thumbContainerParent.setVisibility(View.VISIBLE);
 			cameraActivity.tagIcon.setVisibility(View.VISIBLE);
@@ -376,7 +375,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			if(cameraActivity.camera!=null){
 				cameraActivity.camera.startPreview();
 			}
-			cameraActivity.cameraState = CameraState.IDLE;
+			cameraActivity.cameraStatus = CameraState.IDLE;
 		} else {
 			Animation animationBottom = AnimationUtils.loadAnimation(
 					cameraActivity, R.anim.slide_in_to_bottom);
@@ -387,7 +386,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			animationTop.setAnimationListener(new HideWhenDoneAnimationListener(this));
 			cameraActivity.tagIcon.setVisibility(View.INVISIBLE);
 			cameraActivity.topPanel.setVisibility(View.INVISIBLE);
-			cameraActivity.bottomContainer.setVisibility(View.INVISIBLE);
+			cameraActivity.bottomPanel.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -407,39 +406,39 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 		
 		cameraActivity.listShowLayout.setOnClickListener(new ToggleArrowClickListener(this));
 		// The list is emptied before a new adapter is attached. hasLatestMedia is not reset here.
-		cameraActivity.mediaList.clear();
-		cameraActivity.thumbLoader = new ThumbnailLoader(cameraActivity,"");
-		cameraActivity.thumbAdapter = new CameraThumbAdapter(cameraActivity, cameraActivity.mediaList,null,cameraActivity.thumbLoader);
+		cameraActivity.itemList.clear();
+		cameraActivity.mediaHelper = new ThumbnailLoader(cameraActivity,"");
+		cameraActivity.itemAdapter = new CameraThumbAdapter(cameraActivity, cameraActivity.itemList,null,cameraActivity.mediaHelper);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				VoiceTagUtils.getDisplayTier(cameraActivity) + 22,
 				ViewGroup.LayoutParams.FILL_PARENT);
-		cameraActivity.thumbList.setLayoutParams(lp);
-		cameraActivity.thumbList.setPadding(2, 2, 0, 2);
-		cameraActivity.thumbList.setAdapter(cameraActivity.thumbAdapter);
-		cameraActivity.thumbList.setOnItemClickListener(new ListItemClickListener(this));
+		cameraActivity.thumbnailList.setLayoutParams(lp);
+		cameraActivity.thumbnailList.setPadding(2, 2, 0, 2);
+		cameraActivity.thumbnailList.setAdapter(cameraActivity.itemAdapter);
+		cameraActivity.thumbnailList.setOnItemClickListener(new ListItemClickListener(this));
 	}
 	
 	protected void animateSettings(boolean show){
 		if(show){
 			//Add adapter
-			cameraActivity.settingsMainList.setAdapter(settingsAdapter);
-			cameraActivity.settingsMainList.setOnItemClickListener(new SettingItemClickListener(this));
+			cameraActivity.secondaryList.setAdapter(settingsAdapter);
+			cameraActivity.secondaryList.setOnItemClickListener(new SettingItemClickListener(this));
 					
-			cameraActivity.settingsLayout.setVisibility(View.VISIBLE);
-			cameraActivity.settingsMainList.setVisibility(View.VISIBLE);
-			cameraActivity.settingsLayout.startAnimation(slideInAnimation);
+			cameraActivity.menuPanel.setVisibility(View.VISIBLE);
+			cameraActivity.secondaryList.setVisibility(View.VISIBLE);
+			cameraActivity.menuPanel.startAnimation(slideInAnimation);
 		}else{
 			// Only the slide-out animation starts here; the layout's visibility is not changed in
 			// this method.
-			cameraActivity.settingsLayout.startAnimation(slideOutAnimation);
+			cameraActivity.menuPanel.startAnimation(slideOutAnimation);
 		}
 	}	
 	
 	void addThumbnail(){
 		if(latestMedia !=null){
 			cameraActivity.hasLatestMedia = true;
-			cameraActivity.mediaList.add(latestMedia);
-			cameraActivity.thumbAdapter.notifyDataSetChanged();			
+			cameraActivity.itemList.add(latestMedia);
+			cameraActivity.itemAdapter.notifyDataSetChanged();			
 			cameraActivity.listContainer.setVisibility(View.VISIBLE);
 			cameraActivity.listShowIcon.setBackgroundDrawable(cameraActivity.getResources().getDrawable(R.drawable.datearrow_previous));
 		}
@@ -465,16 +464,16 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	}
 
 	public boolean isMainSettingsShown(){
-		return cameraActivity.settingsLayout.isShown();
+		return cameraActivity.menuPanel.isShown();
 	}
 	
 	public boolean isSubSettingsShown(){
-		return cameraActivity.settingsSubList.isShown();
+		return cameraActivity.tertiaryList.isShown();
 	}
 	
 	protected void toggleSettings(){
 		// isShown() is also false when any ancestor is hidden, in which case this opens the panel.
-		if(cameraActivity.settingsLayout.isShown()){
+		if(cameraActivity.menuPanel.isShown()){
 			animateSettings(false);
 		}else{
 			animateSettings(true);
@@ -495,22 +494,22 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 		switch (cameraActivity.captureState) {
 		case READY_TO_RECORD:
 		case RECORDING_STARTED:
-			if(cameraActivity.cameraState==CameraState.IDLE){
+			if(cameraActivity.cameraStatus==CameraState.IDLE){
 				// Both states leave IDLE before prepareRecorder, so onClick refuses further taps
 				// until the outcome below is known.
-				cameraActivity.captureState = CaptureState.RECORDING_STARTED;
-				cameraActivity.cameraState = CameraState.LOADING;
+				cameraActivity.captureState = CaptureMode.RECORDING_STARTED;
+				cameraActivity.cameraStatus = CameraState.LOADING;
 				if(cameraActivity.prepareRecorder()){
 					try {
 						// The blinker starts before mediaRecorder.start(). Only
 						// IllegalArgumentException is handled here, and it leaves the camera
 						// NOT_AVAIL.
-						startBlinker(cameraActivity.clickPictureIcon);
+						startBlinker(cameraActivity.shutterButton);
 						cameraActivity.mediaRecorder.start();
 						toggleTimer(true);
-						cameraActivity.cameraState = CameraState.RECORDING;
-						if (cameraActivity.analytics != null) {
-							cameraActivity.analytics.trackEvent(
+						cameraActivity.cameraStatus = CameraState.RECORDING;
+						if (cameraActivity.tracker != null) {
+							cameraActivity.tracker.trackEvent(
 									"Camera",
 									"tap",
 									"capture_video_start",
@@ -519,10 +518,10 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 						Toast.makeText(cameraActivity, "recording failed for current resolution", Toast.LENGTH_SHORT).show();
-						cameraActivity.cameraState = CameraState.NOT_AVAIL;
+						cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
 					}					
 				}else{
-					cameraActivity.cameraState = CameraState.NOT_AVAIL;
+					cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
 				}
 			}else{
 				/**
@@ -534,15 +533,15 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 
 		case READY_TO_CAPTURE:
 			//Capture only when the camera is idle
-			if(cameraActivity.cameraState == CameraState.IDLE){
+			if(cameraActivity.cameraStatus == CameraState.IDLE){
 				/**
 				 * Start Capturing
 				 */
 				
 				if(cameraActivity.camera!=null){
-					if(cameraActivity.cameraState==CameraState.IDLE){
-						if (cameraActivity.analytics != null) {
-							cameraActivity.analytics.trackEvent(
+					if(cameraActivity.cameraStatus==CameraState.IDLE){
+						if (cameraActivity.tracker != null) {
+							cameraActivity.tracker.trackEvent(
 									"Camera",
 									"tap",
 									"capture_image",
@@ -550,8 +549,8 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 						}
 						// CAPTURING is set before capture() so repeated shutter taps are refused.
 						// animatePreview(true) is one place that restores IDLE.
-						cameraActivity.cameraState = CameraState.CAPTURING;
-						cameraActivity.imageCapturer.capture();
+						cameraActivity.cameraStatus = CameraState.CAPTURING;
+						cameraActivity.surfaceCallback.startSelfTimer();
 					}
 				}
 			}			
@@ -563,8 +562,8 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 		// The progress dialog is only shown here and is left showing when this method returns.
 		showProgress(true);
 		try {
-			if (cameraActivity.analytics != null) {
-				cameraActivity.analytics
+			if (cameraActivity.tracker != null) {
+				cameraActivity.tracker
 						.trackEvent(
 								"Camera",
 								"tap",
@@ -573,16 +572,16 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			}
 			// captureState returns to READY_TO_RECORD and the timer stops before the recorder is
 			// stopped, so this happens even if stop() fails.
-			cameraActivity.captureState = CaptureState.READY_TO_RECORD;
-			stopBlinker(cameraActivity.clickPictureIcon);
+			cameraActivity.captureState = CaptureMode.READY_TO_RECORD;
+			stopBlinker(cameraActivity.shutterButton);
 			toggleTimer(false);
 			
 			// MediaRecorder.stop() throws a RuntimeException when the recorder captured no valid
 			// data. This inner catch lets StopRecordingThread still start in that case.
 			try {
 				cameraActivity.mediaRecorder.stop();
-				cameraActivity.clearRecording();
-				cameraActivity.updateCaptureViews(CustomCamera.DEFAULT_ANIMATE);
+				cameraActivity.releaseRecorder();
+				cameraActivity.setCaptureIcon(CustomCamera.rotation);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -593,7 +592,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 		} catch (Exception e) {
 			// Any failure outside the inner try leaves the camera NOT_AVAIL.
 			e.printStackTrace();
-			cameraActivity.cameraState = CameraState.NOT_AVAIL;
+			cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
 		}
 	}
 	
@@ -602,10 +601,10 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			//Turn back camera on
 			cameraActivity.releaseCamera();			
 			cameraActivity.frontCamera = false;
-			CustomCamera.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
-			if (cameraActivity.analytics != null) {
+			CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_BACK;
+			if (cameraActivity.tracker != null) {
 				cameraActivity
-						.analytics
+						.tracker
 						.trackEvent(
 								"Camera",
 								"tap",
@@ -624,26 +623,26 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 					VoiceTagUtils.putBooleanPref(cameraActivity,
 							"camera", true);
 					cameraActivity.frontCamera = true;
-					if (cameraActivity.analytics != null) {
+					if (cameraActivity.tracker != null) {
 						cameraActivity
-								.analytics
+								.tracker
 								.trackEvent(
 										"Camera",
 										"tap",
 										"toggle_camera_to_front",
 										System.currentTimeMillis());
 					}
-					CustomCamera.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+					CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_FRONT;
 					openCamera();
 				} else {
 					Toast.makeText(cameraActivity, "Phone has no front Camera.",
 							Toast.LENGTH_SHORT).show();
 					// Falling back to IDLE re-enables the controls that the toggle click locked
 					// with LOADING.
-					cameraActivity.cameraState = CameraState.IDLE;
+					cameraActivity.cameraStatus = CameraState.IDLE;
 				}
 			} catch (Exception e) {
-				cameraActivity.cameraState = CameraState.IDLE;
+				cameraActivity.cameraStatus = CameraState.IDLE;
 				Toast.makeText(cameraActivity, "Phone has no front Camera.",
 						Toast.LENGTH_SHORT).show();
 			}		
@@ -655,15 +654,15 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	 * this check passes.
 	 */
 	void openCamera(){
-		if(cameraActivity.cameraState == CameraState.NOT_AVAIL 
-				|| cameraActivity.cameraState == CameraState.LOADING){
+		if(cameraActivity.cameraStatus == CameraState.NOT_AVAIL 
+				|| cameraActivity.cameraStatus == CameraState.LOADING){
 			cameraActivity.stopPreview();
 			if(cameraActivity.camera ==null){
 				Log.i("Camera Open", "Camera Open Called From Start Camera");
 				// Camera.open(int) exists from API 9 onward. sdkVersion must parse as an integer
 				// or parseInt throws NumberFormatException.
 				if(Integer.parseInt(cameraActivity.sdkVersion) > 8){
-					cameraActivity.camera = Camera.open(CustomCamera.cameraFacing);
+					cameraActivity.camera = Camera.open(CustomCamera.CAMERA_ID);
 				}else{
 					cameraActivity.camera = Camera.open();
 				}
@@ -673,7 +672,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 				if(cameraActivity.pendingResume || CustomCamera.resumeRequested){
 					CustomCamera.resumeRequested = false;
 					cameraActivity.pendingResume = true;
-					cameraActivity.updateRecordViews(cameraActivity.resumeFlag);
+					cameraActivity.setModeToggleIcon(CustomCamera.rotation);
 				}
 			}
 			
@@ -681,20 +680,20 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	}
 	
 	void zoomIn(){
-		if(cameraActivity.cameraSettings !=null && cameraActivity.camera !=null){
+		if(cameraActivity.resolutionHelper !=null && cameraActivity.camera !=null){
 			// zoomIn applies the stored zoomLevel rather than one step up. The seek bar follows
 			// only when setZoom reports success.
-			boolean isSet = cameraActivity.cameraSettings.setZoom(cameraActivity.cameraSettings.zoomLevel);
+			boolean isSet = cameraActivity.resolutionHelper.setZoom(cameraActivity.resolutionHelper.zoomLevel);
 			if(isSet){
-				cameraActivity.zoomSeekBar.setProgress(cameraActivity.cameraSettings.zoomLevel);
+				cameraActivity.zoomSeekBar.setProgress(cameraActivity.resolutionHelper.zoomLevel);
 			}
 		}
 	}
 	
 	void zoomOut(){
-		if(cameraActivity.cameraSettings !=null && cameraActivity.camera !=null){
+		if(cameraActivity.resolutionHelper !=null && cameraActivity.camera !=null){
 			// Zoom out jumps straight to level 0.
-			boolean isSet = cameraActivity.cameraSettings.setZoom(0);
+			boolean isSet = cameraActivity.resolutionHelper.setZoom(0);
 			if(isSet){
 				cameraActivity.zoomSeekBar.setProgress(0);
 			}
@@ -702,23 +701,23 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	}
 
 	public void hidePreview(){
-		cameraActivity.previewLayout.setVisibility(View.GONE);
+		cameraActivity.overlayLayout.setVisibility(View.GONE);
 		cameraActivity.videoIcon.setVisibility(View.GONE);
 	}
 	
 	public void showPreview() {
-		cameraActivity.previewLayout.setVisibility(View.VISIBLE);
+		cameraActivity.overlayLayout.setVisibility(View.VISIBLE);
 		
 		// A title containing the image type marks a still image. Otherwise a frame of captureFile
 		// is shown, and if that fails the previous bitmap stays.
 		if (CameraActivity.lastTitle.contains(MediaDatabase.imageType)) {
 			cameraActivity.videoIcon.setVisibility(View.GONE);
-			cameraActivity.previewImage.setImageBitmap(cameraActivity.placeholderBitmap);
+			cameraActivity.previewImage.setImageBitmap(cameraActivity.lastBitmap);
 		} else {
 			cameraActivity.videoIcon.setVisibility(View.VISIBLE);
 			try {
 				cameraActivity.previewImage.setImageBitmap(ViewFactoryUtils.getVideoFrame(
-						CustomCamera.captureFile.getAbsolutePath(), -1));
+						CustomCamera.OUTPUT_FILE.getAbsolutePath(), -1));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -729,15 +728,15 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	@Override
 	public void onClick(View view) {
 		// Preview Icons
-		if ((cameraActivity.cameraState == CameraState.IDLE || cameraActivity.cameraState == CameraState.NOT_AVAIL)) {
+		if ((cameraActivity.cameraStatus == CameraState.IDLE || cameraActivity.cameraStatus == CameraState.NOT_AVAIL)) {
 
 			switch (view.getId()) {
 			case R.id.camera_priview_img_vid_icon: {
-				String image_path = CustomCamera.captureFile.getAbsolutePath();
+				String image_path = CustomCamera.OUTPUT_FILE.getAbsolutePath();
 				IntentUtils.playVideo(cameraActivity, image_path);
 
-				if (cameraActivity.analytics != null) {
-					cameraActivity.analytics
+				if (cameraActivity.tracker != null) {
+					cameraActivity.tracker
 							.trackEvent(
 									"Camera",
 									"tap",
@@ -761,7 +760,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 		}
 		
 		// All other controls need an IDLE camera that is already open.
-		if(cameraActivity.cameraState == CameraState.IDLE && cameraActivity.camera!=null){
+		if(cameraActivity.cameraStatus == CameraState.IDLE && cameraActivity.camera!=null){
 			switch(view .getId()){					
 			case R.id.camera_settings_showhide_button:
 				
@@ -780,9 +779,9 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 				// addThumbnail rather than a new capture, so it is not counted. For example, with
 				// hasLatestMedia and a size of 1 there is nothing to tag unless selectedItems is
 				// non-empty.
-				if (((cameraActivity.hasLatestMedia) ? cameraActivity.mediaList
-						.size() > 1 : cameraActivity.mediaList.size() > 0)
-						|| cameraActivity.mediaStore.selectedItems.size() > 0) {
+				if (((cameraActivity.hasLatestMedia) ? cameraActivity.itemList
+						.size() > 1 : cameraActivity.itemList.size() > 0)
+						|| cameraActivity.cameraActivity.items.size() > 0) {
 					cameraActivity.commitTags();
 					cameraActivity.finish();
 				} else {
@@ -801,9 +800,9 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 
 				// Show short menu to select effect
 
-				if (cameraActivity.cameraSettings.colorEffectList != null) {
-					CharSequence[] items = cameraActivity.cameraSettings.colorEffectList
-							.toArray(new CharSequence[cameraActivity.cameraSettings.colorEffectList
+				if (cameraActivity.resolutionHelper.colorEffectList != null) {
+					CharSequence[] items = cameraActivity.resolutionHelper.colorEffectList
+							.toArray(new CharSequence[cameraActivity.resolutionHelper.colorEffectList
 									.size()]);
 					showColorEffectsDialog(items);
 				}
@@ -812,8 +811,8 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			case R.id.custom_camera_lnr_flash:
 			case R.id.custom_camera_img_view_flash:
 				// Show the flash modes to pick from
-				if (cameraActivity.cameraSettings.flashModes != null) {
-					final String[] modeList = cameraActivity.cameraSettings.flashModes
+				if (cameraActivity.resolutionHelper.flashModes != null) {
+					final String[] modeList = cameraActivity.resolutionHelper.flashModes
 							.toArray(new String[0]);
 
 					ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
@@ -831,7 +830,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			case R.id.custom_camera_image_view_toggle_camera:
 				// LOADING blocks further clicks while the camera is switched, and it also lets
 				// openCamera proceed.
-				cameraActivity.cameraState = CameraState.LOADING;				
+				cameraActivity.cameraStatus = CameraState.LOADING;				
 				toggleFrontCamera();
 				
 				break;
@@ -839,42 +838,42 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			case R.id.custom_camera_img_view_capture_mode:
 				// Switching between image and video is possible only when no capture mode was
 				// imposed on CameraActivity.
-				if (CameraActivity.captureMode == CaptureMode.NONE) {
-					if (cameraActivity.captureState == CaptureState.READY_TO_RECORD) {
-						cameraActivity.captureState = CaptureState.READY_TO_CAPTURE;
-						if (cameraActivity.analytics != null) {
+				if (CameraActivity.captureMode == com.ta.voicetag.main.CaptureMode.NONE) {
+					if (cameraActivity.captureState == CaptureMode.READY_TO_RECORD) {
+						cameraActivity.captureState = CaptureMode.READY_TO_CAPTURE;
+						if (cameraActivity.tracker != null) {
 							cameraActivity
-									.analytics
+									.tracker
 									.trackEvent(
 											"Camera",
 											"tap",
 											"toggle_camera_to_image_capture",
 											System.currentTimeMillis());
 						}
-						cameraActivity.updateCaptureViews(CustomCamera.DEFAULT_ANIMATE);
-						cameraActivity.updateRecordViews(CustomCamera.DEFAULT_ANIMATE);
-						cameraActivity.updateThumbViews(CustomCamera.DEFAULT_ANIMATE);
+						cameraActivity.setCaptureIcon(CustomCamera.rotation);
+						cameraActivity.setModeToggleIcon(CustomCamera.rotation);
+						cameraActivity.setModeIcon(CustomCamera.rotation);
 					} else {
-						cameraActivity.captureState = CaptureState.READY_TO_RECORD;
-						if (cameraActivity.analytics != null)
+						cameraActivity.captureState = CaptureMode.READY_TO_RECORD;
+						if (cameraActivity.tracker != null)
 							cameraActivity
-									.analytics
+									.tracker
 									.trackEvent(
 											"Camera",
 											"tap",
 											"toggle_camera_to_video_recording",
 											System.currentTimeMillis());
-						cameraActivity.updateCaptureViews(CustomCamera.DEFAULT_ANIMATE);
-						cameraActivity.updateRecordViews(CustomCamera.DEFAULT_ANIMATE);
-						cameraActivity.updateThumbViews(CustomCamera.DEFAULT_ANIMATE);
+						cameraActivity.setCaptureIcon(CustomCamera.rotation);
+						cameraActivity.setModeToggleIcon(CustomCamera.rotation);
+						cameraActivity.setModeIcon(CustomCamera.rotation);
 					}
 				}
 
 				break;
 			case R.id.custom_camera_img_zoom_out_lyt:
 				zoomOut();
-				if (cameraActivity.analytics != null) {
-					cameraActivity.analytics
+				if (cameraActivity.tracker != null) {
+					cameraActivity.tracker
 							.trackEvent(
 									"Camera",
 									"tap",
@@ -885,8 +884,8 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 
 			case R.id.custom_camera_img_zoom_in_lyt:
 				zoomIn();
-				if (cameraActivity.analytics != null) {
-					cameraActivity.analytics
+				if (cameraActivity.tracker != null) {
+					cameraActivity.tracker
 							.trackEvent(
 									"Camera",
 									"tap",
@@ -898,9 +897,9 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 			case R.id.custom_camera_img_thumb:
 				openGallery(0);
 
-				if (cameraActivity.analytics != null) {
+				if (cameraActivity.tracker != null) {
 					cameraActivity
-							.analytics
+							.tracker
 							.trackEvent("Camera",
 									"tap",
 									"custom_camera_thumb_full_view",
@@ -909,19 +908,19 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 				break;
 			}
 		}else{
-			if (cameraActivity.captureState == CaptureState.READY_TO_CAPTURE
-					&& (cameraActivity.cameraState == CameraState.LOADING || cameraActivity.cameraState != CameraState.NOT_AVAIL)) {
+			if (cameraActivity.captureState == CaptureMode.READY_TO_CAPTURE
+					&& (cameraActivity.cameraStatus == CameraState.LOADING || cameraActivity.cameraStatus != CameraState.NOT_AVAIL)) {
 				//Show toast
 				Toast.makeText(cameraActivity, cameraActivity.getResources().getString(R.string.message_camera_busy), Toast.LENGTH_SHORT).show();
-			}else if(cameraActivity.captureState != CaptureState.RECORDING_STARTED){
+			}else if(cameraActivity.captureState != CaptureMode.RECORDING_STARTED){
 				Toast.makeText(cameraActivity, cameraActivity.getResources().getString(R.string.message_camera_busy), Toast.LENGTH_SHORT).show();
 			}
 		}
 
 		// The shutter is also handled while RECORDING, so a tap during a recording reaches
 		// startCapture, which then takes its stop branch. In LOADING the tap is dropped.
-		if (cameraActivity.cameraState == CameraState.RECORDING
-				|| cameraActivity.cameraState == CameraState.IDLE) {
+		if (cameraActivity.cameraStatus == CameraState.RECORDING
+				|| cameraActivity.cameraStatus == CameraState.IDLE) {
 			switch (view.getId()) {
 			case R.id.custom_camera_lnr_click_picture:
 			case R.id.custom_camera_img_view_click_picture:
@@ -933,14 +932,14 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int arg1, boolean fromUser) {
-		if (cameraActivity.cameraSettings != null) {
+		if (cameraActivity.resolutionHelper != null) {
 			// setProgress in zoomIn/zoomOut also triggers this callback with fromUser false, so
 			// setZoom runs a second time and zoom_changed is tracked for those buttons too.
-			cameraActivity.cameraSettings.setZoom(arg1);
+			cameraActivity.resolutionHelper.setZoom(arg1);
 		}
-		if (cameraActivity.analytics != null) {
+		if (cameraActivity.tracker != null) {
 			cameraActivity
-					.analytics
+					.tracker
 					.trackEvent(
 							"Camera",
 							"tap",

@@ -43,28 +43,28 @@ class CameraOrientationListener extends OrientationEventListener{
 		// all others give 1, including -1 for unknown. Exactly 45 keeps the current value.
 		if(orientation < 315 && orientation >= 45){
 			if(orientation < 315 && orientation >= 225){
-				if(camera.currentOrientation != 3){
-					camera.currentOrientation = 3;
+				if(camera.previewIndex != 3){
+					camera.previewIndex = 3;
 				}
 			}else if(orientation < 225 && orientation >= 135){
-				if(camera.currentOrientation != 2){
-					camera.currentOrientation = 2;
+				if(camera.previewIndex != 2){
+					camera.previewIndex = 2;
 				}
 			}else if(orientation < 135 && orientation > 45){
-				if(camera.currentOrientation != 4){
-					camera.currentOrientation = 4;
+				if(camera.previewIndex != 4){
+					camera.previewIndex = 4;
 				}
 			}
-		}else if(camera.currentOrientation != 1){
-			camera.currentOrientation = 1;
+		}else if(camera.previewIndex != 1){
+			camera.previewIndex = 1;
 		}
 		
 		// The handler runs only on a change, with the new and previous value. lastOrientation is
 		// updated after it.
-		if(camera.lastOrientation != camera.currentOrientation){
-			camera.handleOrientationChange(camera.currentOrientation, camera.lastOrientation);
+		if(camera.selectionIndex != camera.previewIndex){
+			camera.applyOrientation(camera.previewIndex, camera.selectionIndex);
 		}
-		camera.lastOrientation = camera.currentOrientation;
+		camera.selectionIndex = camera.previewIndex;
 		
 	}
 }

@@ -17,7 +17,7 @@ public interface CameraProvider{
 	 * Camera current state
 	 * @return
 	 */
-	public CameraState getState();
+	public CameraState getCameraState();
 	/**
 	 * get app Camera
 	 * @return
@@ -27,11 +27,16 @@ public interface CameraProvider{
 	 * app camera object is ready to use.
 	 * @return
 	 */
-	public boolean isReady();
+	public boolean isUiReady();
 	/**
 	 * Application Camera Controller object
 	 * @return
 	 */
 	public CameraController getCameraController();
+	/**
+	 * The open camera faces the user.
+	 * @return
+	 */
+	public boolean isFrontCamera();
 	
 }

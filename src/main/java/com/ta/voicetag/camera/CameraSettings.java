@@ -223,8 +223,8 @@ public class CameraSettings {
 		}
 	}
 	
-	public List getSettingItems() {
-		List items = new ArrayList();
+	public List<ResultGroup> getSettingItems() {
+		List<ResultGroup> items = new ArrayList<ResultGroup>();
 		// Builds one group per ITEM_ index in order, so a group's list index equals its ITEM_
 		// constant.
 		for (int i = 0; i <= ITEM_COLOR_EFFECT; i++) {

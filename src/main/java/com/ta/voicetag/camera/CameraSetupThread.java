@@ -43,7 +43,7 @@ class CameraSetupThread extends Thread{
 	@Override
 	public void run(){
 		try{
-				if ( camera.cameraDevice != null ){
+				if ( camera.camera != null ){
 					Camera.Parameters parameters;
 					
 					try {
@@ -55,7 +55,7 @@ class CameraSetupThread extends Thread{
 							case Surface.ROTATION_0:{
 								camera.displayRotation = 90;
 
-								camera.cameraDevice.setDisplayOrientation(90);
+								camera.camera.setDisplayOrientation(90);
 								break;
 							}
 							case Surface.ROTATION_90:{
@@ -69,84 +69,84 @@ class CameraSetupThread extends Thread{
 							}
 							case Surface.ROTATION_270:{
 								camera.displayRotation = 180;
-								camera.cameraDevice.setDisplayOrientation(180);
+								camera.camera.setDisplayOrientation(180);
 								break;
 							}
 						}
 						int surfaceRotation = (90 -camera.displayRotation + 360) % 360;
-						parameters = camera.cameraDevice.getParameters();
+						parameters = camera.camera.getParameters();
 						parameters.setPictureFormat( PixelFormat.JPEG );
 						parameters.set("orientation", "portrait");
 						// Same rotation choice as surfaceChanged, but keyed on isFrontCamera
 						// rather than CameraInfo; keep both in step.
-						if(camera.isFrontCamera){
+						if(camera.frontCamera){
 							
 							if(camera.surfaceCallback.getDeviceName().equalsIgnoreCase("HTC PG86100")){
 								
 								parameters.setRotation(90);
-								camera.useExifRotation = false;
+								camera.rotationFlip = false;
 							}
 							else{
-								camera.useExifRotation = true;
+								camera.rotationFlip = true;
 								parameters.setRotation(270);
 							}
 						}
 						else{
 							if(camera.surfaceCallback.getDeviceName().equalsIgnoreCase("HTC PG86100")){
-								camera.useExifRotation = false;
+								camera.rotationFlip = false;
 								parameters.setRotation(90);
 							}
 							else{
-								camera.useExifRotation = true;
+								camera.rotationFlip = true;
 								parameters.setRotation(90);
 							}
 						}
 						
-						camera.cameraDevice.setParameters( parameters );
+						camera.camera.setParameters( parameters );
 						
 						
-						camera.cameraController = CameraController.getInstance(camera);
+						camera.resolutionHelper = CameraController.getInstance(camera);
 						// Each stored preference is applied only when the controller reports
 						// support for that feature; otherwise it is ignored.
-						if (camera.cameraController.isoSupported){
-							camera.cameraController.setIso(VoiceTagUtils.getStringPref(
-								camera.appContext, "ISO_value" ));
+						if (camera.resolutionHelper.isoSupported){
+							camera.resolutionHelper.setIso(VoiceTagUtils.getStringPref(
+								camera.activity, "ISO_value" ));
 							
 						}
 						
-						if ( camera.cameraController.sceneModes != null ){
-							camera.cameraController.setSceneMode(VoiceTagUtils.getStringPref(
-								camera.appContext, "scene_mode_value"));
+						if ( camera.resolutionHelper.sceneModes != null ){
+							camera.resolutionHelper.setSceneMode(VoiceTagUtils.getStringPref(
+								camera.activity, "scene_mode_value"));
 							
 						}
-						if ( camera.cameraController.focusModes != null ){
-							camera.cameraController.setFocusMode(VoiceTagUtils.getStringPref(
-								camera.appContext, "focus_mode_value"));
-							
-						}
-						
-						if ( camera.cameraController.colorEffects != null ){
-							camera.cameraController.setColorEffect(VoiceTagUtils.getStringPref(
-								camera.appContext, "color_effect_value"));
-							
-						}
-						if ( camera.cameraController.antibandingModes != null ){
-							camera.cameraController.setAntibanding(VoiceTagUtils.getStringPref(
-								camera.appContext, "antibanding_value"));
+						if ( camera.resolutionHelper.focusModes != null ){
+							camera.resolutionHelper.setFocusMode(VoiceTagUtils.getStringPref(
+								camera.activity, "focus_mode_value"));
 							
 						}
 						
-						if ( camera.cameraController.whiteBalanceModes != null ){
-							camera.cameraController.setWhiteBalance(VoiceTagUtils.getStringPref(
-								camera.appContext, "white_bal_value"));
+						if ( camera.resolutionHelper.colorEffects != null ){
+							camera.resolutionHelper.setColorEffect(VoiceTagUtils.getStringPref(
+								camera.activity, "color_effect_value"));
+							
+						}
+						if ( camera.resolutionHelper.antibandingModes != null ){
+							camera.resolutionHelper.setAntibanding(VoiceTagUtils.getStringPref(
+								camera.activity, "antibanding_value"));
+							
+						}
+						
+						if ( camera.resolutionHelper.whiteBalanceModes != null ){
+							camera.resolutionHelper.setWhiteBalance(VoiceTagUtils.getStringPref(
+								camera.activity, "white_bal_value"));
 							
 						}
 						
 						
 						// Settings are built after the controller is configured, and the adapter
 						// takes its items from them.
-						camera.controlPanel.cameraSettings = CameraSettings.getInstance(camera);
-						camera.controlPanel.settingsAdapter = new CameraSettingsAdapter(camera, camera.controlPanel.cameraSettings.getSettingItems());
+						camera.cameraController.settingsManager = CameraSettings.getInstance(camera);
+						camera.cameraController.settingsAdapter = new CameraSettingsAdapter(camera, camera.cameraController.settingsManager.getSettingItems());
 						
 					}
 					catch (Exception exception){
@@ -155,7 +155,7 @@ class CameraSetupThread extends Thread{
 						exception.printStackTrace();
 					}
 					
-					camera.controlPanel.setSaveDirectory(VoiceTagUtils.getVoiceTagDir());
+					camera.cameraController.loadLatestMedia(VoiceTagUtils.getVoiceTagDir());
 	            
 				}
 		}

@@ -26,6 +26,7 @@ import android.view.MenuItem;
 import android.view.OrientationEventListener;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -49,7 +50,6 @@ import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.database.SettingsTable;
 import com.ta.voicetag.main.BaseActivity;
 import com.ta.voicetag.main.CameraActivity;
-import com.ta.voicetag.main.LaunchMode;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.main.VoicetagSettingsCamera;
 import com.ta.voicetag.ui.ThumbnailLoader;
@@ -96,7 +96,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 /**
 	  * Holds 0, 90, 180 or 270 and is passed to MediaRecorder.setOrientationHint.
 	  */
-	 private int displayRotation = 0;
+	 int displayRotation = 0;
 	 int zoomLevel = 0;
 	 public boolean rotationFlip = true;
 	 boolean isCapturing = false;
@@ -184,6 +184,34 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 CameraThumbAdapter itemAdapter;
 	
 	 protected ArrayList<MediaItem> itemList = new ArrayList<MediaItem>();
+
+	 ImageView zoomInIcon;
+	 ImageView zoomOutIcon;
+	 ImageView tagIcon;
+	 ImageView previewImage;
+	 ImageView videoIcon;
+	 LinearLayout zoomInLayout;
+	 LinearLayout zoomOutLayout;
+	 LinearLayout listContainer;
+	 LinearLayout listShowLayout;
+	 LinearLayout thumbContainerParent;
+	 LinearLayout clickPictureLayout;
+	 LinearLayout colorEffectsLayout;
+	 LinearLayout toggleCameraLayout;
+	 LinearLayout captureModeLayout;
+	 TextView listShowIcon;
+	 View quickCapture;
+
+	 boolean surfaceAvailable;
+	 Camera.Size previewSize;
+	 ArrayList<MediaItem> pendingCaptures = new ArrayList<MediaItem>();
+	 boolean syncCapturePending;
+	 boolean pendingResume;
+	 static boolean resumeRequested;
+	 /**
+	  * Set once the newest saved media is listed as a thumbnail; that entry is not a new capture.
+	  */
+	 boolean hasLatestMedia;
 	
 	 Bitmap bitmap;
 
@@ -253,7 +281,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  }
 	  // An IOException here is only logged, and the statics below are still cleared.
 	  try {
-	   a.a.a.a.o.k(OUTPUT_FILE);
+	   org.apache.commons.io.FileUtils.forceDelete(OUTPUT_FILE);
 	  } catch (IOException e) {
 	   e.printStackTrace();
 	  }
@@ -353,6 +381,24 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 @Override
 	 public Camera getCamera() {
 	  return camera;
+	 }
+
+	 @Override
+	 public boolean isUiReady() {
+	  return cameraStatus == CameraState.IDLE;
+	 }
+
+	 void stopPreview() {
+	  if (camera != null) {
+	   camera.stopPreview();
+	  }
+	 }
+
+	 /**
+	  * Hands the captures to the tagging screen, which then skips its exit prompt.
+	  */
+	 void commitTags() {
+	  cameraActivity.setProcessing(true);
 	 }
 
 	 /**
@@ -599,7 +645,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 }
 	
 	 @Override
-	 public CameraState getCameraStatus() {
+	 public CameraState getCameraState() {
 	  return cameraStatus;
 	 }
 
@@ -649,7 +695,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 }
 	
 	 @Override
-	 public CameraController getController() {
+	 public CameraController getCameraController() {
 	  return resolutionHelper;
 	 }
 	
@@ -658,12 +704,12 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  * nothing happens.
 	  */
 	 void rotatePreview(int angle) {
-	  if (cameraController.thumbnailBitmap != null) {
+	  if (cameraController.thumbBitmap != null) {
 	   Matrix matrix = new Matrix();
 	   matrix.postRotate(angle);
-	   cameraController.rotatedThumbnail = Bitmap.createBitmap(cameraController.thumbnailBitmap, 0, 0, cameraController.thumbnailBitmap
-	     .getWidth(), cameraController.thumbnailBitmap.getHeight(), matrix, true);
-	   thumbnailView.setImageBitmap(cameraController.rotatedThumbnail);
+	   cameraController.placeholderBitmap = Bitmap.createBitmap(cameraController.thumbBitmap, 0, 0, cameraController.thumbBitmap
+	     .getWidth(), cameraController.thumbBitmap.getHeight(), matrix, true);
+	   thumbnailView.setImageBitmap(cameraController.placeholderBitmap);
 	  }
 	 }
 	
@@ -801,13 +847,13 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  if (resolutionHelper != null) {
 	   resolutionHelper.release();
 	  }
-	  if (cameraController.flashSettings != null) {
-	   cameraController.flashSettings.reset();
+	  if (cameraController.settingsManager != null) {
+	   cameraController.settingsManager.reset();
 	  }
 	  resolutionHelper = null;
-	  cameraController.flashSettings = null;
+	  cameraController.settingsManager = null;
 	  resolutionHelper = null;
-	  cameraController.flashSettings = null;
+	  cameraController.settingsManager = null;
 	  previewHolder = null;
 	  surfaceCallback = null;
 	  if (camera != null) {
@@ -875,7 +921,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	    else {
 	     if (camera != null && resolutionHelper != null) {
 	      resolutionHelper.setFlashMode(resolutionHelper.flashModes.get(position));
-	      cameraController.flashSettings.setFlash(position, resolutionHelper.flashModes.get(position));
+	      cameraController.settingsManager.setFlash(position, resolutionHelper.flashModes.get(position));
 	     }
 	     updateFlashIcon(position, rotation);
 	    }
@@ -1029,7 +1075,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  * Any launch mode other than NONE closes this activity.
 	  */
 	 void finishIfNeeded() {
-	  if (CameraActivity.launchMode != LaunchMode.NONE) {
+	  if (CameraActivity.captureMode != com.ta.voicetag.main.CaptureMode.NONE) {
 	   finish();
 	  }
 	 }
@@ -1076,6 +1122,9 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	   }
 	  }
 	
+	  // This layout has no quick-capture control, so the review follows its preference alone.
+	  quickCapture = new View(this);
+	  quickCapture.setEnabled(false);
 	  cameraController = new CameraController2(this);
 	  
 	  cameraController.initViews();
@@ -1122,19 +1171,19 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  cameraStatus = CameraState.NOT_AVAIL;
 
 	  // Each bitmap is nulled after recycling, so later null checks skip it.
-	  if (cameraController.thumbnailBitmap != null) {
-	   cameraController.thumbnailBitmap.recycle();
-	   cameraController.thumbnailBitmap = null;
+	  if (cameraController.thumbBitmap != null) {
+	   cameraController.thumbBitmap.recycle();
+	   cameraController.thumbBitmap = null;
 	
 	  }
-	  if (cameraController.rotatedThumbnail != null) {
-	   cameraController.rotatedThumbnail.recycle();
-	   cameraController.rotatedThumbnail = null;
+	  if (cameraController.placeholderBitmap != null) {
+	   cameraController.placeholderBitmap.recycle();
+	   cameraController.placeholderBitmap = null;
 	  }
 	
 	  if (mediaHelper != null) {
 	   mediaHelper.cancel();
-	   mediaHelper.memoryCache.clear();
+	   mediaHelper.memoryCache.evictAll();
 	   mediaHelper = null;
 	  }
 	 }
@@ -1196,7 +1245,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	     if (cameraController.isMainSettingsShown()) {
 	      if (cameraController.isSubSettingsShown()) {
 	       cameraController.showSubSettings(
-	         cameraController.subSettingsView, false, 0, null, true);
+	         cameraController.settingsAdapter, false, 0, null, true);
 	       break;
 	      }
 	      cameraController.animateSettings(false);

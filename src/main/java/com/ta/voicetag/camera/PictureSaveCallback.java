@@ -28,10 +28,10 @@ class PictureSaveCallback implements Camera.PictureCallback{
 
 		// The panel is marked busy before saving. PreviewRestartRunnable clears it when the thread
 		// ends, or the catch below clears it if the thread never starts.
-		owner.camera.controlPanel.setBusy(true);
+		owner.camera.cameraController.showProgress(true);
 		
 		// The orientation is read now, so device turns during the save do not affect this picture.
-		int capOrientation = CustomCamera.captureOrientation; 
+		int capOrientation = CustomCamera.rotation; 
 		
 		if (jpegData != null){
 			try{
@@ -40,7 +40,7 @@ class PictureSaveCallback implements Camera.PictureCallback{
 			}
 			catch (Exception exception){
 				exception.printStackTrace();
-				owner.camera.controlPanel.setBusy(false);
+				owner.camera.cameraController.showProgress(false);
 			}
 		}
 		

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.util.Log;
 
-import com.ta.voicetag.common.AppConstants;
+import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.main.CameraActivity;
 import com.ta.voicetag.ui.BitmapScaler;
 import com.ta.voicetag.ui.VoiceTagUtils;
@@ -55,13 +55,13 @@ class PictureSaveThread extends Thread
 			callback.owner.pendingReview = null;
 			
 			// save the picture
-			CustomCamera.captureFile = callback.owner.camera.createImageFile(AppConstants.imageType);
+			CustomCamera.OUTPUT_FILE = callback.owner.camera.createOutputFile(MediaDatabase.imageType);
 
 			try
 			{
 				// The camera JPEG is written unchanged first, because ExifInterface and
 				// BitmapFactory below read it from this file.
-				FileOutputStream theOutput = new FileOutputStream(CustomCamera.captureFile );
+				FileOutputStream theOutput = new FileOutputStream(CustomCamera.OUTPUT_FILE );
 				theOutput.write(jpegData);
 				theOutput.flush();
 	            theOutput.close();
@@ -70,12 +70,12 @@ class PictureSaveThread extends Thread
 				// ORIENTATION_NORMAL. 90 is none of the EXIF constants, so the switch leaves
 				// rotationDegrees at 0.
 				int orientation = 90;
-				Log.e("Exif Tag Rotation",Boolean.toString(callback.owner.camera.useExifRotation));
+				Log.e("Exif Tag Rotation",Boolean.toString(callback.owner.camera.rotationFlip));
 
 				// try to evaluate the EXIF data to rotate the bitmap if necessary
 				try
 				{
-					ExifInterface exif = new ExifInterface( CustomCamera.captureFile .getAbsolutePath() );
+					ExifInterface exif = new ExifInterface( CustomCamera.OUTPUT_FILE .getAbsolutePath() );
 					orientation = exif.getAttributeInt( ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL );
 				}
 				catch ( IOException ioEx )
@@ -123,7 +123,7 @@ class PictureSaveThread extends Thread
 				opts.inPreferredConfig = Bitmap.Config.RGB_565;
 				try
 				{
-					theBitmap = BitmapFactory.decodeFile( CustomCamera.captureFile .getAbsolutePath(),opts );
+					theBitmap = BitmapFactory.decodeFile( CustomCamera.OUTPUT_FILE .getAbsolutePath(),opts );
 				}
 				catch ( OutOfMemoryError outOfMemEx )
 				{
@@ -135,7 +135,7 @@ class PictureSaveThread extends Thread
 					Log.e( "Camera Picture", "Bitmap decoding failed--trying again!" );
 					try
 					{
-						theBitmap = BitmapFactory.decodeFile( CustomCamera.captureFile .getAbsolutePath(),opts );
+						theBitmap = BitmapFactory.decodeFile( CustomCamera.OUTPUT_FILE .getAbsolutePath(),opts );
 					}
 					catch ( OutOfMemoryError retryOutOfMemEx )
 					{
@@ -158,12 +158,12 @@ class PictureSaveThread extends Thread
 						
 						// Built before any rotation, so the review copy is unrotated. The target
 						// height is width*3/2, so width 1000 gives 1500.
-						callback.owner.camera.reviewBitmap = BitmapScaler.scaleAndRotateBitmap(theBitmap, theBitmap.getWidth(), theBitmap.getWidth()*3/2, 0).copy(Bitmap.Config.RGB_565, false);
+						callback.owner.camera.lastBitmap = BitmapScaler.scaleAndRotateBitmap(theBitmap, theBitmap.getWidth(), theBitmap.getWidth()*3/2, 0).copy(Bitmap.Config.RGB_565, false);
 					}
 					
 					// EXIF mode rotates by the tag's degrees. The other branch rotates by the
 					// orientation captured when the shutter fired.
-					if (callback.owner.camera.useExifRotation && rotationDegrees != 0 && theBitmap != null)
+					if (callback.owner.camera.rotationFlip && rotationDegrees != 0 && theBitmap != null)
 					{
 						try
 						{
@@ -192,7 +192,7 @@ class PictureSaveThread extends Thread
 						}
 					}else if (theBitmap != null){
 						try{
-							if (callback.owner.camera.isFrontCamera ){
+							if (callback.owner.camera.frontCamera ){
 									// Front camera: only exactly 90 or -90 rotate; any other value
 									// is scaled with 0 degrees.
 									if ( rotation == 90 ){
@@ -223,14 +223,14 @@ class PictureSaveThread extends Thread
 					
 					// The return value is ignored, so the media record below is inserted even if
 					// the rewrite failed.
-					callback.owner.saveRotatedBitmap(theBitmap, CustomCamera.captureFile.getAbsolutePath(), rotation, orientation );
+					callback.owner.saveRotatedBitmap(theBitmap, CustomCamera.OUTPUT_FILE.getAbsolutePath(), rotation, orientation );
 					callback.owner.insertImageRecord(rotation);
 					
 					// Only when no review is shown is the media item built and SaveDoneRunnable
 					// posted; otherwise pendingReview stays null.
 					if ( !VoiceTagUtils.getBooleanPref(callback.owner.camera, "review_duration_value")
 							|| callback.owner.camera.quickCapture.isEnabled()){
-						callback.owner.pendingReview = callback.owner.camera.mediaHelper.createMediaItem(CameraActivity.pendingUri, CameraActivity.lastTitle );
+						callback.owner.pendingReview = callback.owner.camera.cameraActivity.loadEntry(CameraActivity.pendingUri, CameraActivity.lastTitle );
 
 						// One queued capture with the sync flag set is taken to be this one, so
 						// the queue and flag are reset.

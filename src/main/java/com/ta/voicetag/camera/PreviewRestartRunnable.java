@@ -24,20 +24,20 @@ class PreviewRestartRunnable implements Runnable{
 	 */
 	@Override
 	public void run(){
-		owner.callback.owner.camera.controlPanel.setBusy(false);
+		owner.callback.owner.camera.cameraController.showProgress(false);
 		// surfaceDestroyed may have released the device during the save, so the preview restarts
 		// only if it is still open.
-		if ( owner.callback.owner.camera.cameraDevice != null ){
-			owner.callback.owner.camera.cameraDevice.startPreview();
+		if ( owner.callback.owner.camera.camera != null ){
+			owner.callback.owner.camera.camera.startPreview();
 		}
-		owner.callback.owner.camera.cameraState = CameraState.IDLE;
+		owner.callback.owner.camera.cameraStatus = CameraState.IDLE;
 		
 		if ( VoiceTagUtils.getBooleanPref(owner.callback.owner.camera , "review_duration_value")
 				&& owner.callback.owner.camera.quickCapture.isEnabled() == false ){
 			
 			// Uses the same preference and quick capture test that decided whether a review bitmap
 			// was kept.
-			owner.callback.owner.camera.controlPanel.showReview();
+			owner.callback.owner.camera.cameraController.showPreview();
 		}
 	}
 }

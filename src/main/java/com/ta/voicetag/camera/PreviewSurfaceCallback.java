@@ -13,7 +13,7 @@ import android.view.SurfaceHolder;
 import android.widget.Toast;
 
 import com.ta.model.MediaItem;
-import com.ta.voicetag.common.AppConstants;
+import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.main.CameraActivity;
 import com.ta.voicetag.ui.VoiceTagUtils;
 
@@ -97,7 +97,7 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 			// Front camera: HTC output is always scaled to 40% and turned 180 degrees. Samsung
 			// output changes only for ±90 or ±180, and only when EXIF is not ORIENTATION_NORMAL.
 			// Other makers keep an identity matrix and are re-encoded unrotated.
-			if (camera.isFrontCamera == true){
+			if (camera.frontCamera == true){
 				if (devModel.equalsIgnoreCase("htc")){
 
 					// 0.4 scale shrinks each side, for example 2000x1500 becomes 800x600.
@@ -187,16 +187,16 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	void insertImageRecord(int theRotation){
 		// Without a capture file nothing is inserted and the static pendingUri, lastPath and
 		// lastTitle keep their previous values.
-		if (CustomCamera.captureFile != null){
+		if (CustomCamera.OUTPUT_FILE != null){
 			long date = System.currentTimeMillis();
 			ContentValues values = new ContentValues( 7 );
 
-			values.put( Media.DISPLAY_NAME, "Tag" + CustomCamera.captureFile.getName() );
+			values.put( Media.DISPLAY_NAME, "Tag" + CustomCamera.OUTPUT_FILE.getName() );
 			values.put( Media.DATE_TAKEN, date );
 			values.put( Media.MIME_TYPE, "image/jpeg" );
                     
 			values.put( Media.ORIENTATION, theRotation );
-			values.put( Media.DATA, CustomCamera.captureFile.getAbsolutePath() );
+			values.put( Media.DATA, CustomCamera.OUTPUT_FILE.getAbsolutePath() );
 			values.put( Media.DATE_ADDED, date );
 		                                
 			//add the stored location if geo tagging is enabled
@@ -212,11 +212,11 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 			// refuses the row.
 			CameraActivity.pendingUri = camera.getContentResolver().insert( Media.EXTERNAL_CONTENT_URI, values );
 
-			CameraActivity.lastPath = CustomCamera.captureFile.getAbsolutePath();
-			CameraActivity.lastTitle = AppConstants.imageType;
+			CameraActivity.lastPath = CustomCamera.OUTPUT_FILE.getAbsolutePath();
+			CameraActivity.lastTitle = MediaDatabase.imageType;
 		}
 		else{
-			camera.cameraState = CameraState.NOT_AVAIL;
+			camera.cameraStatus = CameraState.NOT_AVAIL;
 		}
 		
 	}
@@ -244,14 +244,14 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	public void surfaceChanged (SurfaceHolder holder, int format, int w, int h){
 		Log.e("Suraface", "Changed");
 		// Without an open device the screen cannot preview, so it shows a toast and closes.
-		if (camera.cameraDevice != null){
-			if (camera.cameraDevice.getParameters()!= null){
-				Camera.Parameters parameters = camera.cameraDevice.getParameters();
+		if (camera.camera != null){
+			if (camera.camera.getParameters()!= null){
+				Camera.Parameters parameters = camera.camera.getParameters();
 
 				parameters.setPictureFormat( PixelFormat.JPEG );
 				parameters.set("orientation", "portrait");
 				Camera.CameraInfo info = new Camera.CameraInfo();
-			    Camera.getCameraInfo(CustomCamera.cameraId, info);
+			    Camera.getCameraInfo(CustomCamera.CAMERA_ID, info);
 				
 				// The device named "HTC PG86100" uses 90 on both cameras with EXIF rotation off.
 				// Every other device uses 270 front or 90 back with EXIF rotation on. This must
@@ -260,26 +260,26 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 					if(getDeviceName().equalsIgnoreCase("HTC PG86100")){
 						
 						parameters.setRotation(90);
-						camera.useExifRotation = false;
+						camera.rotationFlip = false;
 					}
 					else{
-						camera.useExifRotation = true;
+						camera.rotationFlip = true;
 						parameters.setRotation(270);
 					}
 				}
 				else{
 					if(getDeviceName().equalsIgnoreCase("HTC PG86100")){
-						camera.useExifRotation = false;
+						camera.rotationFlip = false;
 						parameters.setRotation(90);
 					}
 					else{
-						camera.useExifRotation = true;
+						camera.rotationFlip = true;
 						parameters.setRotation(90);
 					}
 				}
-				camera.cameraDevice.setParameters( parameters );
+				camera.camera.setParameters( parameters );
 			}
-			camera.preview.requestLayout();
+			camera.cameraPreview.requestLayout();
 			
 		} else {
 			Toast.makeText(camera, "Unable to connect camera service", Toast.LENGTH_SHORT).show();
@@ -295,27 +295,27 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	public void surfaceCreated( SurfaceHolder holder ){
 		Log.e("Suraface", "Created");
 		// The holder is stored before opening because startCamera reads it from the field.
-		camera.surfaceHolder = holder;
+		camera.previewHolder = holder;
 	    try {
 	    	 
-	    	if (camera.cameraDevice == null) {
+	    	if (camera.camera == null) {
 	    		Log.i("Camera Open", "Camera Opne Called From Surface Created");
 	    		 // sdkVersion is parsed as an int. Above 8, the chosen camera id is opened;
 	    		 // otherwise the default camera. A parse failure lands in the catch below.
 	    		 if(Integer.parseInt(camera.sdkVersion)> 8){
-	    			 camera.cameraDevice = Camera.open(CustomCamera.cameraId);
+	    			 camera.camera = Camera.open(CustomCamera.CAMERA_ID);
 	    		
 	    		 }else{
-	    			 camera.cameraDevice = Camera.open();
+	    			 camera.camera = Camera.open();
 	    		
 	    		 }
-	    		 camera.preview.setCamera(camera.cameraDevice);
+	    		 camera.cameraPreview.setCamera(camera.camera);
 		        
 	        }
 	    	 // Marked available before startCamera so the start sees a usable surface.
 	    	 camera.surfaceAvailable = true;
-	         camera.startCamera(camera.surfaceHolder);
-	         camera.preview.requestLayout();
+	         camera.startPreviewThread(camera.previewHolder);
+	         camera.cameraPreview.requestLayout();
 	       
 	    } catch (Exception exception) {
 	       // Any failure here, including open or parse errors, shows a toast and finishes the
@@ -334,14 +334,14 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 
 		// Cleared first so nothing starts a preview on a surface that is going away.
 		camera.surfaceAvailable = false;
-		if ( camera.cameraDevice != null ){
+		if ( camera.camera != null ){
 			// Preview stops and the preview callback is cleared before release. The field is then
 			// nulled so no code uses the released device.
-			camera.cameraDevice.stopPreview();
-			camera.cameraDevice.setPreviewCallback(null);
-			camera.cameraDevice.release();
-			camera.cameraDevice = null;
-			camera.cameraState = CameraState.NOT_AVAIL;
+			camera.camera.stopPreview();
+			camera.camera.setPreviewCallback(null);
+			camera.camera.release();
+			camera.camera = null;
+			camera.cameraStatus = CameraState.NOT_AVAIL;
 		}
 	}
 	/**

@@ -42,13 +42,13 @@ class BitmapLoadThread extends Thread {
     // scaled to width by height.
     if (type
       .contains(MediaDatabase.videoType)) activity.thumbnail = ViewFactoryUtils
-      .createVideoThumbnail(
+      .getVideoFrame(
         path,
         activity.items
           .get(position)
           .getIndex());
     else activity.thumbnail = MediaThumbnails
-      .decodeScaledBitmap(new File(path),
+      .createImageThumbnail(new File(path),
         width, height, true,
         activity.appContext);
     activity.handler

@@ -28,8 +28,8 @@ import com.ta.voicetag.database.KeywordTable;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.ui.AppUtils;
 import com.ta.voicetag.ui.DialogUtils;
-import com.ta.voicetag.ui.HttpUtils;
 import com.ta.voicetag.ui.ShareHelper;
+import com.ta.voicetag.ui.ViewFactoryUtils;
 import com.ta.voicetag.ui.VoiceTagUtils;
 
 /**
@@ -89,7 +89,7 @@ public class CameraActionHandler {
 					activity.analytics.trackEvent("Camera", "geo_tag", "geo_tag", System.currentTimeMillis());
 				}
 				final String url = "http://maps.googleapis.com/maps/api/geocode/json?latlng=" + CameraActivity.thumbLoader.latitude + "," + CameraActivity.thumbLoader.longitude + "&sensor=true";
-				String response = HttpUtils.httpGetResponse(url);
+				String response = ViewFactoryUtils.httpGetResponse(url);
 				Log.e("###GEO RESPONSE###", "#####" + response + "#####");
 				// An empty or non-JSON response throws here and is handled by the catch block.
 				JSONObject json = new JSONObject(response);
@@ -174,7 +174,7 @@ public class CameraActionHandler {
 		public static void deleteMediaFiles(String uri, final int id,Context context) {
 			File mFile = new File(uri);
 			try {
-				a.a.a.a.o.k(mFile);
+				org.apache.commons.io.FileUtils.forceDelete(mFile);
 				VoiceTagUtils.deleteThumb(id);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -275,8 +275,8 @@ public class CameraActionHandler {
 		 */
 		private void applyTagsIfReady() {
 			if (activity.speechOptions.isAutoTagEnabled()) {
-				if (activity.menuHelper.getSelectedItems().size() > 1) { 
-					if(! activity.menuHelper.isMenuBusy()) {	
+				if (activity.menuHelper.getCheckedItems().size() > 1) { 
+					if(! activity.menuHelper.isMultipleTagAlertEnabled()) {	
 						activity.handler.postDelayed(new RefreshListTask(this),500);
 					} else {
 						tagSelectedItems(true);
@@ -307,7 +307,7 @@ public class CameraActionHandler {
 					
 					if (activity.thumbStrip.getAdapter() != null)
 						((HorizontalListAdapter)activity.thumbStrip.getAdapter()).notifyDataSetChanged();
-					activity.menuHelper.resetMenu();
+					activity.menuHelper.updateTagButtons();
 					activity.attachHandler();
 				} else {
 					DialogUtils.showMessageDialog(activity, activity.getString(R.string.two_words_overlimit_message));
@@ -418,7 +418,7 @@ public class CameraActionHandler {
 					activity.photoView.setImageBitmap(null);
 					Toast.makeText(activity, activity.getResources().getString(R.string.message_no_image_to_tag), Toast.LENGTH_LONG).show();
 					activity.tagIcon.setVisibility(View.GONE);
-					activity.menuHelper.setMenuEnabled(false);
+					activity.menuHelper.setKeywordEditable(false);
 					activity.searchInput.setText("");
 					activity.voiceTextBuffer.setLength(0);
 					activity.resetLaunchState();
@@ -480,7 +480,7 @@ public class CameraActionHandler {
 					((HorizontalListAdapter)activity.thumbStrip.getAdapter()).notifyDataSetChanged();
 				k.closeDatabase();
 			}
-			activity.menuHelper.resetMenu();
+			activity.menuHelper.updateTagButtons();
 		}
 		
 		/**
@@ -501,6 +501,23 @@ public class CameraActionHandler {
 			} else {
 				return false;
 			}
+		}
+		
+		/**
+		 * Leaves tagging for the next shot: tagged items leave the list and the camera opens again,
+		 * as when the last item is deleted.
+		 */
+		public void cancel() {
+			removeTaggedItems();
+			activity.resetLaunchState();
+			openCamera();
+		}
+		
+		/**
+		 * True while the camera's shots are being handed over for tagging.
+		 */
+		boolean isBusy() {
+			return activity.processing;
 		}
 		
 		/**

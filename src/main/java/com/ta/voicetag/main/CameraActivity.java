@@ -51,8 +51,8 @@ import com.ta.voicetag.database.controller.AlbumSelectionListener;
 import com.ta.voicetag.component.service.SDCardEjectBroadcast;
 import com.ta.voicetag.custom.view.HorizontalListView;
 import com.ta.voicetag.ui.AppUtils;
-import com.ta.voicetag.ui.ImageHelper;
 import com.ta.voicetag.ui.LocationTracker;
+import com.ta.voicetag.ui.ThumbnailLoader;
 import com.ta.voicetag.ui.VoiceTagUtils;
 import com.ta.voicetag.ui.ViewFactoryUtils;
 
@@ -117,7 +117,7 @@ public class CameraActivity extends SherlockActivity implements
 
     AnalyticsManager analytics;
 
-    ImageHelper imageCache;
+    ThumbnailLoader imageCache;
 
     ContactInfo lastRecord;
 
@@ -175,12 +175,23 @@ public class CameraActivity extends SherlockActivity implements
 
     protected LinearLayout toolbarContainer;
 
+    /**
+     * The action toolbar, shown unless another app asked for the capture.
+     */
+    protected LinearLayout externalControls;
+
     protected LinearLayout menuContainer;
 
     boolean uiReady = false;
 
+    /**
+     * Set by the camera when its shots are handed over for tagging, and cleared once the tagging
+     * screen is prepared again.
+     */
+    boolean processing = false;
+
     final int requestCode = 1001;
-    public List items = new ArrayList();
+    public List<MediaItem> items = new ArrayList<MediaItem>();
 
     final String logTag = "CameraActivity";
 
@@ -453,7 +464,7 @@ public class CameraActivity extends SherlockActivity implements
                 if (speechOptions != null & speechOptions.isFlagE()) {
                     reference.setLastPlayedTime(recencyValue);
                     reference
-                            .setFingerprint(VoiceTagUtils
+                            .setCreatedTime(VoiceTagUtils
                                     .toDayNumber(recencyValue));
                     reference.setGenre(localeFormatter
                             .formatSpokenDate(recencyValue));
@@ -567,6 +578,18 @@ public class CameraActivity extends SherlockActivity implements
     @Override
     public CameraController getCameraController() {
         return voiceRecorder;
+    }
+
+    /**
+     * The tagging screen opens the default, back-facing camera.
+     */
+    @Override
+    public boolean isFrontCamera() {
+        return false;
+    }
+
+    public void setProcessing(boolean processing) {
+        this.processing = processing;
     }
 
     @Override
@@ -790,7 +813,7 @@ public class CameraActivity extends SherlockActivity implements
             localeFormatter = SpokenDateLexicon
                     .getInstance(Locale.getDefault());
 
-            imageCache = new ImageHelper(appContext, "");
+            imageCache = new ThumbnailLoader(appContext, "");
 
             // Thumbnail directory check
             thumbDir = new File(Environment.getExternalStorageDirectory()
@@ -903,7 +926,7 @@ public class CameraActivity extends SherlockActivity implements
         // Pending loads are cancelled before the memory cache is cleared.
         if (imageCache != null) {
             imageCache.cancel();
-            imageCache.memoryCache.clear();
+            imageCache.memoryCache.evictAll();
             imageCache = null;
         }
 

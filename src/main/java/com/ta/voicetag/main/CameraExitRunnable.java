@@ -21,12 +21,12 @@ class CameraExitRunnable implements Runnable
     {
         // The dialog field may be null when no dialog is open. This check keeps run() from
         // throwing on the dismiss call.
-        if ( owner.activity.dialog != null )
+        if ( owner.activity.progressDialog != null )
         {
-            owner.activity.dialog.dismiss();
+            owner.activity.progressDialog.dismiss();
         }
         // The message is looked up on every run, so it reflects the resources of the current
         // configuration.
-        owner.activity.cameraPanel.showConfirmDialog( owner.activity.getResources().getString( R.string.tag_exit_msg_camera ), "", false, 107, null, 0L, false );
+        owner.activity.menuHelper.showConfirmDialog( owner.activity.getResources().getString( R.string.tag_exit_msg_camera ), "", false, 107, null, 0L, false );
     }
 }

@@ -33,7 +33,7 @@ class CameraInitTask implements Runnable {
       // Previews the last item; an empty list makes get(-1) throw, and the catch then skips the
       // settings reload below.
       owner.activity
-        .loadPreview(0,
+        .startThumbnailThread(0,
           owner.activity.items
             .get(
               owner.activity.items
@@ -50,14 +50,14 @@ class CameraInitTask implements Runnable {
         owner.activity);
       if (owner.activity.dataHelper != null) {
         owner.activity.dataHelper
-          .open();
+          .openWritable();
         // Speech options are read between opening and closing the settings table.
         owner.activity.speechOptions = owner.activity.dataHelper
-          .getSpeechOptions();
+          .readSettingsRecord();
         owner.activity.dataHelper
-          .close();
+          .closeDatabase();
         owner.activity.menuHelper
-          .reloadSettings();
+          .updateTagPanel();
         if (owner.activity.thumbStrip != null) if (((HorizontalListAdapter) owner.activity.thumbStrip
           .getAdapter()) != null) ((HorizontalListAdapter) owner.activity.thumbStrip
           .getAdapter())
@@ -91,13 +91,13 @@ class CameraInitTask implements Runnable {
         owner.activity.appContext,
         "camera_lauched")) {
       owner.activity.menuHelper
-        .resetState();
+        .refreshTagState();
       owner.activity.searchInput
         .setText("");
       owner.activity.voiceTextBuffer
         .setLength(0);
     }
-    owner.activity.menuHelper.refreshViews();
+    owner.activity.menuHelper.updateTagButtons();
     if (CameraActivity.captureMode == CaptureMode.NONE) {
     }
     owner.activity.pauseReady = true;

@@ -65,7 +65,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	}
 
 	public void selectTagItem(CameraSettingsAdapter tagItem, int mode, int position, TextView view) {
-		activity.cameraWrapper.selectTagItem(tagItem, mode, position, view);
+		activity.cameraWrapper.applyItem(tagItem, mode, position, view);
 	}
 	
 	/**
@@ -86,20 +86,20 @@ public class CameraPanelController implements View.OnClickListener  {
 				if(!isMultipleTagAlertEnabled()) {
 					activity.handler.postDelayed(new RefreshRunnable(CameraPanelController.this), 500);
 				} else {
-					activity.presenter.submitTag(true);
+					activity.presenter.tagSelectedItems(true);
 				}
 			} else {
-				activity.presenter.submitTag(true);
+				activity.presenter.tagSelectedItems(true);
 			}
 		} else if(activity.speechOptions.isKeywordOnly()) {
 			if(getCheckedItems().size() > 1) {
 				if(!isMultipleTagAlertEnabled()) {
-					activity.handler.postDelayed(new DelayedSubmitRunnable(this), 500);
+					activity.handler.postDelayed(new RefreshRunnable(this), 500);
 				} else {
-					activity.presenter.submitTag(true);
+					activity.presenter.tagSelectedItems(true);
 				}
 			} else {
-				activity.presenter.submitTag(true);
+				activity.presenter.tagSelectedItems(true);
 			}
 		}
 	}
@@ -120,7 +120,7 @@ public class CameraPanelController implements View.OnClickListener  {
           AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           builder.setMessage(activity.getResources().getString(R.string.two_words_overlimit_message));
           builder.setPositiveButton(activity.getResources().getString(R.string.label_ok),
-                                  new KeywordLimitOkListener(
+                                  new ClearTextDialogListener(
                                           CameraPanelController.this));
           builder.show();              
         } else {
@@ -169,7 +169,7 @@ public class CameraPanelController implements View.OnClickListener  {
           AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           builder.setMessage(activity.getResources().getString(R.string.two_words_overlimit_message));
           builder.setPositiveButton(activity.getResources().getString(R.string.label_ok),
-                                  new CaptureLimitOkListener(
+                                  new ClearDialogOkListener(
                                           CameraPanelController.this));
           builder.show();              
         } else {
@@ -192,12 +192,12 @@ public class CameraPanelController implements View.OnClickListener  {
 			if(!isMultipleTagAlertEnabled()) {                 
 				showCheckboxDialog(false, 2);
 			} else {
-				activity.presenter.submitTag(false);
+				activity.presenter.tagSelectedItems(false);
 				activity.presenter.cancel();
 			}
 			
 		} else {
-			activity.presenter.submitTag(false);
+			activity.presenter.tagSelectedItems(false);
 			activity.presenter.cancel();
 		}
 	}
@@ -229,6 +229,7 @@ public class CameraPanelController implements View.OnClickListener  {
 		activity.cameraButton= (Button)activity.findViewById(R.id.camera_btn_other_app_done);
 		activity.settingsButton= (Button)activity.findViewById(R.id.camera_btn_other_app_retake);
 		activity.toolbarContainer = (LinearLayout)activity.findViewById(R.id.camera_done_retake_panel);
+		activity.externalControls = (LinearLayout)activity.findViewById(R.id.camera_actions_row);
 		activity.bottomContainer = (LinearLayout)activity.findViewById(R.id.camera_tag_panel);
 		activity.tagIcon = (ImageView)activity.findViewById(R.id.camera_img_video_icon);
 
@@ -260,7 +261,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	  activity.searchInput.setOnEditorActionListener(new SearchEditorActionListener(CameraPanelController.this));
 		
 		// Runs last, after every view field, listener and animation has been assigned.
-		activity.presenter.init();	
+		activity.presenter.updateViewVisibility();	
 	}
 
 	public void showSubList(final CameraSettingsAdapter multipleAdapter, final boolean flag, 
@@ -269,10 +270,10 @@ public class CameraPanelController implements View.OnClickListener  {
 		// flag true opens the sub-list only when the group at position is visible. The entry at
 		// position must be a ResultGroup for the casts to hold.
 		if(flag) {
-			if(((ResultGroup)activity.cameraWrapper.getItems().get(position)).isVisible()) {
+			if(((ResultGroup)activity.cameraWrapper.getSettingItems().get(position)).isVisible()) {
 				activity.itemList.setVisibility(View.GONE);
 				subListAdapter = new CameraSublistAdapter(activity, 
-						((ResultGroup)activity.cameraWrapper.getItems().get(position)).getItems(), 0);
+						((ResultGroup)activity.cameraWrapper.getSettingItems().get(position)).getItems(), 0);
 				activity.historyList.setAdapter(subListAdapter);
 				activity.historyList.setVisibility(View.VISIBLE);
 				activity.historyList.setOnItemClickListener(
@@ -324,7 +325,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	  Button okButton = (Button) dialog.findViewById(R.id.dialog_ok_button);
 	  Button cancelButton = (Button) dialog.findViewById(R.id.dialog_cancel_button);
 	  
-	  dialog.setOnDismissListener(new DismissListener(CameraPanelController.this));
+	  dialog.setOnDismissListener(new CheckboxDismissListener(CameraPanelController.this));
 	  // mode is passed on to both buttons, so they can tell which flow opened the dialog.
 	  okButton.setOnClickListener(new DialogOkClickListener(CameraPanelController.this, mode, dialog));
 	  cancelButton.setOnClickListener(new DialogCancelClickListener(CameraPanelController.this, mode, dialog));
@@ -356,7 +357,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			// setResult must come before finish for the calling app to receive the chosen item's
 			// title.
 			activity.setResult(Activity.RESULT_OK, 
-					activity.presenter.buildResultIntent(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle()));
+					activity.presenter.createFileIntent(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle()));
 			activity.finish();
 			break;
 
@@ -370,7 +371,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			if(activity.selectedIndex != -1) {
 				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
 						.contains(MediaDatabase.imageType)) {
-					activity.presenter.share(((MediaItem)activity.items.get(activity.selectedIndex)));
+					activity.presenter.shareMedia(((MediaItem)activity.items.get(activity.selectedIndex)));
 				}
 			} else {
 				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
@@ -382,7 +383,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			if(activity.selectedIndex != -1) {
 				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
 						.contains(MediaDatabase.imageType)) {
-					activity.presenter.setAs(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
+					activity.presenter.setAsImage(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
 				}
 			} else {
 				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
@@ -423,18 +424,18 @@ public class CameraPanelController implements View.OnClickListener  {
 
 		case R.id.camera_img_video_icon:
 			IntentUtils.playVideo(activity, ((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
-			if(activity.analytics != null) activity.analytics.logEvent("Camera", "tap", "play_video", System.currentTimeMillis());
+			if(activity.analytics != null) activity.analytics.trackEvent("Camera", "tap", "play_video", System.currentTimeMillis());
 			break;
 			
 		case R.id.camera_delete_keyword:
 			activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
 			activity.searchInput.setText("");
-			activity.presenter.clearKeyword();
+			activity.presenter.deleteKeywordMedia();
 			break;
 
 		case R.id.camera_btn_voice_tag:
-			// When the last item is tagged and the keyword is locked, break skips startVoice, so
-			// voice input cannot replace a locked keyword.
+			// When the last item is tagged and the keyword is locked, break skips the voice capture,
+			// so voice input cannot replace a locked keyword.
 			if(isLastItemTagged()) {
 				if(!activity.speechOptions.isLocked()) {
 					// An empty field also clears the buffer and the presenter's keyword before a
@@ -442,7 +443,7 @@ public class CameraPanelController implements View.OnClickListener  {
 					if(activity.searchInput.getText().length() == 0) {
 						activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
 						activity.searchInput.setText("");
-						activity.presenter.clearKeyword();
+						activity.presenter.deleteKeywordMedia();
 					}
 				} else {
 					break;
@@ -456,7 +457,7 @@ public class CameraPanelController implements View.OnClickListener  {
 				
 			}
 			
-			activity.presenter.startVoice();
+			activity.presenter.startSpeechRecognition();
 			break;
 
 		case R.id.camera_btn_tag_ok:
@@ -480,8 +481,8 @@ public class CameraPanelController implements View.OnClickListener  {
 	  // Returns false for an empty list.
 	  return activity.items.size() > 0 ?
 	    (activity.speechOptions.isLocked()
-	    ? (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getId() != -1)
-	    : (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getId() != -1))
+	    ? (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getChapterIndex() != -1)
+	    : (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getChapterIndex() != -1))
 	    : false;
 	}
 	
@@ -573,7 +574,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	  // a tap.
 	  if(activity.speechOptions.isTagEnabled() && activity.speechOptions.hasTagOptions()) {
       if(activity.speechOptions.isAutoTag()) {
-        activity.presenter.startVoice();        
+        activity.presenter.startSpeechRecognition();        
       }
     }
 	}

@@ -13,11 +13,11 @@ class ClearDialogOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-    		// Unlike the plain clear-text dialog, this one also resets the presenter after
-    		// clearing the text.
+    		// Unlike the plain clear-text dialog, this one also cancels tagging after clearing
+    		// the text, which reopens the camera.
     		parent.activity.voiceTextBuffer.setLength(0);
     		parent.activity.searchInput.setText("");
-    		parent.activity.presenter.reset();
+    		parent.activity.presenter.cancel();
 	}
 
 }

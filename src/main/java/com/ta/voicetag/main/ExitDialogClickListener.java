@@ -23,7 +23,7 @@ class ExitDialogClickListener implements
     activity.searchInput.setText("");
     // The exit message is shown only in CaptureMode.NONE.
     if (CameraActivity.captureMode == CaptureMode.NONE) activity.menuHelper
-      .showMessage(
+      .showConfirmDialog(
         activity.getResources()
           .getString(
             R.string.exit_msg_camera),

@@ -20,7 +20,7 @@ class FirstTimeDialogTask implements Runnable {
       task.owner.activity,
       android.R.style.Theme_Translucent_NoTitleBar);
     VoiceTagUtils
-      .showMessageDialog(task.owner.activity,
+      .updateProgressDialog(task.owner.activity,
         firstTimeDialog,
         task.owner.activity
           .getString(R.string.first_time_camera_message),

@@ -13,6 +13,6 @@ class RefreshListTask implements Runnable {
 
 	@Override
 	public void run() {
-		controller.activity.menuHelper.scrollToPosition(false,0);
+		controller.activity.menuHelper.showCheckboxDialog(false,0);
 	}
 }

@@ -23,8 +23,8 @@ class SplashCameraThread extends Thread {
         VoiceTagUtils.putBooleanPref(camera,
           "geo_tag_value", true);
         try {
-          a.a.a.a.o
-            .k(VoiceTagUtils
+          org.apache.commons.io.FileUtils
+            .forceDelete(VoiceTagUtils
               .getAppFolder());
         } catch (final IOException e1) {
           e1.printStackTrace();

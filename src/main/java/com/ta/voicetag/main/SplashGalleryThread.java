@@ -20,7 +20,7 @@ class SplashGalleryThread extends Thread {
         gallery.context, "app_installed")) {
         VoiceTagUtils.putBooleanPref(gallery, "geo_tag_value", true);
         try {
-          a.a.a.a.o.k(VoiceTagUtils
+          org.apache.commons.io.FileUtils.forceDelete(VoiceTagUtils
               .getAppFolder());
         } catch (final IOException e1) {
           e1.printStackTrace();

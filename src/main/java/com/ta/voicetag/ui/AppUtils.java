@@ -11,6 +11,8 @@ import com.ta.model.MediaItem;
 import com.ta.model.Position;
 import com.ta.voicetag.main.R;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,14 +156,15 @@ public class AppUtils {
     }
 
     /**
-     * Returns false on any exception, including one from a.a.a.a.o.k. PNG is lossless, so the
-     * quality value 100 has no effect.
+     * An existing file is force-deleted first. Returns false on any exception. PNG is lossless,
+     * so the quality value 100 has no effect.
      */
     public static boolean saveBitmapPng(String path, Bitmap bitmap) {
         boolean success = false;
 
         try {
-            a.a.a.a.o.k(new File(path));
+            if (new File(path).exists())
+                FileUtils.forceDelete(new File(path));
             FileOutputStream fOut = new FileOutputStream(path);
             BufferedOutputStream bos = new BufferedOutputStream(fOut);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);

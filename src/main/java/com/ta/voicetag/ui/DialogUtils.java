@@ -163,8 +163,8 @@ public class DialogUtils {
 				Integer position = it.next();
 				MediaItem mediaItem = galleryItems.get(position);
 				if (mediaItem.getPlaybackPosition() != null) {
-					if (mediaItem.getPlaybackPosition().getText() != null) {
-						String tagtxt = mediaItem.getPlaybackPosition().getText().trim();
+					if (mediaItem.getPlaybackPosition().getBookmarkLabel() != null) {
+						String tagtxt = mediaItem.getPlaybackPosition().getBookmarkLabel().trim();
 						if (tagtxt.length() > 0) {
 							return true;
 						}

@@ -8,6 +8,8 @@ import android.provider.MediaStore.Video.Thumbnails;
 
 import com.ta.voicetag.main.CameraActivity;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,16 +89,15 @@ public class MediaThumbnails {
 			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			try {
 				File localFile = new File(CameraActivity.thumbDir, file.getAbsoluteFile().getName());
-				// An existing thumbnail of the same name is handed to a.a.a.a.o.k before being
-				// rewritten.
+				// An existing thumbnail of the same name is force-deleted before being rewritten.
 				if (localFile.exists()) {
-					a.a.a.a.o.k(localFile);
+					FileUtils.forceDelete(localFile);
 				}
 				FileOutputStream out = new FileOutputStream(localFile);
 				BufferedOutputStream bos = new BufferedOutputStream(out);
 				// Both sides come from the display tier, so the saved thumbnail is always square
 				// and center-cropped.
-				Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, DisplayUtils.getDisplayTier(context), DisplayUtils.getDisplayTier(context));
+				Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, VoiceTagUtils.getDisplayTier(context), VoiceTagUtils.getDisplayTier(context));
 				thumb.compress(Bitmap.CompressFormat.PNG, 100, bos);
 				bos.flush();
 				bos.close();

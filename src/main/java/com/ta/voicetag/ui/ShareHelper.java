@@ -50,10 +50,10 @@ public class ShareHelper {
 		String infoLine = ContactInfo.firstTwoTokens(mediaItem.getFingerprint());
 		String metadataLine = null;
 
-		if (mediaItem.getPlaybackPosition().getText() != null
-				&& mediaItem.getPlaybackPosition().getText().trim().length() > 0) {
+		if (mediaItem.getPlaybackPosition().getBookmarkLabel() != null
+				&& mediaItem.getPlaybackPosition().getBookmarkLabel().trim().length() > 0) {
 			
-			metadataLine = new String(mediaItem.getPlaybackPosition().getText()
+			metadataLine = new String(mediaItem.getPlaybackPosition().getBookmarkLabel()
 					+ "\n" + "\n");
 			metadataLine.trim();
 		}

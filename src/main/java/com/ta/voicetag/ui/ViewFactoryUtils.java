@@ -215,7 +215,7 @@ public class ViewFactoryUtils {
                 // Errors from release are ignored so they cannot replace the returned value.
                 try {
                     retriever.release();
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
 
                 }
             }
@@ -357,24 +357,24 @@ public class ViewFactoryUtils {
     }
 
     /**
-     * Same height bands as getThumbSize, mapped to DialogMakerUtils sizes.
+     * Same height bands as getThumbSize, mapped to AppConstants2 sizes.
      */
     static public int getLayoutSizeClass(Context context) {
 
         WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int displayHeight = mWinMgr.getDefaultDisplay().getHeight();
-        int returnVal = DialogMakerUtils.DIALOG_SIZE_MEDIUM;
+        int returnVal = AppConstants2.DIALOG_SIZE_MEDIUM;
         if (displayHeight >= 840) {
 
-            returnVal = DialogMakerUtils.DIALOG_SIZE_LARGE;
+            returnVal = AppConstants2.DIALOG_SIZE_LARGE;
         } else if (displayHeight > 480
                 && displayHeight <= 840) {
-            returnVal = DialogMakerUtils.DIALOG_SIZE_MEDIUM;
+            returnVal = AppConstants2.DIALOG_SIZE_MEDIUM;
         } else if (displayHeight > 300
                 && displayHeight <= 480) {
-            returnVal = DialogMakerUtils.DIALOG_SIZE_SMALL;
+            returnVal = AppConstants2.DIALOG_SIZE_SMALL;
         } else {
-            returnVal = DialogMakerUtils.DIALOG_SIZE_MEDIUM;
+            returnVal = AppConstants2.DIALOG_SIZE_MEDIUM;
         }
 
         return returnVal;

@@ -29,7 +29,7 @@ import com.ta.model.MediaItem;
 import com.ta.voicetag.main.GalleryActivity;
 import com.ta.voicetag.main.R;
 
-import a.a.a.a.o;
+import org.apache.commons.io.FileUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -85,6 +85,15 @@ public class VoiceTagUtils
    }
 
    /**
+    * The hidden .VoiceTag folder on external storage, which holds the thumbnail cache; not the
+    * camera's photo folder of getVoiceTagDir. It is not created here.
+    */
+   public static File getAppFolder()
+   {
+      return new File(Environment.getExternalStorageDirectory(), ".VoiceTag");
+   }
+
+   /**
     * Returns the first listed package whose name contains both fragments as substrings, or null if
     * none does.
     */
@@ -126,7 +135,7 @@ public class VoiceTagUtils
 
       if (delFile.exists()) try
       {
-         o.k(delFile);
+         FileUtils.forceDelete(delFile);
       } catch (IOException ix)
       {
       }
@@ -316,7 +325,7 @@ public class VoiceTagUtils
          File file = new File(imageFilePath);
          if (file.exists())
          {
-            o.k(file);
+            FileUtils.forceDelete(file);
          }
          FileOutputStream fos = new FileOutputStream(imageFilePath);
          BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -343,21 +352,21 @@ public class VoiceTagUtils
       MediaItem item = (MediaItem) selectedMediaItems[0];
 
       if (item.getPlaybackPosition() != null
-              && item.getPlaybackPosition().getName() != null
-              && !item.getPlaybackPosition().getName().equals(""))
+              && item.getPlaybackPosition().getBookmarkLabel() != null
+              && !item.getPlaybackPosition().getBookmarkLabel().equals(""))
       {
          for (int i = 0; i < selectedMediaItems.length; i++)
          {
             MediaItem currentItem = (MediaItem) selectedMediaItems[i];
 
             if (currentItem.getPlaybackPosition() == null
-                    || currentItem.getPlaybackPosition().getName() == null)
+                    || currentItem.getPlaybackPosition().getBookmarkLabel() == null)
             {
                differs = true;
                break;
             }
-            if (!currentItem.getPlaybackPosition().getName()
-                    .equalsIgnoreCase(item.getPlaybackPosition().getName()))
+            if (!currentItem.getPlaybackPosition().getBookmarkLabel()
+                    .equalsIgnoreCase(item.getPlaybackPosition().getBookmarkLabel()))
             {
                differs = true;
                break;

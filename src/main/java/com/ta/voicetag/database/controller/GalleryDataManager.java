@@ -155,7 +155,7 @@ public class GalleryDataManager
              videos = activity.getContentResolver().query(video_uri, null, MediaStore.Video.VideoColumns.DATE_ADDED + " > ? ", new String[]{String.valueOf(timestamp)}, null);
              
              if (activity.tracker != null){
-            	 activity.tracker.sendEvent("Gallery", "import", "import_media", 0L);
+            	 activity.tracker.trackEvent("Gallery", "import", "import_media", 0L);
             }
         }
         else
@@ -164,7 +164,7 @@ public class GalleryDataManager
         	videos = activity.getContentResolver().query(video_uri, null, null, null, null);
 
             if (activity.tracker != null){
-            	activity.tracker.sendEvent("Gallery", "import", "import_media", 0L);
+            	activity.tracker.trackEvent("Gallery", "import", "import_media", 0L);
            }
         }
 
@@ -183,7 +183,7 @@ public class GalleryDataManager
             if (images.moveToFirst())
             {
                 if (activity.tracker != null){
-                	activity.tracker.sendEvent("Gallery", "db_insert_media", "db_media_insert", 0L);
+                	activity.tracker.trackEvent("Gallery", "db_insert_media", "db_media_insert", 0L);
                 }
                 do
                 {
@@ -256,7 +256,7 @@ public class GalleryDataManager
             }
             images.close();
 
-            if (videos.moveToFirst())
+            if (videos != null && videos.moveToFirst())
             {
                 do
                 {
@@ -351,8 +351,8 @@ public class GalleryDataManager
 		Long imageTimestamp = 0L;
 		Long videoTimestamp = 0L;
 
-		// MAX over an empty table returns NULL, which reads as 0. With no videos the stored value
-		// is therefore 0, and the next import is a full one.
+		// MAX over an empty table returns NULL, which reads as 0. A type with no items is left out
+		// of the minimum, so with no videos the newest image date is stored.
 		if (imageCursor != null && imageCursor.moveToFirst())
 		{
 		  imageTimestamp = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_ADDED));
@@ -369,7 +369,7 @@ public class GalleryDataManager
 		{
 		  videoCursor.close();
 		}
-		Long newTimestamp = imageTimestamp < videoTimestamp ? imageTimestamp : videoTimestamp;
+		Long newTimestamp = (imageTimestamp < videoTimestamp && imageTimestamp != 0) || videoTimestamp == 0 ? imageTimestamp : videoTimestamp;
         
         SdCardTable thisSdCardTable = new SdCardTable(activity);
         thisSdCardTable.openWritable();
@@ -439,7 +439,7 @@ public class GalleryDataManager
     public void updateDateTags(DateTagMode tagType, long itemTimeInMs, Object[] mediaList)
     {
         if (activity.tracker != null){
-        	activity.tracker.sendEvent("Gallery", "db_multiple_media_date_tag_update", "db_media_date_tag_update", 0L);
+        	activity.tracker.trackEvent("Gallery", "db_multiple_media_date_tag_update", "db_media_date_tag_update", 0L);
         }
         tagDatabase.saveNewItemsAtTime(tagType, itemTimeInMs, mediaList);
     }
@@ -453,7 +453,7 @@ public class GalleryDataManager
     public void resetDateTags(DateTagMode tagType, Object[] mediaList)
     {
         if (activity.tracker != null){
-        	activity.tracker.sendEvent("Gallery", "db_multiple_media_date_tag_reset", "db_media_date_tag_reset", 0L);
+        	activity.tracker.trackEvent("Gallery", "db_multiple_media_date_tag_reset", "db_media_date_tag_reset", 0L);
         }
         this.tagDatabase.saveItems(tagType, mediaList);
     }
@@ -519,7 +519,7 @@ public class GalleryDataManager
     public void addKeywordToMedia(String keyword, Object[] mediaList, boolean replace)
     {
         if (activity.tracker != null){
-        	activity.tracker.sendEvent("Gallery", "db_add_keyword_multiple_media", "db_media_keyword_insert " + keyword, 0L);
+        	activity.tracker.trackEvent("Gallery", "db_add_keyword_multiple_media", "db_media_keyword_insert " + keyword, 0L);
         }
         this.tagDatabase.applyTag(keyword, mediaList, replace);
     }
@@ -585,7 +585,7 @@ public class GalleryDataManager
     {
         if(activity.tracker != null)
         {
-            activity.tracker.sendEvent("Gallery", "db_delete_multiple_media", "db_media_delete", 0L);
+            activity.tracker.trackEvent("Gallery", "db_delete_multiple_media", "db_media_delete", 0L);
         }
         tagDatabase.updateItemTags(mediaList);
     }
@@ -668,7 +668,7 @@ public class GalleryDataManager
         tagDatabase.clearTags(mediaList);
         if(activity.tracker != null)
         {
-            activity.tracker.sendEvent("Gallery", "db_delete_keyword_multiple_media", "db_media_keyword_delete", 0L);
+            activity.tracker.trackEvent("Gallery", "db_delete_keyword_multiple_media", "db_media_keyword_delete", 0L);
         }
     }
 

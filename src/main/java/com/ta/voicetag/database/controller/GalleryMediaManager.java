@@ -131,7 +131,7 @@ public class GalleryMediaManager {
                 } while (photoCursor.moveToNext());
             }
             photoCursor.close();
-            if (videoCursor.moveToFirst()) {
+            if (videoCursor != null && videoCursor.moveToFirst()) {
                 do {
                     String filePath = videoCursor.getString(videoCursor.getColumnIndex("_data"));
                     if (!VoiceTagUtils.isSdCardMounted()) {
@@ -195,9 +195,9 @@ public class GalleryMediaManager {
         // The smaller of the two newest date_added values is stored
         Long latestTimestamp;
         // For example, images at 1700 and videos at 1500 store 1500, and the next import reads the
-        // videos added after 1500 again. If either cursor is null or empty, its value stays 0, 0
-        // is stored, and the next load imports everything.
-        if (imageTimestamp.longValue() < videoTimestamp.longValue()) {
+        // videos added after 1500 again. If either cursor is null or empty, its value stays 0 and
+        // only the other one counts.
+        if ((imageTimestamp.longValue() < videoTimestamp.longValue() && imageTimestamp.longValue() != 0L) || videoTimestamp.longValue() == 0L) {
             latestTimestamp = imageTimestamp;
         } else {
             latestTimestamp = videoTimestamp;

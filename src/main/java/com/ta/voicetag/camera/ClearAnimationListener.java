@@ -1,0 +1,25 @@
+package com.ta.voicetag.camera;
+
+import android.view.animation.Animation;
+
+/**
+ * Clears the top panel's finished slide, so it is drawn in place.
+ */
+class ClearAnimationListener implements Animation.AnimationListener {
+
+	final CameraController2 owner;
+
+	ClearAnimationListener(CameraController2 owner) {
+		this.owner = owner;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		owner.cameraActivity.topPanel.clearAnimation();
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

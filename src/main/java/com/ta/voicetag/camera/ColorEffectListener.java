@@ -1,0 +1,26 @@
+package com.ta.voicetag.camera;
+
+import android.content.DialogInterface;
+
+/**
+ * Applies the colour effect picked in the effect dialog and stores it, as the settings list does,
+ * only when the camera accepts it.
+ */
+class ColorEffectListener implements DialogInterface.OnClickListener {
+
+	final CameraController2 owner;
+	final CharSequence[] effects;
+
+	ColorEffectListener(CameraController2 owner, CharSequence[] effects) {
+		this.owner = owner;
+		this.effects = effects;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (owner.cameraActivity.resolutionHelper.setColorEffect(effects[which].toString())) {
+			CameraSettings.saveColorEffect(which, owner.cameraActivity.resolutionHelper.colorEffectList,
+					owner.cameraActivity);
+		}
+	}
+}

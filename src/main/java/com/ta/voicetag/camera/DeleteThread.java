@@ -1,0 +1,19 @@
+package com.ta.voicetag.camera;
+
+/**
+ * Discards the reviewed shot: its media store row and its file.
+ */
+class DeleteThread extends Thread {
+
+	final CameraController2 owner;
+
+	DeleteThread(CameraController2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		CustomCamera.deleteOutputFile(owner.cameraActivity);
+		owner.handler.post(new CaptureDoneRunnable(owner, null));
+	}
+}

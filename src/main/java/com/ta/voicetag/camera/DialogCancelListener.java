@@ -1,0 +1,23 @@
+package com.ta.voicetag.camera;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancel button of the camera's message dialog.
+ */
+class DialogCancelListener implements View.OnClickListener {
+
+	final CameraController2 owner;
+	final Dialog dialog;
+
+	DialogCancelListener(CameraController2 owner, Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.ta.voicetag.camera;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * OK button of the camera's message dialog.
+ */
+class DialogOkListener implements View.OnClickListener {
+
+	final CameraController2 owner;
+	final Dialog dialog;
+
+	DialogOkListener(CameraController2 owner, Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

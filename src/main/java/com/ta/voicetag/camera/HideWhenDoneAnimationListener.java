@@ -1,0 +1,26 @@
+package com.ta.voicetag.camera;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the thumbnail column once the controls have slid out; animatePreview(true) shows it again.
+ */
+class HideWhenDoneAnimationListener implements Animation.AnimationListener {
+
+	final CameraController2 owner;
+
+	HideWhenDoneAnimationListener(CameraController2 owner) {
+		this.owner = owner;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		owner.cameraActivity.thumbContainerParent.setVisibility(View.INVISIBLE);
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

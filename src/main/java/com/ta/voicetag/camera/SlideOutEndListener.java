@@ -1,0 +1,26 @@
+package com.ta.voicetag.camera;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the settings panel once it has slid out; animateSettings(false) only starts the slide.
+ */
+class SlideOutEndListener implements Animation.AnimationListener {
+
+	final CameraController2 owner;
+
+	SlideOutEndListener(CameraController2 owner) {
+		this.owner = owner;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		owner.cameraActivity.menuPanel.setVisibility(View.GONE);
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

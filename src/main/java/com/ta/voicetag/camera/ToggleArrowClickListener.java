@@ -1,0 +1,24 @@
+package com.ta.voicetag.camera;
+
+import android.view.View;
+
+/**
+ * The arrow beside the thumbnail column shows or hides the column.
+ */
+class ToggleArrowClickListener implements View.OnClickListener {
+
+	final CameraController2 owner;
+
+	ToggleArrowClickListener(CameraController2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.cameraActivity.listContainer.isShown()) {
+			owner.cameraActivity.listContainer.setVisibility(View.GONE);
+		} else {
+			owner.cameraActivity.listContainer.setVisibility(View.VISIBLE);
+		}
+	}
+}

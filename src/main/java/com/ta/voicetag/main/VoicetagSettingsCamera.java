@@ -1,0 +1,89 @@
+package com.ta.voicetag.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.ta.analytics.AnalyticsManager;
+import com.ta.model.FlagSet;
+import com.ta.voicetag.adapter.SettingsAdapter2;
+import com.ta.voicetag.database.SettingsTable;
+import com.ta.voicetag.ui.MediaFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The camera's settings list, in the row order that RowClickListener and EventReporter's
+ * trackCameraAction / trackCameraKeyword assume: check rows 0, 1, 4 and 5, the choice lists 2
+ * and 3, and the two resets 6 and 7. The camera rereads the settings when it resumes.
+ */
+public class VoicetagSettingsCamera extends Activity {
+
+	private static final String screenName = "Camera settings";
+	private SettingsTable settingsStore;
+	private ListView listView;
+	private SettingsAdapter2 adapter;
+	private AnalyticsManager tracker;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settings_main);
+		setTitle(R.string.camera_settings);
+		listView = (ListView) findViewById(R.id.setings_mian__listView);
+		// Stays open while the screen is shown: the rows write their changes through it.
+		settingsStore = new SettingsTable(this);
+		settingsStore.openWritable();
+		refreshSettings();
+	}
+
+	/**
+	 * Rereads the settings and rebuilds the list, so a row shows what a choice dialog changed.
+	 */
+	public void refreshSettings() {
+		FlagSet flags = settingsStore.readSettingsRecord();
+		List items = new ArrayList();
+		items.add(VoicetagSettingsGallery.checkRow(this, "Tagging in the camera",
+				flags.isTagEnabled()));
+		items.add(VoicetagSettingsGallery.checkRow(this, "Lock keyword-tagged photos",
+				flags.isLocked()));
+		items.add(VoicetagSettingsGallery.listRow(this, "Listen for a keyword tag", new String[] {
+				"With the mic button", "After taking a picture" }, new boolean[] {
+				flags.isFlagD(), flags.isAutoTag() }));
+		items.add(VoicetagSettingsGallery.listRow(this, "Save a keyword tag", new String[] {
+				"With the OK button", "When the tag text changes", "With the camera button" },
+				new boolean[] { flags.isAutoSubmit(), flags.isKeywordOnly(),
+						flags.isTextRequired() }));
+		items.add(VoicetagSettingsGallery.checkRow(this, "Save a tag on exit", flags.isFlagU()));
+		items.add(VoicetagSettingsGallery.checkRow(this, "Choose among spoken tags",
+				flags.isOptionC()));
+		items.add(VoicetagSettingsGallery.row("Reset to default", ""));
+		items.add(VoicetagSettingsGallery.row("Reset to custom", ""));
+		adapter = new SettingsAdapter2(this, items, settingsStore, MediaFilter.CAMERA, tracker,
+				screenName);
+		listView.setAdapter(adapter);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		tracker = AnalyticsManager.getInstance(this);
+		tracker.trackView(screenName);
+		adapter.setTracker(tracker);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		tracker.release();
+		tracker = null;
+		adapter.setTracker(null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		settingsStore.closeDatabase();
+	}
+}

@@ -1,0 +1,122 @@
+package com.ta.voicetag.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.ta.analytics.AnalyticsManager;
+import com.ta.model.FlagSet;
+import com.ta.model.Selection2;
+import com.ta.voicetag.adapter.SettingsAdapter2;
+import com.ta.voicetag.database.SettingsTable;
+import com.ta.voicetag.ui.MediaFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The gallery's settings list, in the row order that RowClickListener and EventReporter's
+ * trackGalleryAction / trackGalleryKeyword assume: check rows 0, 1 and 4 to 8, the choice lists
+ * 2 and 3, and the two resets 9 and 10. GalleryActivity acts on its RESULT_OK (request 116).
+ */
+public class VoicetagSettingsGallery extends Activity {
+
+	private static final String screenName = "Gallery settings";
+	private SettingsTable settingsStore;
+	private ListView listView;
+	private SettingsAdapter2 adapter;
+	private AnalyticsManager tracker;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settings_main);
+		setTitle(R.string.settings);
+		listView = (ListView) findViewById(R.id.setings_mian__listView);
+		// Stays open while the screen is shown: the rows write their changes through it.
+		settingsStore = new SettingsTable(this);
+		settingsStore.openWritable();
+		setResult(RESULT_OK);
+		refreshSettings();
+	}
+
+	/**
+	 * Rereads the settings and rebuilds the list, so a row shows what a choice dialog changed.
+	 */
+	public void refreshSettings() {
+		FlagSet flags = settingsStore.readSettingsRecord();
+		List items = new ArrayList();
+		items.add(checkRow(this, "Tagging in the gallery", flags.isTaggingEnabled()));
+		items.add(checkRow(this, "Lock keyword-tagged photos", flags.isShowKeyword()));
+		items.add(listRow(this, "Listen for a keyword tag", new String[] {
+				"With the mic button", "On opening an untagged photo" }, new boolean[] {
+				flags.isVoiceInputEnabled(), flags.isAutoVoiceInputEnabled() }));
+		items.add(listRow(this, "Save a keyword tag", new String[] {
+				"With the Done key", "When the tag text changes", "On swiping to the next photo" },
+				new boolean[] { flags.canApplyKeywords(), flags.isAutoApplyKeyword(),
+						flags.isEditable() }));
+		items.add(checkRow(this, "Save a typed tag on exit", flags.isApplyOnBack()));
+		items.add(checkRow(this, "Mark keyword-tagged photos", flags.showsTagLabels()));
+		items.add(checkRow(this, "Mark photos without a keyword tag", flags.showsTaggingIcon()));
+		items.add(checkRow(this, "Choose among spoken tags", flags.isShowSpeechChoices()));
+		items.add(checkRow(this, "Replace the old tag when editing", flags.isReplaceKeyword()));
+		items.add(row("Reset to default", ""));
+		items.add(row("Reset to custom", ""));
+		adapter = new SettingsAdapter2(this, items, settingsStore, MediaFilter.GALLERY, tracker,
+				screenName);
+		listView.setAdapter(adapter);
+	}
+
+	static Selection2 row(String title, String subtitle) {
+		Selection2 item = new Selection2();
+		item.setTitle(title);
+		item.setSubtitle(subtitle);
+		return item;
+	}
+
+	/** A row with a checkbox, showing On or Off. */
+	static Selection2 checkRow(Activity activity, String title, boolean on) {
+		Selection2 item = row(title, activity.getString(on ? R.string.on_text : R.string.off_text));
+		item.setExpanded(true);
+		item.setSelected(on);
+		return item;
+	}
+
+	/** A row that opens its choices as check rows; it shows the choices that are on. */
+	static Selection2 listRow(Activity activity, String title, String[] choices, boolean[] on) {
+		List choiceItems = new ArrayList();
+		String subtitle = "";
+		for (int i = 0; i < choices.length; i++) {
+			choiceItems.add(checkRow(activity, choices[i], on[i]));
+			if (on[i]) {
+				subtitle += (subtitle.length() > 0 ? ", " : "") + choices[i];
+			}
+		}
+		Selection2 item = row(title, subtitle.length() > 0 ? subtitle
+				: activity.getString(R.string.off_text));
+		item.setChoices(choiceItems);
+		return item;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		tracker = AnalyticsManager.getInstance(this);
+		tracker.trackView(screenName);
+		adapter.setTracker(tracker);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		tracker.release();
+		tracker = null;
+		adapter.setTracker(null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		settingsStore.closeDatabase();
+	}
+}

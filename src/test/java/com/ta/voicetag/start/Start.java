@@ -1,0 +1,74 @@
+package com.ta.voicetag.start;
+
+import android.app.Dialog;
+
+import com.ta.voicetag.camera.CustomCamera;
+import com.ta.voicetag.main.GalleryActivity;
+import com.ta.voicetag.main.SplashActivityCamera;
+import com.ta.voicetag.main.SplashActivityGallery;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * Starts the app under Robolectric, the host:
+ * {@code mvn -q test-compile exec:java -Dexec.args="gallery <folder>"} copies the photos and
+ * videos of folder (one album per sub-folder) onto external storage and runs the gallery launcher;
+ * {@code -Dexec.args=camera} runs the camera launcher with two cameras and a location fix. Either
+ * prints the screen it reaches and writes its PNG under the build folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class })
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	public static void main(String[] args) {
+		System.setProperty("start.args", String.join("\n", args));
+		Result result = JUnitCore.runClasses(Start.class);
+		for (Failure failure : result.getFailures())
+			System.out.println(failure.getTrace());
+		// Robolectric leaves a non-daemon thread running
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void start() throws Exception {
+		String[] args = System.getProperty("start.args", "gallery").split("\n");
+		Host host = new Host();
+		Host.grantPermissions();
+		Host.mountStorage();
+		Host.registerMediaProvider();
+		if (args[0].equals("camera")) {
+			Host.declareCameras();
+			Host.setLocation(48.8584, 2.2945);
+			host.launch(SplashActivityCamera.class);
+			boolean shown = host.runUntil(() -> host.current() instanceof CustomCamera && Host.previewingCamera() != null,
+					30000);
+			System.out.println(shown ? "preview shows" : "no preview after 30 s");
+			host.show("camera");
+		} else {
+			if (args.length > 1)
+				System.out.println(Host.copyFolder(new File(args[1])) + " files copied from " + args[1]);
+			host.launch(SplashActivityGallery.class);
+			boolean shown = host.runUntil(() -> host.current() instanceof GalleryActivity && !dialogShowing(), 60000);
+			// thumbnails load on worker threads
+			host.run(2000);
+			System.out.println(shown ? "gallery shows" : "no gallery after 60 s");
+			host.show("gallery");
+		}
+	}
+
+	private static boolean dialogShowing() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing();
+	}
+}
