@@ -1126,7 +1126,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  quickCapture = new View(this);
 	  quickCapture.setEnabled(false);
 	  cameraController = new CameraController2(this);
-	  
+	  setPreviewSurface(new SurfaceView(this));
 	  cameraController.initViews();
 	 }
 
@@ -1367,6 +1367,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  // meantime.
 	  cameraStatus = CameraState.LOADING;
 	  cameraController.openCamera();
+	  setupPreview();
 	  initTracker();
 	  if (orientationListener == null) {
 	   orientationListener = new CameraOrientationListener(this, this, 0);

@@ -13,6 +13,8 @@ import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -24,6 +26,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
+import com.android.providers.userdictionary.UserDictionaryProvider;
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
@@ -33,9 +36,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +98,11 @@ public class Host {
 		return Robolectric.setupContentProvider(MediaProvider.class, "media");
 	}
 
+	/** The device's user dictionary (authority user_dictionary), empty at first. */
+	public static UserDictionaryProvider registerUserDictionary() {
+		return Robolectric.setupContentProvider(UserDictionaryProvider.class, "user_dictionary");
+	}
+
 	public static void grantPermissions() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
 				Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -131,6 +141,15 @@ public class Host {
 			shadow.setLastKnownLocation(provider, location);
 			shadow.simulateLocation(location);
 		}
+	}
+
+	/** Wi-Fi and mobile both disconnected, so the app takes its own no-network path. */
+	public static void declareNoNetwork() {
+		ShadowConnectivityManager shadow = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE })
+			shadow.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0,
+					false, NetworkInfo.State.DISCONNECTED));
 	}
 
 	/**

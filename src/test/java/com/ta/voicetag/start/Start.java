@@ -47,9 +47,11 @@ public class Start {
 		Host.grantPermissions();
 		Host.mountStorage();
 		Host.registerMediaProvider();
+		Host.registerUserDictionary();
 		if (args[0].equals("camera")) {
 			Host.declareCameras();
 			Host.setLocation(48.8584, 2.2945);
+			Host.declareNoNetwork();
 			host.launch(SplashActivityCamera.class);
 			boolean shown = host.runUntil(() -> host.current() instanceof CustomCamera && Host.previewingCamera() != null,
 					30000);
