@@ -110,7 +110,7 @@ class RowClickListener implements View.OnClickListener {
 
 			} else if (MediaFilter.GALLERY == adapter.mode) {
 
-				// GALLERY mode uses the same codes 15 and 16, but on rows 9 and 10.
+				// GALLERY mode uses the same codes 15 and 16, but on rows 9 and 10, and 14 on row 11.
 				if (position >= 2 && position < 4) {
 
 					adapter.showListDialog(((Selection2)(adapter.items.get(position)))
@@ -143,6 +143,13 @@ class RowClickListener implements View.OnClickListener {
 							.getResources().getString(R.string.reset_to_custom),
 							"", false, 16);
 
+				} else if (position == 11) {
+
+					// 14: remove all former keyword tags, as row 11 does in ALL mode
+					adapter.showMessageDialog(adapter.activity, adapter.activity
+							.getResources().getString(
+									R.string.remove_all_former_keyword_tags), "", false,
+							14);
 				}
 
 			}

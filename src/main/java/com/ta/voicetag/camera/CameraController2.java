@@ -667,6 +667,8 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 					cameraActivity.camera = Camera.open();
 				}
 				cameraActivity.cameraPreview.setCamera(cameraActivity.camera);
+				// The preview starts once the surface reports itself to this callback.
+				cameraActivity.setupPreview();
 				// Consumes a resume request. The static flag is cleared and the per-instance
 				// pendingResume is kept true.
 				if(cameraActivity.pendingResume || CustomCamera.resumeRequested){
@@ -681,9 +683,8 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	
 	void zoomIn(){
 		if(cameraActivity.resolutionHelper !=null && cameraActivity.camera !=null){
-			// zoomIn applies the stored zoomLevel rather than one step up. The seek bar follows
-			// only when setZoom reports success.
-			boolean isSet = cameraActivity.resolutionHelper.setZoom(cameraActivity.resolutionHelper.zoomLevel);
+			// One step up; the seek bar follows only when setZoom reports success.
+			boolean isSet = cameraActivity.resolutionHelper.setZoom(cameraActivity.resolutionHelper.zoomLevel + 1);
 			if(isSet){
 				cameraActivity.zoomSeekBar.setProgress(cameraActivity.resolutionHelper.zoomLevel);
 			}

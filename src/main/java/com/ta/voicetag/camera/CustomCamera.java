@@ -526,6 +526,9 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  if (itemAdapter != null) {
 	   itemAdapter.notifyDataSetChanged();
 	  }
+	  // The loader shows a thumbnail only on a view tagged with its item.
+	  thumbnailView.setTag(mItem);
+	  mediaHelper.display(mItem, this, thumbnailView);
 	  // Re-applies the current orientation after the list grows, then scrolls to the new last row.
 	  // thumbnailList must already be set.
 	  applyOrientation(previewIndex, selectionIndex);
@@ -915,6 +918,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  try {
 	   if (Integer.parseInt(sdkVersion) > 8) {
 	    Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+	    Camera.getCameraInfo(CAMERA_ID, cameraInfo);
 	    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 	     updateFlashIcon(-1, rotation);
 	    } 
@@ -1367,7 +1371,6 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  // meantime.
 	  cameraStatus = CameraState.LOADING;
 	  cameraController.openCamera();
-	  setupPreview();
 	  initTracker();
 	  if (orientationListener == null) {
 	   orientationListener = new CameraOrientationListener(this, this, 0);

@@ -2,10 +2,11 @@ package com.ta.voicetag.camera;
 
 import com.ta.model.MediaItem;
 import com.ta.voicetag.main.CameraActivity;
+import com.ta.voicetag.ui.VoiceTagUtils;
 
 /**
  * Files the finished video: a media store row for the recorded file, then a media item for the
- * tagging screen.
+ * tagging screen, or first the review when it is on.
  */
 class StopRecordingThread extends Thread {
 
@@ -18,6 +19,12 @@ class StopRecordingThread extends Thread {
 	@Override
 	public void run() {
 		owner.cameraActivity.insertMediaRecord();
+		// With the review on, the video waits for Done or Delete, as a photo does.
+		if (VoiceTagUtils.getBooleanPref(owner.cameraActivity, "review_duration_value")
+				&& !owner.cameraActivity.quickCapture.isEnabled()) {
+			owner.handler.post(new VideoReviewRunnable(owner));
+			return;
+		}
 		MediaItem item = owner.cameraActivity.cameraActivity.loadEntry(CameraActivity.pendingUri,
 				CameraActivity.lastTitle);
 		owner.handler.post(new CaptureDoneRunnable(owner, item));

@@ -88,7 +88,7 @@ public class CameraActionHandler {
 				if (activity.analytics != null) {
 					activity.analytics.trackEvent("Camera", "geo_tag", "geo_tag", System.currentTimeMillis());
 				}
-				final String url = "http://maps.googleapis.com/maps/api/geocode/json?latlng=" + CameraActivity.thumbLoader.latitude + "," + CameraActivity.thumbLoader.longitude + "&sensor=true";
+				final String url = System.getProperty("voicetag.geocode.url", "http://maps.googleapis.com/maps/api/geocode/json") + "?latlng=" + CameraActivity.thumbLoader.latitude + "," + CameraActivity.thumbLoader.longitude + "&sensor=true";
 				String response = ViewFactoryUtils.httpGetResponse(url);
 				Log.e("###GEO RESPONSE###", "#####" + response + "#####");
 				// An empty or non-JSON response throws here and is handled by the catch block.

@@ -218,7 +218,7 @@ public class CameraActivity extends SherlockActivity implements
      * 
      * @param hasPos true to rebuild the adapter instead of notifying it
      */
-    private void refreshAdapter(boolean hasPos) {
+    void refreshAdapter(boolean hasPos) {
         // set the adapter again
         if (items.size() <= 1 || hasPos || thumbStrip == null
                 || thumbStrip.getAdapter() == null) {

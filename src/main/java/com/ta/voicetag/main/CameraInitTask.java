@@ -3,7 +3,6 @@ package com.ta.voicetag.main;
 import android.hardware.Camera;
 import android.os.Handler;
 
-import com.ta.voicetag.adapter.HorizontalListAdapter;
 import com.ta.voicetag.camera.CameraController;
 import com.ta.voicetag.camera.CameraSettings;
 import com.ta.voicetag.database.SettingsTable;
@@ -58,10 +57,7 @@ class CameraInitTask implements Runnable {
           .closeDatabase();
         owner.activity.menuHelper
           .updateTagPanel();
-        if (owner.activity.thumbStrip != null) if (((HorizontalListAdapter) owner.activity.thumbStrip
-          .getAdapter()) != null) ((HorizontalListAdapter) owner.activity.thumbStrip
-          .getAdapter())
-          .notifyDataSetChanged();
+        owner.activity.refreshAdapter(false);
       }
     } catch (final Exception exce) {
       exce.printStackTrace();

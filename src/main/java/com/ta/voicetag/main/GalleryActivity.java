@@ -507,6 +507,7 @@ public class GalleryActivity
         }
         searchField.setText("");
         searchField.setText(selection);
+        actionController.searchByText(selection);
         getSlidingMenu().showContent();
     }
 
@@ -1081,6 +1082,7 @@ public class GalleryActivity
 
         // more items
         sub.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.settings));
+        sub.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_show_hide_albums));
         sub.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.learn));
         sub.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_exit));
 
@@ -1125,8 +1127,8 @@ public class GalleryActivity
 
             default:
 
-                if (item.getTitle() == getResources().getString(
-                        R.string.label_delete)) {
+                if (item.getTitle().equals(getResources().getString(
+                        R.string.label_delete))) {
                     deleteMode = true;
                     actionController.pendingAction = R.string.btn_delete;
                     invalidateOptionsMenu();
@@ -1141,7 +1143,7 @@ public class GalleryActivity
                         }
                     }
                 }
-                else if (item.getTitle() == getResources().getString(R.string.label_done))
+                else if (item.getTitle().equals(getResources().getString(R.string.label_done)))
                 {
                     deleteMode = false;
                     shareMode = false;
@@ -1168,6 +1170,9 @@ public class GalleryActivity
                 } else if (item.getTitle()
                         .equals(getResources().getString(R.string.settings))) {
                     openSettings();
+                } else if (item.getTitle().equals(getResources().getString(R.string.label_show_hide_albums))) {
+                    // its RESULT_OK reloads the albums (request 111)
+                    startActivityForResult(new Intent(this, GalleryShowHideAct.class), 111);
                 } else if (item.getTitle().equals(
                         getResources().getString(R.string.learn))) {
                     // The learn item runs MediaScanTask with a close button and reports back to this
@@ -1347,7 +1352,7 @@ public class GalleryActivity
                 .getString(R.string.deleting_media));
         Thread thread = new AddTagsThread(this, dialog);
         thread.start();
-        dialog.dismiss();
+        dialog.show();
     }
 
     /**

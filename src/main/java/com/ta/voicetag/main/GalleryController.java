@@ -226,8 +226,8 @@ public class GalleryController implements
 		galleryActivity.deleteIcon.setOnClickListener(this);
 
 		// selecting photos
-		galleryActivity.tagButton.setOnClickListener(new TagActionListener());
-		galleryActivity.untagButton.setOnClickListener(new TagActionListener());
+		galleryActivity.tagButton.setOnClickListener(new ActionButtonListener(this));
+		galleryActivity.untagButton.setOnClickListener(new ActionButtonListener(this));
 
 		setSearchType(SEARCH_ALL_TAG_TYPE);
 		galleryActivity.searchField.setOnEditorActionListener(
@@ -251,11 +251,7 @@ public class GalleryController implements
 				            return false;
 					}
 		});
-		galleryActivity.searchField.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View v){
-
-			}
-		});
+		galleryActivity.searchField.setOnClickListener(new ActionClickListener(this));
 		galleryActivity.searchField.addTextChangedListener(new TextWatcher(){
 
 
@@ -698,10 +694,11 @@ public class GalleryController implements
 
 		switch (inputMode){
 		case (R.string.searching_mode):
-			// Searching mode only switches to the all-tags type here. The search itself is not
-			// run.
-			if (query.length() > 0)
+			// Searching mode switches to the all-tags type and runs the search.
+			if (query.length() > 0) {
 				setSearchType(SEARCH_ALL_TAG_TYPE);
+				searchByText(query);
+			}
 			break;
 		case (R.string.tagging_mode):
 			// Typing is disabled before any dialog is shown. Only keyword tag type acts on the

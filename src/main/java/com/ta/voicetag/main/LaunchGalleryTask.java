@@ -16,6 +16,7 @@ class LaunchGalleryTask implements Runnable {
 
   @Override
   public final void run() {
+    VoiceTagUtils.putBooleanPref(thread.gallery, "app_installed", true);
     final SdCardTable helper = new SdCardTable(
       thread.gallery);
     helper.openWritable();

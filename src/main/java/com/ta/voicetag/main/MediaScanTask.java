@@ -338,7 +338,7 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
     }
 
     /**
-     * Reads MAX(date_added) for images and for videos and stores the smaller one against the
+     * Reads MAX(date_added) for images and for videos and stores the smaller non-zero one against the
      * mounted card's key, updating that card's row or inserting a new one.
      */
     public void saveLastAddedTimes(Uri imageUri, Uri videoUri) {
@@ -364,7 +364,8 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
         if (cursor2 != null) cursor2.close();
         Long lastAddedTimes;
         // Example: images max 1700, videos max 1500, so 1500 is stored.
-        lastAddedTimes = image_timeStamp < video_timeStamp ? image_timeStamp : video_timeStamp;
+        // A type with no items (max 0) is left out, so with no videos the newest image date is stored.
+        lastAddedTimes = (image_timeStamp < video_timeStamp && image_timeStamp != 0) || video_timeStamp == 0 ? image_timeStamp : video_timeStamp;
 
         SdCardTable db = new SdCardTable(context);
         db.openWritable();

@@ -219,6 +219,7 @@ public class NagScreenAct extends Activity {
 	public void onBackPressed() {
 
 		finishCanceled();
+		finish();
 	}
 
 	/**

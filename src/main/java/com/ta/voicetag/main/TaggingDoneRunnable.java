@@ -16,7 +16,7 @@ class TaggingDoneRunnable implements Runnable {
 		// reattaching the handler.
 		VoiceTagUtils.putBooleanPref(activity, 
                     "tagging_performed", true);
-        activity.actionController.startBackgroundTask();
+        activity.selectionManager.clearSelection();
         activity.reopenSelectedAlbum();
         activity.attachHandler();
 	}

@@ -44,22 +44,26 @@ public class VoicetagSettingsCamera extends Activity {
 	public void refreshSettings() {
 		FlagSet flags = settingsStore.readSettingsRecord();
 		List items = new ArrayList();
-		items.add(VoicetagSettingsGallery.checkRow(this, "Tagging in the camera",
+		items.add(VoicetagSettingsGallery.checkRow(this, getString(R.string.settings_camera_tagging),
 				flags.isTagEnabled()));
-		items.add(VoicetagSettingsGallery.checkRow(this, "Lock keyword-tagged photos",
+		items.add(VoicetagSettingsGallery.checkRow(this, getString(R.string.settings_lock_keyword_tagged),
 				flags.isLocked()));
-		items.add(VoicetagSettingsGallery.listRow(this, "Listen for a keyword tag", new String[] {
-				"With the mic button", "After taking a picture" }, new boolean[] {
-				flags.isFlagD(), flags.isAutoTag() }));
-		items.add(VoicetagSettingsGallery.listRow(this, "Save a keyword tag", new String[] {
-				"With the OK button", "When the tag text changes", "With the camera button" },
+		items.add(VoicetagSettingsGallery.listRow(this, getString(R.string.settings_listen_keyword),
+				new String[] { getString(R.string.settings_listen_mic),
+						getString(R.string.settings_listen_after_snap) },
+				new boolean[] { flags.isFlagD(), flags.isAutoTag() }));
+		items.add(VoicetagSettingsGallery.listRow(this, getString(R.string.settings_save_keyword),
+				new String[] { getString(R.string.settings_save_ok_button),
+						getString(R.string.settings_save_text_change),
+						getString(R.string.settings_save_camera_button) },
 				new boolean[] { flags.isAutoSubmit(), flags.isKeywordOnly(),
 						flags.isTextRequired() }));
-		items.add(VoicetagSettingsGallery.checkRow(this, "Save a tag on exit", flags.isFlagU()));
-		items.add(VoicetagSettingsGallery.checkRow(this, "Choose among spoken tags",
+		items.add(VoicetagSettingsGallery.checkRow(this, getString(R.string.settings_save_on_exit),
+				flags.isFlagU()));
+		items.add(VoicetagSettingsGallery.checkRow(this, getString(R.string.settings_speech_choices),
 				flags.isOptionC()));
-		items.add(VoicetagSettingsGallery.row("Reset to default", ""));
-		items.add(VoicetagSettingsGallery.row("Reset to custom", ""));
+		items.add(VoicetagSettingsGallery.row(getString(R.string.settings_reset_default), ""));
+		items.add(VoicetagSettingsGallery.row(getString(R.string.settings_reset_custom), ""));
 		adapter = new SettingsAdapter2(this, items, settingsStore, MediaFilter.CAMERA, tracker,
 				screenName);
 		listView.setAdapter(adapter);

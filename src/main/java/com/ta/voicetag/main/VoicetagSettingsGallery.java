@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * The gallery's settings list, in the row order that RowClickListener and EventReporter's
  * trackGalleryAction / trackGalleryKeyword assume: check rows 0, 1 and 4 to 8, the choice lists
- * 2 and 3, and the two resets 9 and 10. GalleryActivity acts on its RESULT_OK (request 116).
+ * 2 and 3, the two resets 9 and 10, and 11 removing the former keyword tags. GalleryActivity acts
+ * on its RESULT_OK (request 116).
  */
 public class VoicetagSettingsGallery extends Activity {
 
@@ -46,22 +47,24 @@ public class VoicetagSettingsGallery extends Activity {
 	public void refreshSettings() {
 		FlagSet flags = settingsStore.readSettingsRecord();
 		List items = new ArrayList();
-		items.add(checkRow(this, "Tagging in the gallery", flags.isTaggingEnabled()));
-		items.add(checkRow(this, "Lock keyword-tagged photos", flags.isShowKeyword()));
-		items.add(listRow(this, "Listen for a keyword tag", new String[] {
-				"With the mic button", "On opening an untagged photo" }, new boolean[] {
-				flags.isVoiceInputEnabled(), flags.isAutoVoiceInputEnabled() }));
-		items.add(listRow(this, "Save a keyword tag", new String[] {
-				"With the Done key", "When the tag text changes", "On swiping to the next photo" },
+		items.add(checkRow(this, getString(R.string.settings_gallery_tagging), flags.isTaggingEnabled()));
+		items.add(checkRow(this, getString(R.string.settings_lock_keyword_tagged), flags.isShowKeyword()));
+		items.add(listRow(this, getString(R.string.settings_listen_keyword), new String[] {
+				getString(R.string.settings_listen_mic), getString(R.string.settings_listen_untagged) },
+				new boolean[] { flags.isVoiceInputEnabled(), flags.isAutoVoiceInputEnabled() }));
+		items.add(listRow(this, getString(R.string.settings_save_keyword), new String[] {
+				getString(R.string.settings_save_done_key), getString(R.string.settings_save_text_change),
+				getString(R.string.settings_save_swipe) },
 				new boolean[] { flags.canApplyKeywords(), flags.isAutoApplyKeyword(),
 						flags.isEditable() }));
-		items.add(checkRow(this, "Save a typed tag on exit", flags.isApplyOnBack()));
-		items.add(checkRow(this, "Mark keyword-tagged photos", flags.showsTagLabels()));
-		items.add(checkRow(this, "Mark photos without a keyword tag", flags.showsTaggingIcon()));
-		items.add(checkRow(this, "Choose among spoken tags", flags.isShowSpeechChoices()));
-		items.add(checkRow(this, "Replace the old tag when editing", flags.isReplaceKeyword()));
-		items.add(row("Reset to default", ""));
-		items.add(row("Reset to custom", ""));
+		items.add(checkRow(this, getString(R.string.settings_save_typed_on_exit), flags.isApplyOnBack()));
+		items.add(checkRow(this, getString(R.string.settings_mark_tagged), flags.showsTagLabels()));
+		items.add(checkRow(this, getString(R.string.settings_mark_untagged), flags.showsTaggingIcon()));
+		items.add(checkRow(this, getString(R.string.settings_speech_choices), flags.isShowSpeechChoices()));
+		items.add(checkRow(this, getString(R.string.settings_replace_old_tag), flags.isReplaceKeyword()));
+		items.add(row(getString(R.string.settings_reset_default), ""));
+		items.add(row(getString(R.string.settings_reset_custom), ""));
+		items.add(row(getString(R.string.settings_remove_former_tags), ""));
 		adapter = new SettingsAdapter2(this, items, settingsStore, MediaFilter.GALLERY, tracker,
 				screenName);
 		listView.setAdapter(adapter);

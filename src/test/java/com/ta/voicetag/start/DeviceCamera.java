@@ -26,8 +26,36 @@ public class DeviceCamera extends ShadowCamera {
 	/** The camera whose preview runs, or null; Host clears it for each run. */
 	static Camera previewing;
 
+	/** What the back camera offers beyond Robolectric's sizes; the front one has no flash or zoom. */
+	private static final String BACK = "flash-mode-values=off,auto,on,torch;flash-mode=off;"
+			+ "effect-values=none,mono,negative,sepia;effect=none;iso-values=auto,100,200,400;iso=auto;"
+			+ "antibanding-values=off,50hz,60hz,auto;antibanding=auto;min-exposure-compensation=-2;"
+			+ "max-exposure-compensation=2;exposure-compensation=0;focus-mode-values=auto,infinity,macro;"
+			+ "focus-mode=auto;scene-mode-values=auto,night,portrait;scene-mode=auto;"
+			+ "whitebalance-values=auto,daylight,cloudy-daylight;whitebalance=auto;zoom-supported=true;"
+			+ "max-zoom=5;zoom=0;zoom-ratios=100,120,150,200,250,300";
+	private static final String FRONT = "effect-values=none,mono;effect=none;focus-mode-values=fixed;"
+			+ "focus-mode=fixed;whitebalance-values=auto;whitebalance=auto";
+
 	@RealObject
 	private Camera camera;
+
+	private boolean described;
+
+	@Implementation
+	@Override
+	protected Camera.Parameters getParameters() {
+		Camera.Parameters parameters = super.getParameters();
+		if (!described) {
+			described = true;
+			Camera.CameraInfo info = new Camera.CameraInfo();
+			Camera.getCameraInfo(getLastOpenedCameraId(), info);
+			String more = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? FRONT : BACK;
+			for (String pair : more.split(";"))
+				parameters.set(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+		}
+		return parameters;
+	}
 
 	@Implementation
 	@Override

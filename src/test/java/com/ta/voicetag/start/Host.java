@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,10 +114,20 @@ public class Host {
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 	}
 
-	/** A back camera (id 0, mounted at 90 degrees) and a front one (id 1, at 270). */
+	/**
+	 * A back camera (id 0, mounted at 90 degrees) and a front one (id 1, at 270), with their
+	 * recording profiles.
+	 */
 	public static void declareCameras() {
 		ShadowCamera.addCameraInfo(0, cameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, 90));
 		ShadowCamera.addCameraInfo(1, cameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, 270));
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+		for (int id = 0; id < 2; id++)
+			for (int quality : new int[] { CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH })
+				ShadowCamcorderProfile.addProfile(id, quality, ShadowCamcorderProfile.createProfile(10, quality,
+						MediaRecorder.OutputFormat.THREE_GPP, MediaRecorder.VideoEncoder.H264, 2000000, 30, 640, 480,
+						MediaRecorder.AudioEncoder.AMR_NB, 12200, 1, 8000));
 	}
 
 	private static Camera.CameraInfo cameraInfo(int facing, int orientation) {
@@ -201,6 +215,34 @@ public class Host {
 	public void back() {
 		current().onBackPressed();
 		step();
+	}
+
+	/**
+	 * Opens the current activity's options menu (ActionBarSherlock's too) and selects the item, in
+	 * a sub-menu or not, titled title; then one step. Returns false when there is no such item.
+	 */
+	public boolean menu(String title) {
+		Activity activity = current();
+		android.view.Menu menu = new com.android.internal.view.menu.MenuBuilder(activity);
+		activity.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+		android.view.MenuItem item = find(menu, title);
+		if (item == null)
+			return false;
+		activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+		step();
+		return true;
+	}
+
+	private static android.view.MenuItem find(android.view.Menu menu, String title) {
+		for (int i = 0; i < menu.size(); i++) {
+			android.view.MenuItem item = menu.getItem(i);
+			if (item.getTitle() != null && item.getTitle().toString().equals(title))
+				return item;
+			android.view.MenuItem inner = item.hasSubMenu() ? find(item.getSubMenu(), title) : null;
+			if (inner != null)
+				return inner;
+		}
+		return null;
 	}
 
 	/**

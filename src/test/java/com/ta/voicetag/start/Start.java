@@ -1,11 +1,14 @@
 package com.ta.voicetag.start;
 
 import android.app.Dialog;
+import android.widget.GridView;
 
 import com.ta.voicetag.camera.CustomCamera;
 import com.ta.voicetag.main.GalleryActivity;
+import com.ta.voicetag.main.R;
 import com.ta.voicetag.main.SplashActivityCamera;
 import com.ta.voicetag.main.SplashActivityGallery;
+import com.ta.voicetag.ui.VoiceTagUtils;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,7 +30,7 @@ import java.io.File;
  * prints the screen it reaches and writes its PNG under the build folder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class })
+@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class, FileCloser.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
@@ -61,11 +64,28 @@ public class Start {
 			if (args.length > 1)
 				System.out.println(Host.copyFolder(new File(args[1])) + " files copied from " + args[1]);
 			host.launch(SplashActivityGallery.class);
-			boolean shown = host.runUntil(() -> host.current() instanceof GalleryActivity && !dialogShowing(), 60000);
+			// the first import may go on in the gallery (slides and progress) until media_insert_finished
+			boolean shown = host.runUntil(() -> host.current() instanceof GalleryActivity
+					&& VoiceTagUtils.getBooleanPref(host.current(), "media_insert_finished")
+					&& !((GalleryActivity) host.current()).actionController.busy && !dialogShowing(), 60000);
 			// thumbnails load on worker threads
 			host.run(2000);
 			System.out.println(shown ? "gallery shows" : "no gallery after 60 s");
+			if (shown)
+				printAlbums(host, (GalleryActivity) host.current());
 			host.show("gallery");
+		}
+	}
+
+	/** Opens each album as a tap does and prints its title, which holds the item count; then Back. */
+	private static void printAlbums(Host host, GalleryActivity gallery) {
+		GridView albums = (GridView) gallery.findViewById(R.id.gallery_album_grid);
+		for (int i = 0; i < albums.getAdapter().getCount(); i++) {
+			albums.performItemClick(null, i, 0);
+			host.runUntil(() -> !gallery.actionController.busy
+					&& gallery.findViewById(R.id.gallery_album_pics_grid).isShown(), 10000);
+			System.out.println("album " + gallery.getTitle());
+			host.back();
 		}
 	}
 

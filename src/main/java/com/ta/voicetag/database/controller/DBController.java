@@ -292,7 +292,7 @@ public class DBController
 
 		for (int i = 0; i < mediaItems.length; i++)
 		{
-			saveTag(((MediaItem) mediaItems[i]).getPlaybackPosition(), ((MediaItem) mediaItems[i]).getIndex());
+			deleteMediaFile(((MediaItem) mediaItems[i]).getTitle(), ((MediaItem) mediaItems[i]).getIndex());
 		}
 
 		closeLocationTable();

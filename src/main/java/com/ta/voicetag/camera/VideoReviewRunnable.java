@@ -1,0 +1,19 @@
+package com.ta.voicetag.camera;
+
+/**
+ * Shows a finished video for review; Done or Delete then settles it, as for a photo.
+ */
+class VideoReviewRunnable implements Runnable {
+
+	final CameraController2 owner;
+
+	VideoReviewRunnable(CameraController2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.showProgress(false);
+		owner.showPreview();
+	}
+}
