@@ -372,7 +372,7 @@ public class CameraSettings {
 			// value; otherwise a toast is shown.
 			if (options.setExposure(Integer.valueOf((String) options.exposureValues.get(position)).intValue())) {
 				VoiceTagUtils.putIntPref(context, EXPOSURE_POS_KEY, position);
-				VoiceTagUtils.putStringPref(context, EXPOSURE_VALUE_KEY, (String) options.exposureValues.get(position));
+				VoiceTagUtils.putIntPref(context, EXPOSURE_VALUE_KEY, Integer.valueOf((String) options.exposureValues.get(position)).intValue());
 				if (textView != null) {
 					textView.setText((CharSequence) options.exposureValues.get(position));
 				}
@@ -597,7 +597,7 @@ public class CameraSettings {
 	}
 	
 	boolean hasResolutionValue() {
-		boolean value = VoiceTagUtils.getBooleanPref(context, RESOLUTION_VALUE_KEY);
+		boolean value = VoiceTagUtils.getStringPref(context, RESOLUTION_VALUE_KEY).length() > 0;
 		return value;
 	}
 	

@@ -130,6 +130,10 @@ class CameraSetupThread extends Thread{
 								camera.activity, "color_effect_value"));
 							
 						}
+						if ( camera.resolutionHelper.exposureValues != null ){
+							camera.resolutionHelper.setExposure(VoiceTagUtils.getIntPref(
+								camera.activity, "exposure_value"));
+						}
 						if ( camera.resolutionHelper.antibandingModes != null ){
 							camera.resolutionHelper.setAntibanding(VoiceTagUtils.getStringPref(
 								camera.activity, "antibanding_value"));

@@ -526,9 +526,11 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  if (itemAdapter != null) {
 	   itemAdapter.notifyDataSetChanged();
 	  }
-	  // The loader shows a thumbnail only on a view tagged with its item.
-	  thumbnailView.setTag(mItem);
-	  mediaHelper.display(mItem, this, thumbnailView);
+	  // The loader shows a thumbnail only on a view tagged with its item; it is gone once destroyed.
+	  if (mediaHelper != null) {
+	   thumbnailView.setTag(mItem);
+	   mediaHelper.display(mItem, this, thumbnailView);
+	  }
 	  // Re-applies the current orientation after the list grows, then scrolls to the new last row.
 	  // thumbnailList must already be set.
 	  applyOrientation(previewIndex, selectionIndex);

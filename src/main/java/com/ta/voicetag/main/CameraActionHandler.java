@@ -385,7 +385,7 @@ public class CameraActionHandler {
 							   item.getModifiedTime(),item.getRating(),item.getScore(),item.getFingerprint()));
 							  
 			} else {
-				CameraActivity.showSdCardMessage(activity);
+				activity.handler.post(new SdCardMessageToast(this));
 				activity.finish();
 			}
 			m.closeDatabase();

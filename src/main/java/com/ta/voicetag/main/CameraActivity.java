@@ -1188,11 +1188,12 @@ public class CameraActivity extends SherlockActivity implements
                 watchThread.start();
             }
         }
-        // reset record
+        // reset record; back from the recognizer the screen is still prepared for tagging
         if (VoiceTagUtils.getBooleanPref(appContext,
                 voicePrefKey)) {
             VoiceTagUtils.putBooleanPref(appContext, voicePrefKey,
                     false);
+            pauseReady = true;
         }
 
     }

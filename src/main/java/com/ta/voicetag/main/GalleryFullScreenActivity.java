@@ -16,7 +16,6 @@ import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.MimeTypeMap;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -275,7 +274,8 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 
 	/**
 	 * Every keyword row of this media gets its former flag set to 1 before the current one is
-	 * written. A chapter index of 0 means the keyword has no row yet, so one is inserted.
+	 * written. A chapter index of 0 or -1 (a deleted keyword) means the keyword has no row yet, so
+	 * one is inserted.
 	 */
 	void saveKeyword(Position keyword, final int mediaId) {
 		Log.e("mediaID", mediaId + "");
@@ -283,7 +283,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		kwd.openWritable();
 		kwd.updateFormerFlagByMediaId(mediaId, 1);
 		kwd.closeDatabase();
-		if (keyword.getChapterIndex() != 0) {
+		if (keyword.getChapterIndex() > 0) {
 			keyword.setTimestamp(System.currentTimeMillis());
 			final KeywordTable table = new KeywordTable(this);
 			table.openWritable();
@@ -464,6 +464,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	}
 
 	protected void hideKeyboard() {
+		ViewFactoryUtils.runInBackground(this, handler);
 		handler.post(new Runnable() {
 			public void run() {
 				VoiceTagUtils.hideKeyboard(GalleryFullScreenActivity.this, tagInput);
@@ -568,13 +569,13 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	public void onBackPressed() {
 
 		// With apply-on-back enabled, text still in the input is saved as a keyword before
-		// leaving.
+		// leaving. As with the Done key and a swipe, it replaces the keyword it was edited from.
 		if (currentUser != null && currentUser.isApplyOnBack()) {
 			if (tagInput.getText() != null
 					&& !tagInput.getText().toString().equals("")) {
 				final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(tagInput.getWindowToken(), 0);
-				applyKeywords(tagInput.getText(), false, false);
+				applyKeywords(tagInput.getText(), false, true);
 				dialogManager.refreshDisplay(currentUser.isShowDate(),
 						currentUser.isShowKeyword());
 			}
@@ -811,19 +812,6 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			if (analytics != null) {
 				analytics.trackEvent("Gallery", "tap", "set_as", 0l);
 			}
-			
-			final String filePath = GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getTitle();
-			final Intent shareIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-			final MimeTypeMap mime = MimeTypeMap.getSingleton();
-			final String ext = filePath.substring(
-					filePath.lastIndexOf('.') + 1, filePath.length());
-			final String type = mime.getMimeTypeFromExtension(ext);
-			shareIntent.setDataAndType(Uri.fromFile(new File(filePath)), type);
-			shareIntent.putExtra("mimeType", type);
-			shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			startActivity(Intent.createChooser(shareIntent,
-					getString(R.string.set_as)));
 		} else if (item.getTitle().equals(
 				getResources().getString(R.string.settings))) {
 			resumeRefresh = true;

@@ -171,7 +171,9 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		} else {
 			activity.dateText.setText("-");
 		}
-		// The lock icon and the "Edit" hint appear only when a keyword exists and is locked.
+		// The lock icon and the "Edit" hint appear only when a keyword exists and is locked; a tap on
+		// the icon then asks to delete the keyword tag.
+		activity.leftArrow.setOnClickListener(isKeyword && lockStatus ? this : null);
 		if(isKeyword) {	
 			if (lockStatus) {
 				activity.leftArrow
@@ -493,6 +495,9 @@ public class GalleryFullScreenController implements View.OnClickListener {
 						}
 					}
 					break;
+			case R.id.image_view_keyword_lock:
+				confirmDeleteTag();
+				break;
 				
 			default:
 			break;

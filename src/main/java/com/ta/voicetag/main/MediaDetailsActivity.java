@@ -90,7 +90,7 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 			detailItem3.setName(getResources().getString(
 					R.string.geo_tag_label));
 			String string = item.getFingerprint();
-			detailItem3.setDetail(getExtension(string));
+			detailItem3.setDetail(string);
 			details.add(detailItem3);
 		}
 		

@@ -88,7 +88,7 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
     /**
      * Adds 8 and sleeps 5 seconds per step, recursing while progress is at most 100. That
      * publishes 8, 16, … 104: 13 steps, about 65 seconds. An interrupt is only logged, and the
-     * step still finishes.
+     * step still finishes; a cancelled task (the dialog closed) stops there.
      */
     private void simulateProgress() {
         progress += 8;
@@ -98,7 +98,7 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (progress <= 100) {
+        if (progress <= 100 && !isCancelled()) {
             simulateProgress();
         }
     }
@@ -163,11 +163,9 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
             db.openWritable();
             String sdcardKey = null;
 
-            // Without a mounted card the database is closed at once, and the loops below break on
-            // their first row.
+            // Without a mounted card the loops below break on their first row.
             if (VoiceTagUtils.isSdCardMounted())
                 sdcardKey = VoiceTagUtils.readSdCardKey(context);
-            else db.closeDatabase();
 
             // This local shadows the field used by simulateProgress. One counter covers both
             // loops, so video inserts continue from the image count.
@@ -370,11 +368,10 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
         SdCardTable db = new SdCardTable(context);
         db.openWritable();
         cursor = null;
-        // With no card mounted the database is closed and no timestamp is written.
+        // With no card mounted no timestamp is written.
         if (VoiceTagUtils.isSdCardMounted())
             cursor =
                     db.queryBySdcardKey(VoiceTagUtils.readSdCardKey(context));
-        else db.closeDatabase();
         if (cursor != null && cursor.moveToFirst()) {
             int sdcardId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
             cursor.close();

@@ -140,6 +140,16 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 		return ret;
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// However the show ends, its timer stops, so the next show starts its own.
+		if (slideTimer != null) {
+			slideTimer.cancel();
+			slideTimer = null;
+		}
+		slideTask = null;
+	}
+	@Override
 	protected void onPause() {
 
 		super.onPause();

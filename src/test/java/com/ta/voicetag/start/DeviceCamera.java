@@ -26,7 +26,7 @@ public class DeviceCamera extends ShadowCamera {
 	/** The camera whose preview runs, or null; Host clears it for each run. */
 	static Camera previewing;
 
-	/** What the back camera offers beyond Robolectric's sizes; the front one has no flash or zoom. */
+	/** What the back camera offers beyond Robolectric's sizes; the front one has no flash and no zoom. */
 	private static final String BACK = "flash-mode-values=off,auto,on,torch;flash-mode=off;"
 			+ "effect-values=none,mono,negative,sepia;effect=none;iso-values=auto,100,200,400;iso=auto;"
 			+ "antibanding-values=off,50hz,60hz,auto;antibanding=auto;min-exposure-compensation=-2;"
@@ -34,8 +34,8 @@ public class DeviceCamera extends ShadowCamera {
 			+ "focus-mode=auto;scene-mode-values=auto,night,portrait;scene-mode=auto;"
 			+ "whitebalance-values=auto,daylight,cloudy-daylight;whitebalance=auto;zoom-supported=true;"
 			+ "max-zoom=5;zoom=0;zoom-ratios=100,120,150,200,250,300";
-	private static final String FRONT = "effect-values=none,mono;effect=none;focus-mode-values=fixed;"
-			+ "focus-mode=fixed;whitebalance-values=auto;whitebalance=auto";
+	private static final String FRONT = "flash-mode-values=off;flash-mode=off;effect-values=none,mono;effect=none;"
+			+ "focus-mode-values=fixed;focus-mode=fixed;whitebalance-values=auto;whitebalance=auto";
 
 	@RealObject
 	private Camera camera;

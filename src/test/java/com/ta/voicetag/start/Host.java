@@ -81,6 +81,8 @@ public class Host {
 	}
 
 	private final List<Entry> stack = new ArrayList<>();
+	/** Intents the app started that none of its own activities answers (another app's), in order. */
+	public final List<Intent> outside = new ArrayList<>();
 	private final Set<List<Object>> shownSurfaces = new HashSet<>();
 	private String lastToast;
 
@@ -295,6 +297,7 @@ public class Host {
 	@SuppressWarnings("unchecked")
 	private void follow(Intent intent, boolean forResult) {
 		if (intent.getComponent() == null) {
+			outside.add(intent);
 			System.out.println("started outside the app: " + intent);
 			return;
 		}
