@@ -3,6 +3,7 @@ package com.ta.voicetag.start;
 import android.app.Dialog;
 import android.widget.GridView;
 
+import com.google.maps.api.geocode.GeocodeServer;
 import com.ta.voicetag.camera.CustomCamera;
 import com.ta.voicetag.main.GalleryActivity;
 import com.ta.voicetag.main.R;
@@ -54,7 +55,8 @@ public class Start {
 		if (args[0].equals("camera")) {
 			Host.declareCameras();
 			Host.setLocation(48.8584, 2.2945);
-			Host.declareNoNetwork();
+			// the geocoding stand-in on 127.0.0.1 answers the place of the fix
+			System.setProperty("voicetag.geocode.url", new GeocodeServer().url());
 			host.launch(SplashActivityCamera.class);
 			boolean shown = host.runUntil(() -> host.current() instanceof CustomCamera && Host.previewingCamera() != null,
 					30000);
