@@ -41,7 +41,6 @@ import com.ta.voicetag.main.SplashActivityCamera;
 import com.ta.voicetag.main.VoicetagSettingsCamera;
 import com.ta.voicetag.start.DeviceCamera;
 import com.ta.voicetag.start.DeviceMediaRecorder;
-import com.ta.voicetag.start.FileCloser;
 import com.ta.voicetag.start.Host;
 import com.ta.voicetag.ui.LocationTracker;
 import com.ta.voicetag.ui.VoiceTagUtils;
@@ -71,7 +70,7 @@ import java.util.List;
  * place names come from the geocoding stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class, FileCloser.class })
+@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTaggingTest {
 

@@ -34,7 +34,6 @@ import com.ta.voicetag.main.R;
 import com.ta.voicetag.main.SplashActivityCamera;
 import com.ta.voicetag.start.DeviceCamera;
 import com.ta.voicetag.start.DeviceMediaRecorder;
-import com.ta.voicetag.start.FileCloser;
 import com.ta.voicetag.start.Host;
 import com.ta.voicetag.ui.LocationTracker;
 
@@ -62,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The camera launcher's jobs: preview, photo, review, video, controls, settings, capture for others. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class, FileCloser.class })
+@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTest {
 

@@ -33,7 +33,6 @@ import com.ta.voicetag.main.VoicetagSettingsCamera;
 import com.ta.voicetag.main.VoicetagSettingsGallery;
 import com.ta.voicetag.start.DeviceCamera;
 import com.ta.voicetag.start.DeviceMediaRecorder;
-import com.ta.voicetag.start.FileCloser;
 import com.ta.voicetag.start.Host;
 
 import org.junit.Test;
@@ -57,7 +56,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp", shadows = { DeviceCamera.class, DeviceMediaRecorder.class, FileCloser.class })
+@Config(qualifiers = "w360dp-h800dp", shadows = { DeviceCamera.class, DeviceMediaRecorder.class })
 public class SettingsTest {
 
 	private final Host host = new Host();

@@ -31,7 +31,7 @@ import java.io.File;
  * prints the screen it reaches and writes its PNG under the build folder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class, FileCloser.class })
+@Config(shadows = { DeviceCamera.class, DeviceMediaRecorder.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
