@@ -500,9 +500,11 @@ public class FullScreenViewerTest {
 		GridView albums = (GridView) gallery.findViewById(R.id.gallery_album_grid);
 		int index = album.equals("Beach") ? 0 : 1;
 		assertEquals(album, ((TextView) albums.getChildAt(index).findViewById(R.id.album_row_straight_name_txt)).getText());
+		// back from the viewer, the gallery reloads the open album on a worker thread first
+		assertTrue(host.runUntil(() -> !gallery.actionController.busy, 10000));
 		albums.performItemClick(albums.getChildAt(index), index, index);
 		GridView thumbs = (GridView) gallery.findViewById(R.id.gallery_album_pics_grid);
-		assertTrue(host.runUntil(() -> thumbs.isShown() && thumbs.getChildCount() > 0, 10000));
+		assertTrue(host.runUntil(() -> !gallery.actionController.busy && thumbs.isShown() && thumbs.getChildCount() > 0, 10000));
 		thumbs.performItemClick(thumbs.getChildAt(0), 0, 0);
 		host.step();
 		viewer = (GalleryFullScreenActivity) host.current();
