@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,7 +143,7 @@ public class MediaProvider extends ContentProvider {
 				values.put("longitude", latLong[1]);
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			Log.w("MediaProvider", "no EXIF read from " + file, e);
 		}
 	}
 

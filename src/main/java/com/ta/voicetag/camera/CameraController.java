@@ -1,6 +1,7 @@
 package com.ta.voicetag.camera;
 
 import android.hardware.Camera;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,7 +106,7 @@ public class CameraController {
 			provider.getCamera().setParameters(params);
 			return true;
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			Log.w("CameraController", "camera refused the parameters", e);
 			return false;
 		}
 	}

@@ -709,7 +709,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	public void showPreview() {
 		cameraActivity.overlayLayout.setVisibility(View.VISIBLE);
 		
-		// A title containing the image type marks a still image. Otherwise a frame of captureFile
+		// A title containing the image type marks a still image. Otherwise a frame of OUTPUT_FILE
 		// is shown, and if that fails the previous bitmap stays.
 		if (CameraActivity.lastTitle.contains(MediaDatabase.imageType)) {
 			cameraActivity.videoIcon.setVisibility(View.GONE);
@@ -776,10 +776,10 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 				
 			case R.id.camera_tag_icon:
 				
-				// When hasLatestMedia is set, one mediaList entry is the item added by
+				// When hasLatestMedia is set, one itemList entry is the item added by
 				// addThumbnail rather than a new capture, so it is not counted. For example, with
-				// hasLatestMedia and a size of 1 there is nothing to tag unless selectedItems is
-				// non-empty.
+				// hasLatestMedia and a size of 1 there is nothing to tag unless the tagging
+				// screen's items are non-empty.
 				if (((cameraActivity.hasLatestMedia) ? cameraActivity.itemList
 						.size() > 1 : cameraActivity.itemList.size() > 0)
 						|| cameraActivity.cameraActivity.items.size() > 0) {

@@ -59,7 +59,7 @@ class CameraOrientationListener extends OrientationEventListener{
 			camera.previewIndex = 1;
 		}
 		
-		// The handler runs only on a change, with the new and previous value. lastOrientation is
+		// The handler runs only on a change, with the new and previous value. selectionIndex is
 		// updated after it.
 		if(camera.selectionIndex != camera.previewIndex){
 			camera.applyOrientation(camera.previewIndex, camera.selectionIndex);

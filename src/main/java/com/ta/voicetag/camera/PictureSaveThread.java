@@ -259,7 +259,7 @@ class PictureSaveThread extends Thread
 		catch ( Exception theEx )
 		{
 			theEx.printStackTrace();
-			// Covers failures before the inner try, such as createImageFile throwing.
+			// Covers failures before the inner try, such as createOutputFile throwing.
 			callback.owner.camera.handler.post( new PictureErrorRunnable(this) );
 		}
 		

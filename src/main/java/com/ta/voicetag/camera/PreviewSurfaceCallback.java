@@ -294,7 +294,7 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated( SurfaceHolder holder ){
 		Log.e("Suraface", "Created");
-		// The holder is stored before opening because startCamera reads it from the field.
+		// The holder is stored before opening because startPreviewThread reads it from the field.
 		camera.previewHolder = holder;
 	    try {
 	    	 
@@ -312,7 +312,7 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	    		 camera.cameraPreview.setCamera(camera.camera);
 		        
 	        }
-	    	 // Marked available before startCamera so the start sees a usable surface.
+	    	 // Marked available before startPreviewThread so the start sees a usable surface.
 	    	 camera.surfaceAvailable = true;
 	         camera.startPreviewThread(camera.previewHolder);
 	         camera.cameraPreview.requestLayout();

@@ -9,7 +9,7 @@ class AddTagsDoneRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Runs through mainHandler once tagging ends; busy is cleared before the dialog closes.
+		// Runs through mainHandler once deletion ends; busy is cleared before the dialog closes.
 		addThread.activity.actionController.busy = false;
     		addThread.dialog.dismiss();
     }

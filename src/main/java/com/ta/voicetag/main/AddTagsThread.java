@@ -13,7 +13,7 @@ class AddTagsThread extends Thread {
     
     @Override
     public void run() {
-    		// Selection values are copied into an array before tagging, which runs off the UI
+    		// Selection values are copied into an array before deleting, which runs off the UI
     		// thread.
     		Object[] selections = activity.selectionManager.getSelectedItems().values().toArray();
         activity.mediaLoader.deleteMedia(selections);

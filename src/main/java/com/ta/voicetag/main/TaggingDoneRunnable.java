@@ -12,8 +12,8 @@ class TaggingDoneRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Records that tagging has run, then resets and refreshes the controller before
-		// reattaching the handler.
+		// Records that tagging has run, then clears the selection and reloads the selected
+		// album (or all media) before reattaching the handler.
 		VoiceTagUtils.putBooleanPref(activity, 
                     "tagging_performed", true);
         activity.selectionManager.clearSelection();

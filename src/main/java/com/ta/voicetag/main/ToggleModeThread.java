@@ -3,7 +3,7 @@ package com.ta.voicetag.main;
 import android.os.Handler;
 
 /**
- * Flips viewToggled off the UI thread, then posts the redraw through a handler made on the UI
+ * Flips bottomVisible off the UI thread, then posts the redraw through a handler made on the UI
  * thread.
  */
 class ToggleModeThread extends Thread {

@@ -3,6 +3,7 @@ package com.ta.voicetag.custom.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import java.lang.reflect.Field;
 
@@ -29,7 +30,7 @@ public class ViewPagerCustomDuration extends ViewPager {
 				scroller = new ScaledScroller(getContext());
 				field.set(this, scroller);
 			} catch (Exception e) {
-				e.printStackTrace();
+				Log.w("ViewPagerCustomDuration", "cannot replace the pager's scroller", e);
 				return;
 			}
 		}
