@@ -79,7 +79,10 @@ public class UpgradeTest {
 		GridView photos = (GridView) gallery.findViewById(R.id.gallery_album_pics_grid);
 		assertTrue(host.runUntil(() -> photos.getChildCount() == 2 && !gallery.actionController.busy, 10000));
 		gallery.findViewById(R.id.gallery_bottom_unlock_key_tag).performClick();
-		host.step();
+		// tagging mode reloads the album: the hint shows when it is done
+		assertTrue(host.runUntil(() -> !gallery.actionController.busy && photos.getChildCount() == 2
+				&& ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_message) != null, 10000));
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
 		((TextView) gallery.findViewById(R.id.gallery_editbox_keyword)).setText("hot sunny day");
 		gallery.findViewById(R.id.gallery_bottom_interface_btnTag).performClick();
