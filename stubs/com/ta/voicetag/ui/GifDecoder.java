@@ -1,38 +1,77 @@
-// Stand-in for a GIF frame decoder (none is served; android-all's Movie and ImageDecoder give no
-// frame-by-frame access): the stream is decoded once by BitmapFactory and served as one frame.
+// Stand-in for the app's GIF frame decoder, whose source is missing: the served decoder
+// (com.bumptech.glide:gifdecoder, StandardGifDecoder) reads the stream; its frames are drawn once,
+// in order, and kept for getFrame, with the GIF's own delays and loop count.
 package com.ta.voicetag.ui;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GifDecoder {
 
-	static final int FRAME_DELAY = 500;
-
-	Bitmap frame;
+	final StandardGifDecoder decoder = new StandardGifDecoder(new FrameProvider());
+	final List<Bitmap> frames = new ArrayList<>();
 
 	public void read(InputStream stream) {
-		frame = BitmapFactory.decodeStream(stream);
+		decoder.read(stream, 0);
+		for (int i = 0; i < decoder.getFrameCount(); i++) {
+			decoder.advance();
+			frames.add(decoder.getNextFrame());
+		}
 	}
 
 	public int getCount() {
-		return 1;
+		return frames.size();
 	}
 
 	/**
-	 * 0 repeats without end.
+	 * The GIF's loop count: 0 repeats without end, -1 when the GIF gives none.
 	 */
 	public int getRepeatCount() {
-		return 0;
+		return decoder.getNetscapeLoopCount();
 	}
 
 	public Bitmap getFrame(int index) {
-		return frame;
+		return frames.get(index);
 	}
 
+	/** In milliseconds. */
 	public int getDelay(int index) {
-		return FRAME_DELAY;
+		return decoder.getDelay(index);
+	}
+
+	/** New bitmaps and arrays for the decoder; each frame keeps its own bitmap. */
+	static class FrameProvider implements com.bumptech.glide.gifdecoder.GifDecoder.BitmapProvider {
+
+		@Override
+		public Bitmap obtain(int width, int height, Bitmap.Config config) {
+			return Bitmap.createBitmap(width, height, config);
+		}
+
+		@Override
+		public void release(Bitmap bitmap) {
+		}
+
+		@Override
+		public byte[] obtainByteArray(int size) {
+			return new byte[size];
+		}
+
+		@Override
+		public void release(byte[] bytes) {
+		}
+
+		@Override
+		public int[] obtainIntArray(int size) {
+			return new int[size];
+		}
+
+		@Override
+		public void release(int[] array) {
+		}
 	}
 }

@@ -355,7 +355,7 @@ public class CameraTaggingTest {
 	@Test
 	public void placeOfTheFixIsStoredWithEachShot() throws Exception {
 		CameraActivity tagging = tagging(true, 2);
-		String place = GeocodeServer.place(LAT, LNG);
+		String place = "District 48.8584 2.2945 , Testland , Town 48.8584 2.2945 TWN , TL";
 		assertEquals(Arrays.asList(place, place), rows("select media_geo_tag_loc from Media order by _id"));
 		assertEquals(place, tagging.items.get(1).getFingerprint());
 	}

@@ -311,8 +311,15 @@ public class CameraTest {
 			TextView timer = camera.findViewById(R.id.custom_camera_timer_textview);
 			assertTrue(host.runUntil(() -> timer.getText().toString().matches("00:00:0[1-9]"), 5000));
 			assertTrue(timer.isShown());
-			// the blinker's frames stand in the shutter while recording
-			assertTrue(shutter.getDrawable() != null && shutter.getDrawable() != idle);
+			// the blinker's two frames take turns in the shutter while recording
+			List<Bitmap> frames = new ArrayList<>();
+			assertTrue(host.runUntil(() -> {
+				Drawable shown = shutter.getDrawable();
+				if (shown != idle && shown instanceof BitmapDrawable && !frames.contains(((BitmapDrawable) shown).getBitmap()))
+					frames.add(((BitmapDrawable) shown).getBitmap());
+				return frames.size() == 2;
+			}, 5000));
+			assertFalse(frames.get(0).sameAs(frames.get(1)));
 			click(R.id.custom_camera_img_view_click_picture);
 			int count = i;
 			assertTrue(host.runUntil(() -> CameraActivity.getInstance().items.size() == count && camera.isUiReady(), 5000));
@@ -423,10 +430,9 @@ public class CameraTest {
 	}
 
 	@Test
-	public void videoCaptureForAnotherAppRecords() {
+	public void videoCaptureForAnotherAppWithoutExtrasRecords() {
 		Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-				.setClass(RuntimeEnvironment.getApplication(), CameraActivity.class)
-				.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("/sdcard/other.3gp")));
+				.setClass(RuntimeEnvironment.getApplication(), CameraActivity.class);
 		startCamera(capture);
 		Activity tagging = CameraActivity.getInstance();
 		click(R.id.custom_camera_img_view_click_picture);
@@ -438,6 +444,14 @@ public class CameraTest {
 		String[] names = shotNames();
 		assertTrue(names.length == 1 && names[0].endsWith(".3gp"));
 		assertEquals(new File(shots, names[0]).getPath(), shadowOf(tagging).getResultIntent().getData().getPath());
+	}
+
+	@Test
+	public void backOnTheSplashLeavesWithoutOpeningTheCamera() {
+		host.launch(SplashActivityCamera.class);
+		host.back();
+		host.run(1500);
+		assertNull(host.current());
 	}
 
 	@Test

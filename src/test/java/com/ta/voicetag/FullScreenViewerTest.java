@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -51,6 +51,7 @@ import com.ta.voicetag.main.ShowInMapActivity;
 import com.ta.voicetag.main.SlidesShowActivity;
 import com.ta.voicetag.main.SplashActivityGallery;
 import com.ta.voicetag.main.VoicetagSettingsGallery;
+import com.ta.voicetag.start.DeviceBroadcastReceiver;
 import com.ta.voicetag.start.Host;
 import com.ta.voicetag.ui.ViewFactoryUtils;
 
@@ -125,6 +126,10 @@ public class FullScreenViewerTest {
 	@Test
 	public void typedKeywordIsSavedByDoneBySwipeAndByBack() throws Exception {
 		open("Beach", "sea.jpg");
+		type(" ");
+		tagInput().onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(app.getString(R.string.empty_input), ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList(), keywords("sea.jpg"));
 		type("sunset");
 		tagInput().onEditorAction(EditorInfo.IME_ACTION_DONE);
 		host.step();
@@ -379,7 +384,7 @@ public class FullScreenViewerTest {
 	}
 
 	@Test
-	@Config(shadows = FullScreenViewerTest.ProcessEnd.class, instrumentedPackages = "com.ta.voicetag.ui.ViewFactoryUtils")
+	@Config(shadows = { FullScreenViewerTest.ProcessEnd.class, DeviceBroadcastReceiver.class }, instrumentedPackages = "com.ta.voicetag.ui.ViewFactoryUtils")
 	public void lostSdCardClosesTheViewer() throws Exception {
 		open("Beach", "sea.jpg");
 		menu(R.string.details);
@@ -393,12 +398,26 @@ public class FullScreenViewerTest {
 		Host.mountStorage();
 		host.back();
 		open("Beach", "sea.jpg");
-		Host.unmountStorage();
-		Intent ejected = new Intent("sdacard_ejected");
-		// the device hands a receiver the activity that registered it; the viewer registered last
-		List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(ejected);
-		receivers.get(receivers.size() - 1).onReceive(viewer, ejected);
+		ShadowToast.reset();
+		Host.ejectCard();
+		host.step();
 		assertTrue(viewer.isFinishing());
+		assertEquals(app.getString(R.string.sd_card_message), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void rotationKeepsThePhotoShown() throws Exception {
+		open("Beach", "sun.jpg");
+		type("noon");
+		RuntimeEnvironment.setQualifiers("+land");
+		Configuration config = new Configuration(viewer.getResources().getConfiguration());
+		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		host.currentController().configurationChange(config);
+		host.step();
+		assertSame(viewer, host.current());
+		assertEquals("sun.jpg", shown(R.id.gallery_full_screen_image_name_textview));
+		assertEquals("noon", tagInput().getText().toString());
+		assertEquals(View.GONE, viewer.controlBar.getVisibility());
 	}
 
 	// ---- the rules they rest on

@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Issue 9: search by tag, date and place, typed, spoken and from the side menu, on photos tagged
+ * Search by tag, date and place, typed, spoken and from the side menu, on photos tagged
  * as the app's tagging code writes them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -274,6 +275,12 @@ public class GallerySearchTest {
 		search("paris", R.id.gallery_bottom_interface_btnLocation);
 		assertEquals(Arrays.asList("birthday", "street"), shown());
 		assertEquals("Location paris", banner());
+		// into tagging mode and out: the place search runs again under its own button
+		click(R.id.gallery_bottom_unlock_key_tag);
+		click(R.id.gallery_bottom_unlock_key_tag);
+		assertEquals(Arrays.asList("birthday", "street"), shown());
+		assertEquals(R.drawable.btn_pin_sel, shadowOf(((ImageView) gallery
+				.findViewById(R.id.gallery_bottom_interface_btnLocation)).getDrawable()).getCreatedFromResId());
 
 		search("yesterday", R.id.gallery_bottom_interface_btnCalendar);
 		assertEquals(Arrays.asList("street"), shown());

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The gallery launcher, first import, albums, full screen, pick, menu and rotation (issue 8). */
+/** The gallery launcher, first import, albums, full screen, pick, menu and rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryStartTest {
 
@@ -210,6 +210,7 @@ public class GalleryStartTest {
 				.setClass(RuntimeEnvironment.getApplication(), GalleryActivity.class);
 		host.launch(GalleryActivity.class, pick);
 		GalleryActivity gallery = awaitGallery();
+		assertEquals(gallery.getString(R.string.select_an_album), gallery.getTitle().toString());
 		Dialog slides = null;
 		for (Dialog dialog : ShadowDialog.getShownDialogs())
 			if (dialog.findViewById(R.id.slide_iv) != null)

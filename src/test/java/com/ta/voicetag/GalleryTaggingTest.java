@@ -456,6 +456,7 @@ public class GalleryTaggingTest {
 		host.back();
 		assertSame(gallery, host.current());
 		finishWork(); // the album reloads on return
+		assertEquals(View.VISIBLE, thumbs().getChildAt(0).findViewById(R.id.photo_grid_row_img_lock).getVisibility());
 		taggingMode();
 		tap(0, 1);
 		assertFalse(selected(0));

@@ -73,7 +73,32 @@ public class UpgradeTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(nag).getResultCode());
 		assertTrue(upgraded(gallery));
 
-		// a tag of three words on a photo of Holiday, in tagging mode
+		tagBeach(gallery, "hot sunny day");
+	}
+
+	/** Not upgraded: after a search with results and a saved tag, the next start shows the reminder, once a day. */
+	@Test
+	public void reminderOpensOnTheNextStartAfterSearchAndTagging() throws Exception {
+		GalleryActivity gallery = SettingsTest.startGallery(host);
+		tagBeach(gallery, "sunny");
+		gallery.findViewById(R.id.gallery_bottom_unlock_key_tag).performClick();
+		assertTrue(host.runUntil(() -> !gallery.actionController.busy, 10000));
+		((TextView) gallery.findViewById(R.id.gallery_editbox_keyword)).setText("sunny");
+		gallery.findViewById(R.id.gallery_bottom_interface_btnTag).performClick();
+		assertTrue(host.runUntil(() -> !gallery.actionController.busy
+				&& ((GridView) gallery.findViewById(R.id.gallery_album_pics_grid)).getCount() == 1, 10000));
+		for (int start = 0; start < 2; start++) {
+			host.current().finish();
+			host.step();
+			host.launch(GalleryActivity.class);
+			assertEquals(start == 0, host.current() instanceof NagScreenAct);
+		}
+		host.back();
+		assertTrue(host.current() instanceof GalleryActivity);
+	}
+
+	/** A tag on beach.jpg of Holiday, in tagging mode. */
+	private void tagBeach(GalleryActivity gallery, String tag) {
 		GridView albums = (GridView) gallery.findViewById(R.id.gallery_album_grid);
 		albums.performItemClick(albums.getChildAt(1), 1, 1);
 		GridView photos = (GridView) gallery.findViewById(R.id.gallery_album_pics_grid);
@@ -84,11 +109,11 @@ public class UpgradeTest {
 				&& ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_message) != null, 10000));
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
-		((TextView) gallery.findViewById(R.id.gallery_editbox_keyword)).setText("hot sunny day");
+		((TextView) gallery.findViewById(R.id.gallery_editbox_keyword)).setText(tag);
 		gallery.findViewById(R.id.gallery_bottom_interface_btnTag).performClick();
 		host.step();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(host.runUntil(() -> "hot sunny day".equals(keywordOf("beach.jpg")), 10000));
+		assertTrue(host.runUntil(() -> tag.equals(keywordOf("beach.jpg")), 10000));
 	}
 
 	private NagScreenAct openUpgrades(GalleryActivity gallery) {

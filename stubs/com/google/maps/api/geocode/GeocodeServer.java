@@ -35,11 +35,6 @@ public class GeocodeServer {
 		server.stop(0);
 	}
 
-	/** The display place the app makes from this server's answer for lat, lng. */
-	public static String place(double lat, double lng) {
-		return "District " + coordinates(lat, lng) + " , Testland , Town " + coordinates(lat, lng) + " TWN , TL";
-	}
-
 	private static String coordinates(double lat, double lng) {
 		return String.format(Locale.US, "%.4f %.4f", lat, lng);
 	}

@@ -32,10 +32,6 @@ public class CameraController {
 	public List<String> sceneModes;
 	public List<String> whiteBalanceModes;
 	public List<String> colorEffects;
-	/**
-	 * The colour effects offered in the camera's effect dialog.
-	 */
-	public List<String> colorEffectList;
 
 	public boolean isoSupported;
 	public boolean zoomSupported;
@@ -74,7 +70,6 @@ public class CameraController {
 		sceneModes = params.getSupportedSceneModes();
 		whiteBalanceModes = params.getSupportedWhiteBalance();
 		colorEffects = params.getSupportedColorEffects();
-		colorEffectList = colorEffects;
 		zoomSupported = params.isZoomSupported();
 		if (zoomSupported) {
 			maxZoom = params.getMaxZoom();

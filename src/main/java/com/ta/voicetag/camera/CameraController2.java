@@ -801,9 +801,9 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 
 				// Show short menu to select effect
 
-				if (cameraActivity.resolutionHelper.colorEffectList != null) {
-					CharSequence[] items = cameraActivity.resolutionHelper.colorEffectList
-							.toArray(new CharSequence[cameraActivity.resolutionHelper.colorEffectList
+				if (cameraActivity.resolutionHelper.colorEffects != null) {
+					CharSequence[] items = cameraActivity.resolutionHelper.colorEffects
+							.toArray(new CharSequence[cameraActivity.resolutionHelper.colorEffects
 									.size()]);
 					showColorEffectsDialog(items);
 				}

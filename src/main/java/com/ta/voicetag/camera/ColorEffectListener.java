@@ -19,7 +19,7 @@ class ColorEffectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (owner.cameraActivity.resolutionHelper.setColorEffect(effects[which].toString())) {
-			CameraSettings.saveColorEffect(which, owner.cameraActivity.resolutionHelper.colorEffectList,
+			CameraSettings.saveColorEffect(which, owner.cameraActivity.resolutionHelper.colorEffects,
 					owner.cameraActivity);
 		}
 	}

@@ -120,14 +120,14 @@ public class KeywordTable extends BaseDatabase {
 		return rowsDeleted > 0;
 	}
 	/**
-	 * Gives one row per distinct keyword text, at most 10, most recently used first. The other
-	 * columns come from whichever row SQLite picks in each group.
+	 * Gives one row per distinct keyword text, at most 10, ordered by the text descending. The
+	 * other columns come from whichever row SQLite picks in each group.
 	 */
 	public Cursor queryTopRecentKeywords() {
 		return database.rawQuery("SELECT *"
 				+ " FROM " + tableName            
 				+ " GROUP BY " + keywordTextColumn
-				+ " ORDER BY MAX( " + keywordTimestampColumn + " ) DESC"
+				+ " ORDER BY " + keywordTextColumn + " DESC"
 				+ " LIMIT 10 ", null);
 	}
 

@@ -486,8 +486,8 @@ public class CameraActivity extends SherlockActivity implements
                 boolean isGeoTag = VoiceTagUtils.getBooleanPref(appContext,
                         "geo_tag_value");
                 if (isGeoTag) {
-                    // This always replaces the fingerprint set from the day number above, so the
-                    // day number survives only in the played time and genre fields.
+                    // The fingerprint holds the place name stored for the shot's location; the
+                    // day number stays in the created time and the date in the genre.
                     reference.setFingerprint(
                             VoiceTagUtils.getStringPref(appContext, imgLocationKey));
                 } else {
@@ -830,22 +830,21 @@ public class CameraActivity extends SherlockActivity implements
             // Location updates start here and are stopped in onDestroy.
             thumbLoader.requestLocation();
 
-            // Capture mode is static and is set only when extras are present; an action that is
-            // neither capture action leaves the previous value in place.
-            if (this.getIntent().getExtras() != null) {
-                String action = this.getIntent().getAction();
-                if (action != null) {
-                    if (action
-                            .equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
-                        captureMode = CaptureMode.IMAGE;
-                    } else if (action
-                            .equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
-                        captureMode = CaptureMode.VIDEO;
-                    }
-                } else {
-                    captureMode = CaptureMode.NONE;
+            // Capture mode is static; an action that is neither capture action leaves the
+            // previous value in place.
+            String action = this.getIntent().getAction();
+            if (action != null) {
+                if (action
+                        .equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+                    captureMode = CaptureMode.IMAGE;
+                } else if (action
+                        .equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
+                    captureMode = CaptureMode.VIDEO;
                 }
-
+            } else {
+                captureMode = CaptureMode.NONE;
+            }
+            if (this.getIntent().getExtras() != null) {
                 if (this.getIntent().getExtras()
                         .containsKey("from")) {
                     this.fromOtherApp = true;

@@ -613,8 +613,6 @@ public class GalleryActivity
                     this));
         } else {
 
-            actionController.setTitleText(getResources().getString(
-                    R.string.gallery));
             actionController.setViewMode(R.string.album_mode);
             selectedPosition = -1;
             if (mediaItems != null) {
@@ -892,6 +890,9 @@ public class GalleryActivity
                 case 116:
                     if (actionController.hasSelectedPhotos()) {
                         actionController.startBackgroundTask();
+                    } else if (thumbAdapter != null) {
+                        // the open grid shows the marks of the new settings
+                        thumbAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 132:
@@ -1039,6 +1040,9 @@ public class GalleryActivity
             }
         }
         mediaObserver = new NagScreenHelper(this);
+        if (!isFinishing() && mediaObserver.shouldShowNag(NagScreenHelper.MODE_ONE)) {
+            mediaObserver.showNagScreen(NagScreenHelper.MODE_ONE);
+        }
 
         registerSdCardReceiver();
     }

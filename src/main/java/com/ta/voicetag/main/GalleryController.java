@@ -146,8 +146,8 @@ public class GalleryController implements
 	}
   
 	/**
-	 * Only album mode resets the title. Thumb mode leaves the title to updateTitle. Any other
-	 * value changes nothing.
+	 * Only album mode resets the title, to "Select an album" when another app picks a file. Thumb
+	 * mode leaves the title to updateTitle. Any other value changes nothing.
 	 */
 	private void applyViewMode(int tag) {
 		switch (tag) {
@@ -159,7 +159,8 @@ public class GalleryController implements
 
 				galleryActivity.deleteIcon.setVisibility(View.GONE);
 
-				setTitleText(galleryActivity.getResources().getString(R.string.gallery));
+				setTitleText(galleryActivity.getResources().getString(
+						galleryActivity.pickMode ? R.string.select_an_album : R.string.gallery));
 				break;
 			case R.string.thumb_mode:
 				galleryActivity.albumGrid.setVisibility(View.GONE);
@@ -478,7 +479,7 @@ public class GalleryController implements
 				break;
 			case SEARCH_LOCATION_TYPE:
 				if (!SearchState.locationTag.equals(""))	{
-					updateBottomIcons(R.id.gallery_bottom_interface_btnCalendar);
+					updateBottomIcons(R.id.gallery_bottom_interface_btnLocation);
 					galleryActivity.searchField.setText(SearchState.locationTag);
 					galleryActivity.applyTagName(SearchState.locationTag);
 				} else {
@@ -491,7 +492,7 @@ public class GalleryController implements
 			case 2:
 				if (!SearchState.dateTag.equals("") && !SearchState.keywordTag.equals(""))
 				{
-					updateBottomIcons(R.id.gallery_bottom_interface_btnLocation);            
+					updateBottomIcons(R.id.gallery_bottom_interface_btnCalendar);            
 					galleryActivity.searchField.setText(SearchState.keywordTag);
 					galleryActivity.applyTagWithValue(SearchState.keywordTag ,SearchState.dateTag);
 				} else {

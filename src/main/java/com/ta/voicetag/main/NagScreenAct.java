@@ -118,7 +118,7 @@ public class NagScreenAct extends Activity {
 	}
 
 	/**
-	 * Billing ready callback; does nothing.
+	 * Called after an inventory query or a failed purchase check; does nothing.
 	 * 
 	 * @param b
 	 *            The ready status.

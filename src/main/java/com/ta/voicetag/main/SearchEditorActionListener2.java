@@ -23,8 +23,8 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 			InputMethodManager imm = (InputMethodManager) controller.activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(controller.activity.tagInput.getWindowToken(), 0);
-			if (controller.activity.tagInput.getText() != null) {
-				// The query is trimmed, and an empty query is still passed to applyKeywords.
+			if (controller.activity.tagInput.getText().toString().trim().length() > 0) {
+				// The query is trimmed; an empty one shows the empty_input message instead.
 				String query = controller.activity.tagInput.getText().toString().trim();
 
 				if (controller.activity.currentUser != null

@@ -33,6 +33,8 @@ class SplashCameraThread extends Thread {
       // Keeps the splash up for 1.2 s before launching.
       Thread.sleep(1200);
     } catch (final Exception e) {
+      // An interrupted sleep clears the flag: set it again for the check below.
+      if (e instanceof InterruptedException) interrupt();
       e.printStackTrace();
     }
     // Checks the activity's splash thread, not necessarily this one, before posting the launch.

@@ -31,13 +31,14 @@ public class BlinkerAnimator {
 	}
 
 	/**
-	 * Ends playback after the current pass. The frame is recycled, so a frame still queued is
-	 * skipped rather than drawn over the icon that replaces the blinker.
+	 * Ends playback after the current pass. The frames are recycled, so a frame still queued or
+	 * still to come in this pass is skipped rather than drawn over the icon that replaces the
+	 * blinker.
 	 */
 	public void stop() {
 		running = false;
-		if (currentBitmap != null) {
-			currentBitmap.recycle();
+		for (int i = 0; i < frames.getCount(); i++) {
+			frames.getFrame(i).recycle();
 		}
 	}
 }

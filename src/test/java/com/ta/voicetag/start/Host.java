@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +22,7 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -98,6 +103,25 @@ public class Host {
 
 	public static void unmountStorage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+	}
+
+	/**
+	 * The card taken out: storage unmounted, then the device's ACTION_MEDIA_EJECT with the card's
+	 * file Uri sent through the application context. Robolectric registers the manifest's receivers
+	 * by action alone, which an intent with data misses; those whose filters take data are
+	 * registered here with their whole filters, as the device's package manager holds them.
+	 */
+	public static void ejectCard() throws Exception {
+		unmountStorage();
+		Context app = RuntimeEnvironment.getApplication();
+		for (ActivityInfo receiver : app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_RECEIVERS).receivers)
+			for (IntentFilter filter : shadowOf(app.getPackageManager())
+					.getIntentFiltersForReceiver(new ComponentName(app, receiver.name)))
+				if (filter.countDataSchemes() > 0)
+					app.registerReceiver((BroadcastReceiver) Class.forName(receiver.name).getDeclaredConstructor()
+							.newInstance(), filter);
+		app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_EJECT, Uri.fromFile(Environment.getExternalStorageDirectory())));
 	}
 
 	public static MediaProvider registerMediaProvider() {
@@ -199,9 +223,21 @@ public class Host {
 	public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
 		stack.add(new Entry(controller, intent, false));
-		controller.setup();
+		setup(controller);
 		step();
 		return controller.get();
+	}
+
+	/**
+	 * Creates, starts and resumes the activity. The receivers it registers get it as their context,
+	 * as on the device; Robolectric hands them the application's ContextImpl.
+	 */
+	private static void setup(ActivityController<? extends Activity> controller) {
+		List<ShadowApplication.Wrapper> before = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers();
+		controller.setup();
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			if (!before.contains(wrapper))
+				wrapper.context = controller.get();
 	}
 
 	/** The activity on top, or null when all have finished. */
@@ -312,7 +348,7 @@ public class Host {
 			previous.controller.pause();
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
 		stack.add(new Entry(controller, intent, forResult));
-		controller.setup();
+		setup(controller);
 		if (previous != null && !previous.controller.get().isFinishing()) {
 			previous.controller.stop();
 			previous.stopped = true;
