@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import com.ta.billing.BillingHelper;
 import com.ta.billing.PurchaseResult;
+import com.ta.voicetag.database.controller.SearchState;
 import com.ta.voicetag.main.GalleryActivity;
 import com.ta.voicetag.main.NagScreenAct;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.start.Host;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +41,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class UpgradeTest {
 
 	private final Host host = new Host();
+
+	/** Each test as a new process, and the tests after it: the search state is static. */
+	@Before
+	@After
+	public void clearSearch() {
+		SearchState.clear();
+	}
 
 	@Test
 	public void unpaidPurchaseLeavesTheAppUnupgradedAndBackLeaves() throws Exception {
@@ -81,20 +91,31 @@ public class UpgradeTest {
 	public void reminderOpensOnTheNextStartAfterSearchAndTagging() throws Exception {
 		GalleryActivity gallery = SettingsTest.startGallery(host);
 		tagBeach(gallery, "sunny");
-		gallery.findViewById(R.id.gallery_bottom_unlock_key_tag).performClick();
-		assertTrue(host.runUntil(() -> !gallery.actionController.busy, 10000));
-		((TextView) gallery.findViewById(R.id.gallery_editbox_keyword)).setText("sunny");
-		gallery.findViewById(R.id.gallery_bottom_interface_btnTag).performClick();
-		assertTrue(host.runUntil(() -> !gallery.actionController.busy
-				&& ((GridView) gallery.findViewById(R.id.gallery_album_pics_grid)).getCount() == 1, 10000));
-		for (int start = 0; start < 2; start++) {
-			host.current().finish();
-			host.step();
-			host.launch(GalleryActivity.class);
-			assertEquals(start == 0, host.current() instanceof NagScreenAct);
-		}
+		// the next start, after tagging alone, shows no reminder; a search with results there
+		GalleryActivity searched = restart(gallery);
+		((TextView) searched.findViewById(R.id.gallery_editbox_keyword)).setText("sunny");
+		searched.findViewById(R.id.gallery_bottom_interface_btnTag).performClick();
+		assertTrue(host.runUntil(() -> !searched.actionController.busy
+				&& ((GridView) searched.findViewById(R.id.gallery_album_pics_grid)).getCount() == 1, 10000));
+		searched.finish();
+		host.step();
+		host.launch(GalleryActivity.class);
+		assertTrue(host.current() instanceof NagScreenAct);
 		host.back();
-		assertTrue(host.current() instanceof GalleryActivity);
+		// Back returns to the gallery; a further start the same day shows no reminder
+		restart((GalleryActivity) host.current());
+	}
+
+	/** Leaves the gallery and starts it again, idle on its albums. */
+	private GalleryActivity restart(GalleryActivity gallery) {
+		assertTrue(host.runUntil(() -> !gallery.actionController.busy, 10000));
+		gallery.finish();
+		host.step();
+		GalleryActivity next = (GalleryActivity) host.launch(GalleryActivity.class);
+		assertTrue(host.runUntil(() -> !next.actionController.busy
+				&& ((GridView) next.findViewById(R.id.gallery_album_grid)).getCount() == 2, 10000));
+		assertTrue(host.current() == next);
+		return next;
 	}
 
 	/** A tag on beach.jpg of Holiday, in tagging mode. */
