@@ -244,6 +244,16 @@ public class CameraTest {
 	}
 
 	@Test
+	public void focusKeyShootsAndTheCameraKeyThenShootsAgain() {
+		CustomCamera camera = startCamera(null);
+		key(KeyEvent.KEYCODE_FOCUS);
+		assertTrue(host.runUntil(() -> CameraActivity.getInstance().items.size() == 1 && camera.isUiReady(), 10000));
+		key(KeyEvent.KEYCODE_FOCUS);
+		assertTrue(host.runUntil(() -> CameraActivity.getInstance().items.size() == 2 && camera.isUiReady(), 10000));
+		shoot(true, 3);
+	}
+
+	@Test
 	public void selfTimerDelaysTheShotAndTheCameraIsBusyMeanwhile() {
 		CustomCamera camera = startCamera(null);
 		openSetting(camera, 0, 1);
@@ -331,6 +341,19 @@ public class CameraTest {
 				store(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
 		assertEquals(Arrays.asList(new File(shots, names[0]).getPath() + "|video", new File(shots, names[1]).getPath() + "|video"),
 				rows("select media_path, media_type from Media order by media_path"));
+	}
+
+	@Test
+	public void recordingThatCannotStartSaysSoAndBackLeaves() throws Exception {
+		CustomCamera camera = startCamera(null);
+		// a file where the app's folder would be: the recorder cannot start writing
+		assertTrue(shots.createNewFile());
+		click(R.id.custom_camera_lnr_capture_mode);
+		click(R.id.custom_camera_img_view_click_picture);
+		assertEquals("recording failed for current resolution", ShadowToast.getTextOfLatestToast());
+		assertFalse(shown(R.id.custom_camera_timer_textview));
+		key(KeyEvent.KEYCODE_BACK);
+		assertTrue(camera.isFinishing());
 	}
 
 	@Test
@@ -465,4 +488,5 @@ public class CameraTest {
 		assertTrue(host.runUntil(camera::isUiReady, 5000));
 		assertEquals(0, rows("select _id from Media").size());
 	}
+
 }

@@ -501,9 +501,8 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 				cameraActivity.cameraStatus = CameraState.LOADING;
 				if(cameraActivity.prepareRecorder()){
 					try {
-						// The blinker starts before mediaRecorder.start(). Only
-						// IllegalArgumentException is handled here, and it leaves the camera
-						// NOT_AVAIL.
+						// The blinker starts before mediaRecorder.start(). A failed start
+						// stops it, releases the recorder and leaves the camera NOT_AVAIL.
 						startBlinker(cameraActivity.shutterButton);
 						cameraActivity.mediaRecorder.start();
 						toggleTimer(true);
@@ -515,8 +514,10 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 									"capture_video_start",
 									System.currentTimeMillis());
 						}
-					} catch (IllegalArgumentException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
+						stopBlinker(cameraActivity.shutterButton);
+						cameraActivity.releaseRecorder();
 						Toast.makeText(cameraActivity, "recording failed for current resolution", Toast.LENGTH_SHORT).show();
 						cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
 					}					

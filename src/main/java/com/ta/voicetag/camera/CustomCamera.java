@@ -1043,7 +1043,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	
 	 /**
 	  * reset returns the recorder to its idle state before release. The status drops to NOT_AVAIL
-	  * only when a recorder existed.
+	  * and the camera, unlocked for the recorder, is locked again only when a recorder existed.
 	  */
 	 void releaseRecorder() {
 	  if (mediaRecorder != null) {
@@ -1052,6 +1052,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	   mediaRecorder = null;
 	   cameraStatus = CameraState.NOT_AVAIL;
 	   if (camera != null) {
+	    camera.lock();
 	   }
 	  }
 	 }
@@ -1306,6 +1307,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  boolean handled = false;
 	  switch (keyCode) {
 	  case KeyEvent.KEYCODE_CAMERA:
+	  case KeyEvent.KEYCODE_FOCUS:
 	   keyReady = true;
 	   // This re-arms capture for the next press; the key up itself is still reported as
 	   // unhandled.
