@@ -83,7 +83,7 @@ class CameraPreviewRunnable implements Runnable {
 							holder.camera.resolutionHelper.setZoom(0);
 						} else {
 							holder.camera.zoomSeekBar.setFocusable(false);
-							holder.camera.zoomSeekBar.setClickable(true);
+							holder.camera.zoomSeekBar.setClickable(false);
 						}
 					}
 					// The flag is cleared only after every reset step. If a step throws first, the
@@ -109,7 +109,7 @@ class CameraPreviewRunnable implements Runnable {
 													CameraSettings.ZOOM_EFFECT_VALUE_KEY));
 						} else {
 							holder.camera.zoomSeekBar.setFocusable(false);
-							holder.camera.zoomSeekBar.setClickable(true);
+							holder.camera.zoomSeekBar.setClickable(false);
 						}
 					}
 					holder.camera.selectCameraItem(VoiceTagUtils.getIntPref(

@@ -27,7 +27,8 @@ class PictureSaveCallback implements Camera.PictureCallback{
 		PictureSaveThread saveThread;
 
 		// The panel is marked busy before saving. PreviewRestartRunnable clears it when the thread
-		// ends, or the catch below clears it if the thread never starts.
+		// ends, or the catch below clears it if the thread never starts. Without data the preview
+		// restarts at once.
 		owner.camera.cameraController.showProgress(true);
 		
 		// The orientation is read now, so device turns during the save do not affect this picture.
@@ -42,6 +43,10 @@ class PictureSaveCallback implements Camera.PictureCallback{
 				exception.printStackTrace();
 				owner.camera.cameraController.showProgress(false);
 			}
+		} else {
+			owner.camera.cameraController.showProgress(false);
+			camera.startPreview();
+			owner.camera.cameraStatus = CameraState.IDLE;
 		}
 		
 	}

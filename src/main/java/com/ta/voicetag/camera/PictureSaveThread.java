@@ -61,10 +61,11 @@ class PictureSaveThread extends Thread
 			{
 				// The camera JPEG is written unchanged first, because ExifInterface and
 				// BitmapFactory below read it from this file.
-				FileOutputStream theOutput = new FileOutputStream(CustomCamera.OUTPUT_FILE );
-				theOutput.write(jpegData);
-				theOutput.flush();
-	            theOutput.close();
+				try (FileOutputStream theOutput = new FileOutputStream(CustomCamera.OUTPUT_FILE ))
+				{
+					theOutput.write(jpegData);
+					theOutput.flush();
+				}
 
 				// 90 remains only if reading EXIF throws; a missing tag reads as
 				// ORIENTATION_NORMAL. 90 is none of the EXIF constants, so the switch leaves
@@ -213,7 +214,7 @@ class PictureSaveThread extends Thread
 							}
 							
 						}
-						catch (Exception ex) {
+						catch (Exception | OutOfMemoryError ex) {
 							// The runnable closes the screen, but this thread continues to save
 							// and insert.
 							callback.owner.camera.handler.post(new ResizeErrorRunnable(this));
@@ -263,7 +264,8 @@ class PictureSaveThread extends Thread
 			callback.owner.camera.handler.post( new PictureErrorRunnable(this) );
 		}
 		
-		// Always posted, on success or failure, so busy is cleared and the state returns to IDLE.
+		// Always posted, on success or failure, so busy is cleared and the state returns to IDLE
+		// while the camera is open.
 		callback.owner.camera.handler.post( new PreviewRestartRunnable(this) );
 	}
 }

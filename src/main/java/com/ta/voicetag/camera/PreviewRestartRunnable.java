@@ -26,11 +26,11 @@ class PreviewRestartRunnable implements Runnable{
 	public void run(){
 		owner.callback.owner.camera.cameraController.showProgress(false);
 		// surfaceDestroyed may have released the device during the save, so the preview restarts
-		// only if it is still open.
+		// and the camera is IDLE again only if it is still open.
 		if ( owner.callback.owner.camera.camera != null ){
 			owner.callback.owner.camera.camera.startPreview();
+			owner.callback.owner.camera.cameraStatus = CameraState.IDLE;
 		}
-		owner.callback.owner.camera.cameraStatus = CameraState.IDLE;
 		
 		if ( VoiceTagUtils.getBooleanPref(owner.callback.owner.camera , "review_duration_value")
 				&& owner.callback.owner.camera.quickCapture.isEnabled() == false ){
