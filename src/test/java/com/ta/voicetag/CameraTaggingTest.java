@@ -600,6 +600,19 @@ public class CameraTaggingTest {
 	}
 
 	@Test
+	public void backWithATypedTagAndSaveOnExitOffAsksToExitWithoutSaving() throws Exception {
+		tagging(false, 1);
+		CameraActivity tagging = changeSettings(4);
+		type("tree");
+		key(KeyEvent.KEYCODE_BACK);
+		assertEquals(tagging.getString(R.string.exit_msg_camera),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertNull(host.current());
+		assertEquals(0, tags().size());
+	}
+
+	@Test
 	public void backSavesTheSpokenTagOnExitUnlessOverTheLimit() throws Exception {
 		CameraActivity tagging = tagging(false, 2);
 		int first = tagging.items.get(0).getIndex(), second = tagging.items.get(1).getIndex();

@@ -489,4 +489,14 @@ public class CameraTest {
 		assertEquals(0, rows("select _id from Media").size());
 	}
 
+	@Test
+	public void launcherWithTheStorageUnmountedClosesWithTheSdCardMessage() {
+		Host.grantPermissions();
+		Host.unmountStorage();
+		Host.declareCameras();
+		host.launch(SplashActivityCamera.class);
+		assertTrue(host.runUntil(() -> host.current() == null, 10000));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sd_card_message),
+				ShadowToast.getTextOfLatestToast());
+	}
 }

@@ -461,7 +461,7 @@ public class CameraActivity extends SherlockActivity implements
                             .getColumnIndexOrThrow("latitude"));
                 }
                 reference.setExplicit(true);
-                if (speechOptions != null & speechOptions.isFlagE()) {
+                if (speechOptions != null && speechOptions.isFlagE()) {
                     reference.setLastPlayedTime(recencyValue);
                     reference
                             .setCreatedTime(VoiceTagUtils
@@ -774,6 +774,8 @@ public class CameraActivity extends SherlockActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Get a context
+        this.appContext = this;
 
         // Check whether SD card is available or not
         if (VoiceTagUtils.isSdCardMounted() == false) {
@@ -783,8 +785,6 @@ public class CameraActivity extends SherlockActivity implements
                     Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            // Get a context
-            this.appContext = this;
             CameraActivity.instance = this;
             // setup handler
             this.handler = new Handler();
@@ -933,7 +933,9 @@ public class CameraActivity extends SherlockActivity implements
             items.clear();
         }
 
-        thumbLoader.stopLocationUpdates();
+        if (thumbLoader != null) {
+            thumbLoader.stopLocationUpdates();
+        }
 
         NaturalDateParser.reset();
 
@@ -970,31 +972,31 @@ public class CameraActivity extends SherlockActivity implements
 
                 status = true;
             } else {
-                // check for pending activity
-                if (this.searchInput.getText().toString().trim().length() > 0) {
-                    if (speechOptions.isFlagU()) {
-                        // check app version
-                        if (!AppUtils.isAppUpgraded(this)) {
+                // check for pending activity; without saving on exit, Back asks to exit as with
+                // an empty field
+                if (this.searchInput.getText().toString().trim().length() > 0
+                        && speechOptions.isFlagU()) {
+                    // check app version
+                    if (!AppUtils.isAppUpgraded(this)) {
 
-                            boolean flag = AppUtils.isShortText(
-                                    this,
-                                    searchInput.getText().toString().trim());
-                            if (!flag) {
-                                AlertDialog.Builder alert = new AlertDialog.Builder(
-                                        this);
-                                alert.setMessage(getResources().getString(
-                                        R.string.two_words_overlimit_message));
-                                alert.setPositiveButton(
-                                        getResources().getString(
-                                                R.string.label_ok),
-                                        new ExitDialogClickListener(this));
-                                alert.show();
-                            } else {
-                                handleBack();
-                            }
+                        boolean flag = AppUtils.isShortText(
+                                this,
+                                searchInput.getText().toString().trim());
+                        if (!flag) {
+                            AlertDialog.Builder alert = new AlertDialog.Builder(
+                                    this);
+                            alert.setMessage(getResources().getString(
+                                    R.string.two_words_overlimit_message));
+                            alert.setPositiveButton(
+                                    getResources().getString(
+                                            R.string.label_ok),
+                                    new ExitDialogClickListener(this));
+                            alert.show();
                         } else {
                             handleBack();
                         }
+                    } else {
+                        handleBack();
                     }
                 } else {
                     if (captureMode == CaptureMode.NONE) {
@@ -1078,20 +1080,20 @@ public class CameraActivity extends SherlockActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getTitle()
-                 == getString(R.string.label_delete)) {
+        if (getString(R.string.label_delete)
+                 .equals(item.getTitle())) {
             confirmDelete();
-        } else if (item.getTitle() 
-                == getResources().getString(R.string.label_share)) {
+        } else if (getResources().getString(R.string.label_share)
+                .equals(item.getTitle())) {
             shareSelected();
-        } else if (item.getTitle() 
-                == getResources().getString(R.string.label_camera)) {
+        } else if (getResources().getString(R.string.label_camera)
+                .equals(item.getTitle())) {
             menuHelper.confirmTagging();
-        } else if (item.getTitle() 
-                == getResources().getString(R.string.label_set_as)) {
+        } else if (getResources().getString(R.string.label_set_as)
+                .equals(item.getTitle())) {
             setAsSelected();
         }
-        else if (item.getTitle() == getResources().getString(R.string.settings)) {
+        else if (getResources().getString(R.string.settings).equals(item.getTitle())) {
 
             // The settings panel is closed before the settings screen opens so it is not left open
             // on return.
@@ -1108,11 +1110,11 @@ public class CameraActivity extends SherlockActivity implements
                 analytics
                 .trackView(getResources().getString(R.string.voicetag_settings));
             }
-        } else if (item.getTitle() == getResources().getString(R.string.help)) {
+        } else if (getResources().getString(R.string.help).equals(item.getTitle())) {
             Intent helpIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://www.tagging-app.example/help"));
             startActivity(helpIntent);
-        } else if (item.getTitle() == getResources().getString(R.string.label_exit)) {
+        } else if (getResources().getString(R.string.label_exit).equals(item.getTitle())) {
             finish();
         }
         return super.onOptionsItemSelected(item);
