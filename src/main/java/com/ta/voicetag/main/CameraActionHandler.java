@@ -402,8 +402,8 @@ public class CameraActionHandler {
 		protected void deleteCurrentMedia() {
 			try {
 				deleteMediaFiles(activity.items.get(activity.selectedIndex).getTitle(),activity.items.get(activity.selectedIndex).getIndex(),activity.appContext);
-				((HorizontalListAdapter)activity.thumbStrip.getAdapter()).notifyDataSetChanged();
 				activity.items.remove(activity.selectedIndex);
+				((HorizontalListAdapter)activity.thumbStrip.getAdapter()).notifyDataSetChanged();
 				
 				if (activity.items.size() >= 1) {
 					
@@ -530,7 +530,7 @@ public class CameraActionHandler {
 			}
 			
 			Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 			intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 10);
 			try {
 				activity.startActivityForResult(intent, 11);

@@ -29,9 +29,8 @@ class CameraInitTask implements Runnable {
       owner.activity.localeFormatter = SpokenDateLexicon
         .getInstance(Locale
           .getDefault());
-      // Previews the last item; an empty list makes get(-1) throw, and the catch then skips the
-      // settings reload below.
-      owner.activity
+      // Previews the last item, if any.
+      if (owner.activity.items.size() > 0) owner.activity
         .startThumbnailThread(0,
           owner.activity.items
             .get(

@@ -141,7 +141,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	void startVoiceRecognition() {
     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
     // Up to 10 candidate phrases are requested.
-    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
     intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 10);
 
     try {
