@@ -208,6 +208,23 @@ public class FullScreenViewerTest {
 	}
 
 	@Test
+	public void calendarTurnedShowsOneMonthOfTheTaggedDate() throws Exception {
+		open("Beach", "sea.jpg");
+		viewer.findViewById(R.id.gallery_full_screen_date_tag_textview).performClick();
+		host.step();
+		String month = ((TextView) host.current().findViewById(R.id.current_month)).getText().toString();
+		Configuration config = new Configuration(host.current().getResources().getConfiguration());
+		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		host.currentController().configurationChange(config);
+		host.step();
+		List<TextView> months = new ArrayList<>();
+		Host.collect(host.current().getWindow().getDecorView(), TextView.class, months);
+		months.removeIf(view -> view.getId() != R.id.current_month);
+		assertEquals(1, months.size());
+		assertEquals(month, months.get(0).getText().toString());
+	}
+
+	@Test
 	public void deletedPhotosGoAndAnEmptiedAlbumReturnsToTheGallery() throws Exception {
 		open("Beach", "sea.jpg");
 		String last = names().get(2);

@@ -148,6 +148,8 @@ public class CalendarFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A fragment restored after recreation comes through the empty constructor.
+		activity = (CalendarViewFragmentActivity) getActivity();
 
 		LinearLayout view = (LinearLayout) inflater.inflate(R.layout.calendar,
 				null);

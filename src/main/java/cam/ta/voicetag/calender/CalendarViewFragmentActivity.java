@@ -76,7 +76,8 @@ public class CalendarViewFragmentActivity extends FragmentActivity {
 
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.linear_layout_parent, CalendarFragment);
+		// Replaces the fragment restored after recreation, so only one calendar is shown.
+		ft.replace(R.id.linear_layout_parent, CalendarFragment);
 		ft.commit();
 
 	}
