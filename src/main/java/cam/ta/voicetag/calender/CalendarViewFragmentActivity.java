@@ -32,7 +32,8 @@ public class CalendarViewFragmentActivity extends FragmentActivity {
 
 	}
 
-	protected void stopTracking() {
+	@Override
+	protected void onPause() {
 		super.onPause();
 		if (tracker != null) {
 			tracker.release();
