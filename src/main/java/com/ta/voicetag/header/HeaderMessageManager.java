@@ -21,6 +21,7 @@ public class HeaderMessageManager {
     LayoutInflater inflater;
     AnimationHelper animator;
     private TextView headerLabel;
+    private final Timer timer = new Timer();
 
 	public HeaderMessageManager(GalleryActivity activity){
         this.activity = activity;
@@ -30,10 +31,9 @@ public class HeaderMessageManager {
 
     /**
      * After 1500 ms the header animation plays on the UI thread unless selection mode is on or the
-     * view is hidden. Each call starts its own Timer thread.
+     * view is hidden. All calls share one Timer thread.
      */
     public void hideAfterDelay(View view) {
-        Timer timer = new Timer();
         timer.schedule(new ShowHeaderTask(this, view), 1500);  //play the header animation after 1.5 sec
     }
 
