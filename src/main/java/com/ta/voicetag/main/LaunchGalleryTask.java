@@ -23,9 +23,12 @@ class LaunchGalleryTask implements Runnable {
     final Cursor cursor = helper
       .queryBySdcardKey(VoiceTagUtils
         .readSdCardKey(thread.gallery));
+    final boolean found = cursor.moveToFirst();
+    cursor.close();
+    helper.closeDatabase();
     // No media rows for the storage path: start a scan without a progress dialog, keep the splash
     // open and let the application hold the task.
-    if (!cursor.moveToFirst()) {
+    if (!found) {
       final MediaScanTask task = new MediaScanTask(
         thread.gallery.getApplication(),
         0L);
