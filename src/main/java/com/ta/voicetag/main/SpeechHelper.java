@@ -109,7 +109,8 @@ public class SpeechHelper {
      */
     void startSpeechRecognition() {
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "en-US");
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        intent.putExtra("android.speech.extra.LANGUAGE", "en-US");
         intent.putExtra("android.speech.extra.MAX_RESULTS", 10);
         try {
             this.activity.startActivityForResult(intent, 11);
