@@ -63,13 +63,13 @@ class SettingsAdapter extends BaseAdapter {
 			holder.titleView = (TextView) convertView.findViewById(R.id.list_row_settings_rowheaderTView);
 			holder.valueView = (TextView) convertView.findViewById(R.id.list_row_settings_rowValueTView);
 			holder.checkBox  = (CheckBox) convertView.findViewById(R.id.list_row_settings_checkbox);
-			 
-			// The dialog's slot for this position is created only when a new row view is inflated.
-			dialog.settingItems[position]= new Selection2();
 			convertView.setTag(holder);
 		}else{
 			holder = (RowViewHolder)convertView.getTag();
 		}
+		// The dialog's slot for this position is created the first time the position is bound.
+		if(dialog.settingItems[position]==null)
+			dialog.settingItems[position]= new Selection2();
 		// A new listener is set on every bind, so a recycled checkbox reports to the current
 		// position. Because it is attached before setChecked, a state change from setChecked fires
 		// it. That replaces the subtitle text with the on/off string and updates the slot.
@@ -77,6 +77,7 @@ class SettingsAdapter extends BaseAdapter {
  		holder.titleView.setText(((Selection2)items.get(position)).getTitle());
 		holder.valueView.setText(((Selection2)items.get(position)).getSubtitle());
 		if(((Selection2)items.get(position)).isExpanded()){
+			holder.checkBox.setVisibility(View.VISIBLE);
 			holder.checkBox.setChecked(((Selection2)items.get(position)).isSelected());
 		}else{
 			// Items that are not expanded show no checkbox.
