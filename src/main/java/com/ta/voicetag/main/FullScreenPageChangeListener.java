@@ -34,7 +34,8 @@ class FullScreenPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.setCurrentPosition(position);
 		// The new page starts with empty input that cannot take focus.
 		activity.tagInput.setText("");
-		activity.dialogManager.refreshDisplay(activity.currentUser.isShowDate(), 
+		if(activity.currentUser != null)
+			activity.dialogManager.refreshDisplay(activity.currentUser.isShowDate(), 
             	activity.currentUser.isShowKeyword());
 		activity.tagInput.setFocusable(false);
 		activity.tagInput.setFocusableInTouchMode(false);

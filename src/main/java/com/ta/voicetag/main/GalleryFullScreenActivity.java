@@ -886,7 +886,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 					mapBar.setVisibility(View.GONE);
 				}
 			}
-			if (resumeRefresh) {
+			if (resumeRefresh && currentUser != null) {
 				dialogManager.refreshDisplay(currentUser.isShowDate(),
 						currentUser.isShowKeyword());
 			}
