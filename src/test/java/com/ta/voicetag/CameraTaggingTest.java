@@ -13,6 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -330,6 +332,14 @@ public class CameraTaggingTest {
 			assertEquals(day, row[1]);
 			assertTrue(row[3], row[3].contains(day.substring(0, 4)));
 		}
+	}
+
+	@Test
+	public void shownShotIsLaidOutAtItsPixelSize() throws Exception {
+		ImageView shown = (ImageView) tagging(false, 1).findViewById(R.id.camera_img_selected);
+		Bitmap shot = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+		assertEquals(shot.getWidth(), shown.getWidth());
+		assertEquals(shot.getHeight(), shown.getHeight());
 	}
 
 	@Test

@@ -34,12 +34,11 @@ class BitmapUpdateTask implements Runnable {
     int height = 0;
     final RelativeLayout.LayoutParams layoutParams;
     if (task.activity.thumbnail != null) {
-      // Bitmap pixels are treated as points: pt × xdpi / 72, truncated. A 144 px wide bitmap at
-      // 320 dpi gives 640 px.
+      // The view takes the bitmap's own size in pixels.
       width = Float
         .valueOf(TypedValue
           .applyDimension(
-            TypedValue.COMPLEX_UNIT_PT,
+            TypedValue.COMPLEX_UNIT_PX,
             task.activity.thumbnail
               .getWidth(),
             res.getDisplayMetrics()))
@@ -47,7 +46,7 @@ class BitmapUpdateTask implements Runnable {
       height = Float
         .valueOf(TypedValue
           .applyDimension(
-            TypedValue.COMPLEX_UNIT_PT,
+            TypedValue.COMPLEX_UNIT_PX,
             task.activity.thumbnail
               .getHeight(),
             res.getDisplayMetrics()))
