@@ -32,7 +32,8 @@ public class CalendarViewFragmentActivity extends FragmentActivity {
 
 	}
 
-	protected void stopTracking() {
+	@Override
+	protected void onPause() {
 		super.onPause();
 		if (tracker != null) {
 			tracker.release();
@@ -76,7 +77,8 @@ public class CalendarViewFragmentActivity extends FragmentActivity {
 
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.linear_layout_parent, CalendarFragment);
+		// Replaces the fragment restored after recreation, so only one calendar is shown.
+		ft.replace(R.id.linear_layout_parent, CalendarFragment);
 		ft.commit();
 
 	}
