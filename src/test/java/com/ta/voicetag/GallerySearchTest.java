@@ -333,6 +333,30 @@ public class GallerySearchTest {
 	}
 
 	@Test
+	public void ordinalDayWordsFindThePhotosDatedThatDay() throws Exception {
+		start();
+		tag();
+		// dated anew: street on the 12th, cake on the 25th, the others on the 9th
+		MediaDatabase media = new MediaDatabase(gallery);
+		media.openWritable();
+		Cursor cursor = media.queryVisibleMedia(VoiceTagUtils.readSdCardKey(gallery), CaptureMode.NONE);
+		Map<String, Integer> days = new HashMap<>();
+		while (cursor.moveToNext()) {
+			String name = new File(cursor.getString(cursor.getColumnIndex("media_path"))).getName();
+			days.put(cursor.getString(cursor.getColumnIndex("alias_media_id")),
+					name.equals("street.jpg") ? 12 : name.equals("cake.jpg") ? 25 : 9);
+		}
+		cursor.close();
+		for (Map.Entry<String, Integer> day : days.entrySet())
+			dateTag(media, day.getKey(), day(2014, Calendar.MARCH, day.getValue()));
+		media.closeDatabase();
+		search("twelfth", R.id.gallery_bottom_interface_btnCalendar);
+		assertEquals(Arrays.asList("street"), shown());
+		search("Twenty-Fifth", R.id.gallery_bottom_interface_btnCalendar);
+		assertEquals(Arrays.asList("birthday"), shown());
+	}
+
+	@Test
 	public void voiceSearchTakesTheFirstPhraseOrAChoice() throws Exception {
 		start();
 		tag();

@@ -29,7 +29,7 @@ public class SpokenDateLexicon {
 
 	private SpokenDateLexicon(Locale locale){
 		this.setLocale(locale);
-		loadOrdinals(locale);
+		loadOrdinals(new Locale("en"));
 		loadMonths();
 	}
 	
@@ -63,7 +63,7 @@ public class SpokenDateLexicon {
 
 	/**
 	 * Only an English language fills the table. For any other language the map is left as it was,
-	 * which is empty on first construction.
+	 * which holds the English entries the constructor loads.
 	 */
 	private void loadOrdinals(Locale locale){
 		
@@ -81,7 +81,7 @@ public class SpokenDateLexicon {
 			ordinalWords.put(Integer.valueOf(10),"10 10th Tenth Ten");
 			
 			ordinalWords.put(Integer.valueOf(11),"11 11th Eleventh Eleven");
-			ordinalWords.put(Integer.valueOf(12),"12 12th Twelveth Twelve");
+			ordinalWords.put(Integer.valueOf(12),"12 12th Twelfth Twelve");
 			ordinalWords.put(Integer.valueOf(13),"13 13th Thirteenth Thirteen");
 			ordinalWords.put(Integer.valueOf(14),"14 14th Fourteenth Fouteen");
 			ordinalWords.put(Integer.valueOf(15),"15 15th Fifteenth Fifteen");
@@ -95,7 +95,7 @@ public class SpokenDateLexicon {
 			ordinalWords.put(Integer.valueOf(22),"22 22nd Twenty-Second Twenty Second");
 			ordinalWords.put(Integer.valueOf(23),"23 23rd Twenty-Third Twenty Third");
 			ordinalWords.put(Integer.valueOf(24),"24 24th Twenty-Fourth Twenty Four");
-			ordinalWords.put(Integer.valueOf(25),"25 25th Twenty-Five Twenty Five");
+			ordinalWords.put(Integer.valueOf(25),"25 25th Twenty-Fifth Twenty Five");
 			ordinalWords.put(Integer.valueOf(26),"26 26th Twenty-Sixth Twenty Six");
 			ordinalWords.put(Integer.valueOf(27),"27 27th Twenty-Seventh Twenty Seven");
 			ordinalWords.put(Integer.valueOf(28),"28 28th Twenty-Eighth Twenty Eight");
@@ -145,7 +145,7 @@ public class SpokenDateLexicon {
 	
 	/**
 	 * Returns the whole variant string, for example "3 3rd Third Three" for 3. It returns null
-	 * outside 1..31 or when no English table is loaded.
+	 * outside 1..31.
 	 */
 	public String ordinalWord(int input){
 		
