@@ -269,6 +269,7 @@ public class DBController
 
 					item.setPlaybackPosition(mediaTagLoc);
 					mediaItems[i] = item;
+					saveTag(mediaTagLoc, item.getIndex());
 
 				}
 
@@ -276,8 +277,8 @@ public class DBController
 			else
 			{
 				item.getPlaybackPosition().setBookmarkLabel(tag);
+				saveTag(item.getPlaybackPosition(), item.getIndex());
 			}
-			saveTag(item.getPlaybackPosition(), item.getIndex());
 		}
 
 		closeMediaTable();
