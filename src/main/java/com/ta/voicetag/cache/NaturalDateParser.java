@@ -291,7 +291,7 @@ public class NaturalDateParser {
 		// otherwise from one year earlier. In October, "2 summers ago" gives "june july august "
 		// followed by the current year minus 2.
 		if (phrase.equalsIgnoreCase((String) phrases.get("summers ago"))) {
-			if (currCalendar.get(Calendar.MONTH) > Calendar.JUNE)
+			if (currCalendar.get(Calendar.MONTH) > Calendar.AUGUST)
 				val = "june july august " + (currCalendar.get(Calendar.YEAR) - yearOffset);
 			else 
 				val = "june july august " + (currCalendar.get(Calendar.YEAR) - (1+yearOffset));

@@ -50,6 +50,8 @@ class AlbumLoadThread extends Thread {
         }
         if (sdCardCursor != null && sdCardCursor.moveToFirst()) {
             sdCardTimestamp = sdCardCursor.getLong(sdCardCursor.getColumnIndexOrThrow("media_date_timestamp"));
+        }
+        if (sdCardCursor != null) {
             sdCardCursor.close();
         }
 

@@ -100,10 +100,10 @@ class MediaLoadThread extends Thread {
                     break;
                 }
             } while (true);
+        }
 
-            if (mediaCursor != null) {
-                mediaCursor.close();
-            }
+        if (mediaCursor != null) {
+            mediaCursor.close();
         }
 
         handler.post(new MediaLoadFinisher(this));
