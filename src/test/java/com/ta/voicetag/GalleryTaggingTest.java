@@ -374,6 +374,12 @@ public class GalleryTaggingTest {
 		waitFor(() -> idle() && noneSelected());
 		assertEquals(0, tagsOf("sand.jpg").length + tagsOf("sea.jpg").length);
 		assertEquals("", label(0) + label(1));
+		// a photo whose tags were just removed takes a new one
+		tap(0);
+		type("rock");
+		click(R.id.gallery_bottom_interface_btnTag);
+		confirmTag();
+		assertArrayEquals(new String[] { "rock" }, tagsOf("sand.jpg"));
 	}
 
 	@Test
