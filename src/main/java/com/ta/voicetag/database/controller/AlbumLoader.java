@@ -68,8 +68,8 @@ class AlbumLoader extends Thread
                 {
                 timestamp = c.getLong(c.getColumnIndexOrThrow(
                     "media_date_timestamp"));
-                 c.close();
                 }
+                c.close();
 
             }
             thisSdCardTable.closeDatabase();

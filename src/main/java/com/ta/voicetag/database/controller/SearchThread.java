@@ -152,9 +152,9 @@ class SearchThread extends Thread {
                         break;
                     }
                 } while (true);
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
