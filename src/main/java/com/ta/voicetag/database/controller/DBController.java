@@ -385,9 +385,9 @@ public class DBController
 
 					} while (cursor.moveToNext());
 				}
-				if (cursor != null)
-					cursor.close();
 			}
+			if (cursor != null)
+				cursor.close();
 		}
 		catch (Exception e)
 		{
@@ -423,9 +423,9 @@ public class DBController
 
 					} while (cursor.moveToNext());
 				}
-				if (cursor != null)
-					cursor.close();
 			}
+			if (cursor != null)
+				cursor.close();
 		}
 		catch (Exception e)
 		{
