@@ -269,6 +269,7 @@ public class DBController
 
 					item.setPlaybackPosition(mediaTagLoc);
 					mediaItems[i] = item;
+					saveTag(mediaTagLoc, item.getIndex());
 
 				}
 
@@ -276,8 +277,8 @@ public class DBController
 			else
 			{
 				item.getPlaybackPosition().setBookmarkLabel(tag);
+				saveTag(item.getPlaybackPosition(), item.getIndex());
 			}
-			saveTag(item.getPlaybackPosition(), item.getIndex());
 		}
 
 		closeMediaTable();
@@ -384,9 +385,9 @@ public class DBController
 
 					} while (cursor.moveToNext());
 				}
-				if (cursor != null)
-					cursor.close();
 			}
+			if (cursor != null)
+				cursor.close();
 		}
 		catch (Exception e)
 		{
@@ -422,9 +423,9 @@ public class DBController
 
 					} while (cursor.moveToNext());
 				}
-				if (cursor != null)
-					cursor.close();
 			}
+			if (cursor != null)
+				cursor.close();
 		}
 		catch (Exception e)
 		{
