@@ -184,6 +184,18 @@ public class CameraTaggingTest {
 		host.run(500);
 	}
 
+	/** A finger drawn dx pixels along the strip. */
+	void dragStrip(int dx) {
+		View strip = host.current().findViewById(R.id.camera_gallery);
+		long now = SystemClock.uptimeMillis();
+		int x = dx < 0 ? strip.getWidth() - 10 : 10, y = strip.getHeight() / 2;
+		strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 5; step++)
+			strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * step, MotionEvent.ACTION_MOVE, x + dx * step / 5f, y, 0));
+		strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+		host.step();
+	}
+
 	void key(int code) {
 		Activity activity = host.current();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
@@ -383,6 +395,16 @@ public class CameraTaggingTest {
 		assertEquals(Arrays.asList("|2"), rows("select media_geo_tag_loc, count(*) from Media"));
 	}
 
+	/** A Wi-Fi-only device with Wi-Fi off has no mobile network at all: the same message, and the camera opens. */
+	@Test
+	public void wifiOnlyDeviceWithWifiOffShowsTheMessage() throws Exception {
+		Host.declareNoNetwork();
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		startCamera(true);
+		assertEquals(NO_NETWORK, toast());
+	}
+
 	@Test
 	public void stripTapsCheckAndUncheckShotsButLockedTaggedOnesRefuse() throws Exception {
 		CameraActivity tagging = tagging(false, 3);
@@ -461,6 +483,23 @@ public class CameraTaggingTest {
 		host.run(700);
 		assertFalse(dialogShowing());
 		assertEquals(Arrays.asList(first + ":sand", second + ":sand"), tags());
+	}
+
+	/** Scrolled along, the strip shows the tag on the pictures of tagged shots, in reused rows too. */
+	@Test
+	public void stripScrolledToTaggedShotsShowsTheirTag() throws Exception {
+		CameraActivity tagging = tagging(false, 6);
+		for (int i = 0; i < 3; i++)
+			tapStrip(i);
+		type("tree");
+		click(R.id.camera_btn_tag_ok);
+		confirmSeveral(false);
+		dragStrip(-250);
+		List<TextView> labels = new ArrayList<>();
+		Host.collect(tagging.findViewById(R.id.camera_gallery), TextView.class, labels);
+		labels.removeIf(v -> v.getId() != R.id.horizontal_list_row_tag_label || !v.isShown());
+		assertEquals(2, labels.size());
+		assertEquals("tree", labels.get(1).getText().toString());
 	}
 
 	@Test

@@ -66,6 +66,7 @@ public class HorizontalListAdapter extends BaseAdapter {
 			if ((((MediaItem) items.get(position)).getPlaybackPosition().getChapterIndex() != -1)) {
 				if (activity.speechOptions.isTagLabelShown()) {
 					holder.rowLayout.setVisibility(LinearLayout.VISIBLE);
+					holder.labelView.setVisibility(LinearLayout.VISIBLE);
 					if (activity.speechOptions.isLockShown()) {
 						holder.arrowView.setVisibility(ImageView.VISIBLE);
 

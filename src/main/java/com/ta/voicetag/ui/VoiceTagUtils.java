@@ -204,7 +204,7 @@ public class VoiceTagUtils
                dialogInstructions.setVisibility(View.GONE);
             }
 
-            customProgressDialog.setCancelable(false);
+            customProgressDialog.setCancelable(isDismissable);
             customProgressDialog.show();
          } else
          {
@@ -290,7 +290,9 @@ public class VoiceTagUtils
               && connectivityManager.getNetworkInfo(
               ConnectivityManager.TYPE_WIFI).getState() != NetworkInfo.State.CONNECTING)
       {
-         isAvailable = connectivityManager.getNetworkInfo(
+         // A Wi-Fi-only device has no mobile network info.
+         isAvailable = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null
+                 || connectivityManager.getNetworkInfo(
                  ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTED
                  && connectivityManager.getNetworkInfo(
                  ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTING ? false
