@@ -71,6 +71,12 @@ public class AlbumGridAdapter extends BaseAdapter {
         // getMemoryClass is in megabytes, so this is one sixteenth of the app heap in bytes: 64 MB
         // gives 67,108,864 / 16 = 4,194,304.
         cacheSize = 1024 * 1024 * am.getMemoryClass() / 16;
+        bitmapCache = new android.support.v4.util.LruCache(cacheSize) {
+            @Override
+            protected int sizeOf(Object key, Object bitmap) {
+                return ((Bitmap) bitmap).getRowBytes() * ((Bitmap) bitmap).getHeight();
+            }
+        };
         this.imageLoader = imageLoader;
     }
 

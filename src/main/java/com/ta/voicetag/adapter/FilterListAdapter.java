@@ -82,7 +82,7 @@ public class FilterListAdapter extends BaseAdapter {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 3);
             // Set the layout params.
-            holder.label.setLayoutParams(layoutParams_thumbnail);
+            holder.label.setLayoutParams(layoutParams);
 
         }
 

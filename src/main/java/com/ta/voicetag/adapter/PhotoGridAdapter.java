@@ -1,5 +1,6 @@
 package com.ta.voicetag.adapter;
 
+import android.app.ActivityManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -61,6 +62,15 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 		this.resources = activity.getResources();
 		this.thumbnailLoader= thumbnailLoader;
 		initImageLoader();
+
+		// One sixteenth of the app heap in bytes, as in AlbumGridAdapter.
+		ActivityManager am = (ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+		this.bitmapCache = new android.support.v4.util.LruCache(1024 * 1024 * am.getMemoryClass() / 16) {
+			@Override
+			protected int sizeOf(Object key, Object bitmap) {
+				return ((Bitmap) bitmap).getRowBytes() * ((Bitmap) bitmap).getHeight();
+			}
+		};
 
 	}
 

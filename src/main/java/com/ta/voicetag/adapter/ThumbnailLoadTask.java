@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * An Asynctask for thumbnail loading from file referenced by path
@@ -54,7 +55,9 @@ class ThumbnailLoadTask extends AsyncTask {
                     // A fixed 150x150 ignores aspect ratio; at RGB_565 each thumbnail takes 150 *
                     // 150 * 2 = 45,000 bytes.
                     bitmap = Bitmap.createScaledBitmap(mBitmap, 150, 150, true);
-                    mBitmap.recycle();
+                    // A source already 150x150 comes back as the same bitmap, which is kept.
+                    if (bitmap != mBitmap)
+                        mBitmap.recycle();
                     // Cached under the path given to the constructor, not the decoded file
                     // argument.
                     if (null != bitmap)
@@ -63,6 +66,12 @@ class ThumbnailLoadTask extends AsyncTask {
 
             } catch (Exception e) {
                 Log.i("GalleryGridVAdapter", "Bitmap Decoding Failed - " + e.getMessage());
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return bitmap;
