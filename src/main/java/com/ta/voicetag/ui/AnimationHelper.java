@@ -132,7 +132,7 @@ public class AnimationHelper {
 				} else {
 					newHeight = (int) (actualHeight * (1 - interpolatedTime));
 				}
-				view.getLayoutParams().height = view.getMeasuredHeight();
+				view.getLayoutParams().height = newHeight;
 				view.requestLayout();
 			}
 

@@ -167,9 +167,12 @@ public class AppUtils {
                 FileUtils.forceDelete(new File(path));
             FileOutputStream fOut = new FileOutputStream(path);
             BufferedOutputStream bos = new BufferedOutputStream(fOut);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             success = true;
         } catch (Exception e) {

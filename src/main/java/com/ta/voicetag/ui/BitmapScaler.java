@@ -26,14 +26,14 @@ public class BitmapScaler {
 
 		}
 		// If we don't have to resize the image, keep the original size.
-		// Otherwise fit the larger side into the target bounds.
+		// Otherwise fit the side that exceeds its bound the most into the target bounds.
 		int thumbnailWidth = width;
 		int thumbnailHeight = height;
 		boolean resize = true;
 		if (width <= newWidth && height <= newHeight) {
 			resize = false;
 		} else {
-			if (width > height && width > newWidth) {
+			if ((long) width * newHeight > (long) height * newWidth) {
 				thumbnailWidth = newWidth;
 				thumbnailHeight = (int) (((float) newWidth / width) * height);
 			} else {

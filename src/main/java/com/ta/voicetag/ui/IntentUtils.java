@@ -32,7 +32,7 @@ public class IntentUtils {
 		// Up to 10 results come back to the activity's onActivityResult with request code 11. A
 		// toast is shown if no recogniser handles the intent.
 		Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-		voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+		voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		voiceIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS,
 				10);
 

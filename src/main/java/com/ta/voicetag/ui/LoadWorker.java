@@ -32,9 +32,9 @@ class LoadWorker implements Runnable {
 
 			do {
 
-				if (loader.queue.pending.size() == 0) {
+				synchronized (loader.queue.pending) {
 
-					synchronized (loader.queue.pending) {
+					if (loader.queue.pending.size() == 0) {
 						loader.queue.pending.wait();
 					}
 				}

@@ -120,11 +120,12 @@ public class MediaThumbnails {
 		if (save) {
 			try {
 				File localFile = new File(CameraActivity.thumbDir, file.getAbsoluteFile().getName());
-				// An existing thumbnail is kept, not regenerated.
-				if (!localFile.exists()) {
+				// An existing thumbnail is kept, not regenerated; with no readable frame none is written.
+				Bitmap frame = localFile.exists() ? null : ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), Thumbnails.MINI_KIND);
+				if (frame != null) {
 					FileOutputStream out = new FileOutputStream(localFile);
 					BufferedOutputStream bos = new BufferedOutputStream(out);
-					ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), Thumbnails.MINI_KIND).compress(Bitmap.CompressFormat.PNG, 100, bos);
+					frame.compress(Bitmap.CompressFormat.PNG, 100, bos);
 					bos.flush();
 					bos.close();
 				}

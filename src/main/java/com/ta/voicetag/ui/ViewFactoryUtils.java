@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.nio.channels.FileChannel;
 
 import org.apache.http.HttpEntity;
@@ -149,13 +148,15 @@ public class ViewFactoryUtils {
             bmOptions.inInputShareable = true;
             bmOptions.inPreferredConfig = Bitmap.Config.RGB_565;
             bmOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, bmOptions);
+            FileInputStream in = new FileInputStream(file);
+            BitmapFactory.decodeStream(in, null, bmOptions);
+            in.close();
 
             int height = bmOptions.outHeight;
             int width = bmOptions.outWidth;
            
-            // The sample size is computed against the image's own bounds
-            int sampleSize = calculateSampleSize(bmOptions, width, height);
+            // The sample size is computed against the target bounds
+            int sampleSize = calculateSampleSize(bmOptions, targetWidth, targetHeight);
       
             // A fresh Options object keeps the bounds-only flag and first-pass settings from
             // carrying over.
@@ -170,8 +171,10 @@ public class ViewFactoryUtils {
 
                 bmOptions.inPreferredConfig = Bitmap.Config.RGB_565; // Conserves Memory
             }
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, bmOptions);
-        } catch (FileNotFoundException e) {
+            in = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(in, null, bmOptions);
+            in.close();
+        } catch (IOException e) {
             return null;
         }
         return bitmap;
@@ -231,11 +234,11 @@ public class ViewFactoryUtils {
         try {
             url = new URL(urlString);
             try {
-                // Rebuilds the URL through URI with a decoded query so URI encodes it again. A URL
-                // with no query makes decode throw, and the URL is then used as given.
+                // Rebuilds the URL through URI so characters a URI does not allow are encoded. URI
+                // encodes the '%' of the URL's own escapes too, so those are then restored as given.
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(),
-                        url.getPath(), URLDecoder.decode(url.getQuery(), "UTF-8"), url.getRef());
-                url = uri.toURL();
+                        url.getPath(), url.getQuery(), url.getRef());
+                url = new URL(uri.toString().replace("%25", "%"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
