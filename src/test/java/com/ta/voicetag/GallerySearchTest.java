@@ -307,6 +307,22 @@ public class GallerySearchTest {
 		assertEquals(Arrays.asList("birthday", "street"), shown());
 	}
 
+	/** The result banner grows in over its animation, then shrinks out and hides. */
+	@Test
+	public void resultBannerGrowsInAndShrinksOut() throws Exception {
+		start();
+		tag();
+		View banner = gallery.findViewById(R.id.gallery_header_lyt);
+		List<Integer> heights = new ArrayList<>();
+		banner.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> heights.add(b - t));
+		search("beach", R.id.gallery_bottom_interface_btnTag);
+		assertTrue(host.runUntil(() -> !banner.isShown(), 5000));
+		int full = Collections.max(heights), grown = heights.indexOf(full);
+		assertTrue(full > 0);
+		assertTrue(heights.subList(0, grown).stream().anyMatch(h -> h > 0 && h < full));
+		assertTrue(heights.subList(heights.lastIndexOf(full), heights.size()).stream().anyMatch(h -> h > 0 && h < full));
+	}
+
 	@Test
 	public void datePhrasesFindThePhotosDatedSo() throws Exception {
 		start();
