@@ -1,7 +1,7 @@
-// Stand-in for a support-library internal served under no name (android.support.v4.l.j, the
-// obfuscated MapCollections): the static bulk checks and the entry/key/value views a_2 returns.
+// Stand-in for a support-library internal not in the served support-v4 r7 (MapCollections): the
+// static bulk checks and the entry/key/value views ArrayMap returns.
 // The views here are copies taken when asked for.
-package android.support.v4.l;
+package android.support.v4.util;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,13 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class j {
+public abstract class MapCollections {
 
     /** The map the views are taken from. */
-    abstract u g();
+    abstract SimpleArrayMap colGetMap();
 
-    /** containsAll */
-    public static boolean a(Map map, Collection collection) {
+    public static boolean containsAllHelper(Map map, Collection collection) {
         for (Object key : collection) {
             if (!map.containsKey(key)) {
                 return false;
@@ -24,8 +23,7 @@ public abstract class j {
         return true;
     }
 
-    /** removeAll */
-    public static boolean b(Map map, Collection collection) {
+    public static boolean removeAllHelper(Map map, Collection collection) {
         int size = map.size();
         for (Object key : collection) {
             map.remove(key);
@@ -33,8 +31,7 @@ public abstract class j {
         return size != map.size();
     }
 
-    /** retainAll */
-    public static boolean c(Map map, Collection collection) {
+    public static boolean retainAllHelper(Map map, Collection collection) {
         int size = map.size();
         for (Iterator it = map.keySet().iterator(); it.hasNext();) {
             Object key = it.next();
@@ -46,23 +43,23 @@ public abstract class j {
     }
 
     private Map copy() {
-        u map = g();
+        SimpleArrayMap map = colGetMap();
         Map copy = new LinkedHashMap();
-        for (int i = 0; i < map.h; i++) {
-            copy.put(map.f[i], map.g[i]);
+        for (int i = 0; i < map.mSize; i++) {
+            copy.put(map.mKeys[i], map.mValues[i]);
         }
         return copy;
     }
 
-    public Set d() {
+    public Set getEntrySet() {
         return copy().entrySet();
     }
 
-    public Set e() {
+    public Set getKeySet() {
         return copy().keySet();
     }
 
-    public Collection f() {
+    public Collection getValues() {
         return copy().values();
     }
 }
