@@ -7,9 +7,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
+
+	/** The open listener: onOpen() runs each time the menu opens. */
+	public interface OnOpenListener {
+		void onOpen();
+	}
+
 	private final FrameLayout behind;
 	private final FrameLayout above;
-	private q openListener;
+	private OnOpenListener openListener;
 	private boolean slidingEnabled = true;
 
 	public SlidingMenu(Context context) {
@@ -41,7 +47,7 @@ public class SlidingMenu extends FrameLayout {
 		behind.setVisibility(View.VISIBLE);
 		slide();
 		if (openListener != null)
-			openListener.a();
+			openListener.onOpen();
 	}
 
 	public void showContent() {
@@ -56,13 +62,12 @@ public class SlidingMenu extends FrameLayout {
 			showMenu();
 	}
 
-	/** The open listener. */
-	public void a(q listener) {
+	public void setOnOpenListener(OnOpenListener listener) {
 		openListener = listener;
 	}
 
 	/** Sliding on or off; while off the menu stays closed. */
-	public void a(boolean enabled) {
+	public void setSlidingEnabled(boolean enabled) {
 		slidingEnabled = enabled;
 	}
 

@@ -612,7 +612,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				R.anim.activity_close_scale);
 		activityContext = this;
 
-		getSlidingMenu().a(false);
+		getSlidingMenu().setSlidingEnabled(false);
 		initAnalytics();
 		// When opened from the camera, or when GalleryActivity has not filled the shared list,
 		// media is loaded from the voicetag directory on a thread. Otherwise the prepared list and

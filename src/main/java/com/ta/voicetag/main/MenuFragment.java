@@ -111,7 +111,7 @@ public class MenuFragment extends Fragment {
 		// The host is cast to BaseSlidingActivity next, so this fragment only works inside one.
 		headerBackView.setOnClickListener(new HeaderBackClickListener(this));
 
-		((BaseSlidingActivity) getActivity()).getSlidingMenu().a(
+		((BaseSlidingActivity) getActivity()).getSlidingMenu().setOnOpenListener(
 				new SlidingMenuOpenListener(this));
 
 	}

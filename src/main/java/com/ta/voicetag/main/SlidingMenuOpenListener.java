@@ -1,9 +1,9 @@
 package com.ta.voicetag.main;
 
 /**
- * Every a() callback from the sliding menu resets the fragment to its root list.
+ * Every onOpen() callback from the sliding menu resets the fragment to its root list.
  */
-class SlidingMenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.q {
+class SlidingMenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnOpenListener {
 	final MenuFragment fragment;
 
 	SlidingMenuOpenListener(MenuFragment fragment) {
@@ -12,7 +12,7 @@ class SlidingMenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.q {
 	}
 
 	@Override
-	public void a() {
+	public void onOpen() {
 		fragment.showRootMenu();
 	}
 }
