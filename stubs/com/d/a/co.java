@@ -1,12 +1,10 @@
-// Stand-in for the obfuscated JH Labs filter port (not served): FilterPreviewer's calls only,
-// done by the served com.jhlabs GrayscaleFilter.
+// Stand-in for a class of the JH Labs filter port (not served; its package keeps the obfuscated
+// name): FilterPreviewer's calls only, done by the served com.jhlabs GrayscaleFilter.
 package com.d.a;
-
-import com.jhlabs.image.GrayscaleFilter;
 
 public class co {
 
-	private final GrayscaleFilter filter = new GrayscaleFilter();
+	private final com.jhlabs.image.GrayscaleFilter filter = new com.jhlabs.image.GrayscaleFilter();
 
 	// GrayscaleFilter takes no settings: a to d have nothing to set.
 	public void a(float value) { }
@@ -17,7 +15,7 @@ public class co {
 
 	public void d(float value) { }
 
-	public int[] a(int[] src, int w, int h) {
+	public int[] filter(int[] src, int w, int h) {
 		return Filters.run(filter, src, w, h);
 	}
 }

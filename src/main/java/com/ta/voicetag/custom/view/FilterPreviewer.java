@@ -10,27 +10,27 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.aa;
-import com.d.a.ag;
-import com.d.a.am;
-import com.d.a.an;
-import com.d.a.aw;
-import com.d.a.az;
-import com.d.a.be;
-import com.d.a.bn;
-import com.d.a.bp;
-import com.d.a.bs;
-import com.d.a.cb;
-import com.d.a.cd;
-import com.d.a.ce;
-import com.d.a.cf;
-import com.d.a.ch;
-import com.d.a.ck;
+import com.d.a.SmearFilter;
+import com.d.a.GainFilter;
+import com.d.a.GrayscaleFilter;
+import com.d.a.HSBAdjustFilter;
+import com.d.a.LevelsFilter;
+import com.d.a.DissolveFilter;
+import com.d.a.PosterizeFilter;
+import com.d.a.PointillizeFilter;
+import com.d.a.NoiseFilter;
+import com.d.a.RGBAdjustFilter;
+import com.d.a.ColorHalftoneFilter;
+import com.d.a.DeinterlaceFilter;
+import com.d.a.SphereFilter;
+import com.d.a.StampFilter;
+import com.d.a.ThresholdFilter;
+import com.d.a.TritoneFilter;
 import com.d.a.co;
-import com.d.a.m;
-import com.d.a.n;
-import com.d.a.u;
-import com.d.a.x;
+import com.d.a.GlowFilter;
+import com.d.a.ContrastFilter;
+import com.d.a.GaussianFilter;
+import com.d.a.EmbossFilter;
 import com.ta.voicetag.adapter.FilterRowHolder;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.ui.AppConstants;
@@ -283,36 +283,36 @@ public class FilterPreviewer {
 	public Bitmap applyTone(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		bs filter = new bs();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		RGBAdjustFilter filter = new RGBAdjustFilter();
 		
-		  filter.a(0.5f);
-		  filter.b(0.75f);
-		  filter.c(0.0f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setRFactor(0.5f);
+		  filter.setGFactor(0.75f);
+		  filter.setBFactor(0.0f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyBlend(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		u filter = new u();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		GaussianFilter filter = new GaussianFilter();
 		
-		  filter.a(1f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setRadius(1f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyContrast(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		n filter = new n();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		ContrastFilter filter = new ContrastFilter();
 		
-		  filter.b(1.3f);
-		  filter.c(1.95f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setBrightness(1.3f);
+		  filter.setContrast(1.95f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
     }
 	
@@ -378,16 +378,16 @@ public class FilterPreviewer {
 	public Bitmap applyEmboss(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		ce filter = new ce();
+		SphereFilter filter = new SphereFilter();
 		
-		  filter.c(0.5f);
-		  filter.d(0.5f);
+		  filter.setCentreX(0.5f);
+		  filter.setCentreY(0.5f);
 		  // Uses the width after any crop in applyFilter. For action 27 that is half the shorter
 		  // side of the source.
-		  filter.b(w / 2);
-		  filter.a(2f);
-		  pixels = com.d.a.b.a_2.a(orginalImage);
-		pixels = filter.a(pixels, w, h);
+		  filter.setRadius(w / 2);
+		  filter.setRefractionIndex(2f);
+		  pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
     }
    
@@ -396,20 +396,20 @@ public class FilterPreviewer {
 	}
 	
 	/**
-	 * am runs first and its output feeds bs. Swapping the two filters gives a different image.
+	 * GrayscaleFilter runs first and its output feeds RGBAdjustFilter. Swapping the two filters gives a different image.
 	 */
 	public Bitmap applyPolaroid(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		am filter1 = new am();
-		pixels = filter1.a(pixels, w, h);
-		bs bs = new bs();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		GrayscaleFilter filter1 = new GrayscaleFilter();
+		pixels = filter1.filter(pixels, w, h);
+		RGBAdjustFilter bs = new RGBAdjustFilter();
 		
-		  bs.a(0.45f);
-		  bs.b(0.25f);
-		  bs.c(-0.35f);
-		pixels = bs.a(pixels, w, h);
+		  bs.setRFactor(0.45f);
+		  bs.setGFactor(0.25f);
+		  bs.setBFactor(-0.35f);
+		pixels = bs.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
    
@@ -419,83 +419,83 @@ public class FilterPreviewer {
 	public Bitmap applyGrayscale(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
 		co filter = new co();
 		
 		  filter.b(0.00f);
 		  filter.c(1.00f);
 		  filter.a(0.00f);
 		  filter.d(0.00f);
-		pixels = filter.a(pixels, w, h);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyPosterizeEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		be filter = new be();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		PosterizeFilter filter = new PosterizeFilter();
 		
-		  // a(int) and a(float) are separate overloads, so both settings take effect.
-		  filter.a(20);
+		  // setNumLevels(int) and a(float) are separate overloads, so both settings take effect.
+		  filter.setNumLevels(20);
 		  filter.a(95f);
-		pixels = filter.a(pixels, w, h);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyPaintingEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		aa filter = new aa();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		SmearFilter filter = new SmearFilter();
 		
-		  filter.a(1f);
-		  filter.b(0.4f);
-		  filter.c(0.98f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setDensity(1f);
+		  filter.setScatter(0.4f);
+		  filter.setAngle(0.98f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyBumpEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		bn filter = new bn();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		PointillizeFilter filter = new PointillizeFilter();
 		
-		    filter.c(-16777216);
-		    filter.b(1);
-		    filter.a(5.0f);
+		    filter.setEdgeColor(-16777216);
+		    filter.setGridType(1);
+		    filter.setScale(5.0f);
 		    // percentToFactor divides again, so 0.15 becomes 0.0015 and 0.10 becomes 0.001.
-		    filter.j(percentToFactor(0.15));
-		    filter.m(0.0f);
-		    filter.o(percentToFactor(0.10));
-		    filter.b(1);
-		pixels = filter.a(pixels, w, h);
+		    filter.setRandomness(percentToFactor(0.15));
+		    filter.setAmount(0.0f);
+		    filter.setFuzziness(percentToFactor(0.10));
+		    filter.setGridType(1);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applySoftGlow(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		m filter = new m();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		GlowFilter filter = new GlowFilter();
 		
-		  filter.a(15f);
-		  filter.c(0.4f);
+		  filter.setRadius(15f);
+		  filter.setAmount(0.4f);
 		  filter.b(0.4f);
-		pixels = filter.a(pixels, w, h);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyMosaic(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		cb filter = new cb();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		ColorHalftoneFilter filter = new ColorHalftoneFilter();
 		
-		  filter.c(75);
-		  filter.d(20);
-		pixels = filter.a(pixels, w, h);
+		  filter.setMagentaScreenAngle(75);
+		  filter.setYellowScreenAngle(20);
+		pixels = filter.filter(pixels, w, h);
 
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
@@ -503,144 +503,144 @@ public class FilterPreviewer {
 	public Bitmap applyDissolveEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		az filter = new az();
-		pixels = filter.a(pixels, w, h);
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		DissolveFilter filter = new DissolveFilter();
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyNegativeEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		com.d.a.f filter = new com.d.a.f();
-		pixels = filter.a(pixels, w, h);
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		com.d.a.InvertFilter filter = new com.d.a.InvertFilter();
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyMeltEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		ch 	filter = new ch();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		ThresholdFilter 	filter = new ThresholdFilter();
 		
-		  filter.a(50);
-		  filter.b(150);
-		pixels = filter.a(pixels, w, h);
+		  filter.setLowerThreshold(50);
+		  filter.setUpperThreshold(150);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyToyFilter(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		cf filter = new cf();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		StampFilter filter = new StampFilter();
 		
-		  filter.a(2.0f);
-		  filter.b(0.36f);
-		  filter.c(0.0f);
-		  // b(int) and a(int) are overloads distinct from the float setters above, so neither call
+		  filter.setRadius(2.0f);
+		  filter.setThreshold(0.36f);
+		  filter.setSoftness(0.0f);
+		  // setBlack(int) and setWhite(int) are overloads distinct from the float setters above, so neither call
 		  // replaces them.
-		  filter.b(-15441253);
-		  filter.a(-403897);
-		pixels = filter.a(pixels, w, h);
+		  filter.setBlack(-15441253);
+		  filter.setWhite(-403897);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyMarkerEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		aw filter = new aw();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		LevelsFilter filter = new LevelsFilter();
 		
-		  filter.a(0.5f);
-		  filter.b(0.5f);
-		  filter.c(0.0f);
-		  filter.d(1.0f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setLowLevel(0.5f);
+		  filter.setHighLevel(0.5f);
+		  filter.setLowOutputLevel(0.0f);
+		  filter.setHighOutputLevel(1.0f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	 public Bitmap applyBrightness(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		n filter = new n();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		ContrastFilter filter = new ContrastFilter();
 		
-		  filter.b(1.15f);
-		  filter.c(1.9f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setBrightness(1.15f);
+		  filter.setContrast(1.9f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 
 	public Bitmap applyPop1Effect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		n filter = new n();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		ContrastFilter filter = new ContrastFilter();
 		
-		  filter.b(0.75f);
-		  filter.c(1.5f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setBrightness(0.75f);
+		  filter.setContrast(1.5f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 
 	public Bitmap applyCartoonEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		an filter = new an();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		HSBAdjustFilter filter = new HSBAdjustFilter();
 		
-		  filter.a(20.0f);
-		  filter.b(0.2f);
-		  filter.c(0.2f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setHFactor(20.0f);
+		  filter.setSFactor(0.2f);
+		  filter.setBFactor(0.2f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 
 	public Bitmap applyGloomyEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		bs filter = new bs();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		RGBAdjustFilter filter = new RGBAdjustFilter();
 		
-		  filter.a(0.75f);
-		  filter.b(0.6f);
-		  filter.c(-0.35f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setRFactor(0.75f);
+		  filter.setGFactor(0.6f);
+		  filter.setBFactor(-0.35f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 
 	public Bitmap applyDuotone(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		ck filter = new ck();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		TritoneFilter filter = new TritoneFilter();
 		
-		  filter.c(-1056344);
-		  filter.b(-2827273);
-		  filter.a(-7580817);
-		pixels = filter.a(pixels, w, h);
+		  filter.setHighColor(-1056344);
+		  filter.setMidColor(-2827273);
+		  filter.setShadowColor(-7580817);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 
 	public Bitmap applyDreamyEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		am filter = new am();
-		pixels = filter.a(pixels, w, h);
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		GrayscaleFilter filter = new GrayscaleFilter();
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyNoise(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		bp filter = new bp();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		NoiseFilter filter = new NoiseFilter();
 		
-		  filter.a(10);
-		pixels = filter.a(pixels, w, h);
+		  filter.setAmount(10);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
@@ -649,46 +649,46 @@ public class FilterPreviewer {
 	public Bitmap applyVignette(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		ag filter = new ag();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		GainFilter filter = new GainFilter();
 		
-		  filter.b(0.11f);
-		  filter.c(0.5f);
-		pixels = filter.a(pixels, w, h);
+		  filter.setGain(0.11f);
+		  filter.setBias(0.5f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyStoneEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		x filter = new x();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		EmbossFilter filter = new EmbossFilter();
 		
-			filter.a(0.75f);
-			filter.b(0.99f);
-		pixels = filter.a(pixels, w, h);
+			filter.setAzimuth(0.75f);
+			filter.setElevation(0.99f);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyStripeEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		cd filter = new cd();
-		pixels = filter.a(pixels, w, h);
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		DeinterlaceFilter filter = new DeinterlaceFilter();
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 	
 	public Bitmap applyFishEyeDistort(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.a_2.a(orginalImage);
-		com.d.a.w filter = new com.d.a.w();
+		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		com.d.a.PinchFilter filter = new com.d.a.PinchFilter();
 		
 		  // The division gives 0.05.
-		  filter.a(1.0f/20f);
-		  filter.c(1);
-		pixels = filter.a(pixels, w, h);
+		  filter.setAngle(1.0f/20f);
+		  filter.setCentreY(1);
+		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for the obfuscated JH Labs filter port's decoder (not served): decodes an image Uri,
-// sampled down by powers of two until it fits the given width and height.
+// Stand-in for the JH Labs filter port's decoder (not served; its package keeps the obfuscated
+// name): decodes an image Uri, sampled down by powers of two until it fits the given width and
+// height.
 package com.d.a.b;
 
 import android.content.Context;
@@ -10,9 +11,9 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class c {
+public class BitmapDecoder {
 
-	public static Bitmap a(Context context, Uri uri, int maxWidth, int maxHeight) throws IOException {
+	public static Bitmap decodeUri(Context context, Uri uri, int maxWidth, int maxHeight) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		InputStream in = context.getContentResolver().openInputStream(uri);

@@ -1,0 +1,13 @@
+// Stand-in for a class of the JH Labs filter port (not served; its package keeps the obfuscated
+// name): FilterPreviewer's calls only, done by the served com.jhlabs DeinterlaceFilter, the stripe
+// look.
+package com.d.a;
+
+public class DeinterlaceFilter {
+
+	private final com.jhlabs.image.DeinterlaceFilter filter = new com.jhlabs.image.DeinterlaceFilter();
+
+	public int[] filter(int[] src, int w, int h) {
+		return Filters.run(filter, src, w, h);
+	}
+}

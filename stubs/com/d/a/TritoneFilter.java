@@ -1,0 +1,19 @@
+// Stand-in for a class of the JH Labs filter port (not served; its package keeps the obfuscated
+// name): FilterPreviewer's calls only, done by the served com.jhlabs TritoneFilter (shadow, mid,
+// high colours).
+package com.d.a;
+
+public class TritoneFilter {
+
+	private final com.jhlabs.image.TritoneFilter filter = new com.jhlabs.image.TritoneFilter();
+
+	public void setShadowColor(int shadow) { filter.setShadowColor(shadow); }
+
+	public void setMidColor(int mid) { filter.setMidColor(mid); }
+
+	public void setHighColor(int high) { filter.setHighColor(high); }
+
+	public int[] filter(int[] src, int w, int h) {
+		return Filters.run(filter, src, w, h);
+	}
+}
