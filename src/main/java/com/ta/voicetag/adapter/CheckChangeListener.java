@@ -15,11 +15,11 @@ import com.ta.voicetag.ui.MediaFilter;
  */
 class CheckChangeListener implements View.OnClickListener {
 
-	final SettingsAdapter2 adapter;
+	final SettingsScreenAdapter adapter;
 
-	final SettingsViewHolder2 holder;
+	final SettingsScreenViewHolder holder;
 
-	CheckChangeListener(SettingsAdapter2 adapter, SettingsViewHolder2 holder) {
+	CheckChangeListener(SettingsScreenAdapter adapter, SettingsScreenViewHolder holder) {
 		this.adapter = adapter;
 
 		this.holder = holder;
@@ -31,7 +31,7 @@ class CheckChangeListener implements View.OnClickListener {
 		CheckBox cBox = (CheckBox) view;
 
 		boolean isChecked = cBox.isChecked();
-		// Position comes from the tag set in SettingsAdapter2.getView.
+		// Position comes from the tag set in SettingsScreenAdapter.getView.
 		int intPos = Integer.parseInt(view.getTag().toString());
 
 		if (isChecked) {

@@ -11,9 +11,9 @@ import com.ta.voicetag.main.VoicetagSettingsGallery;
  */
 class DialogCancelListener implements DialogInterface.OnCancelListener {
 
-	final SettingsAdapter2 adapter;
+	final SettingsScreenAdapter adapter;
 
-	DialogCancelListener(SettingsAdapter2 adapter) {
+	DialogCancelListener(SettingsScreenAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class DismissClickListener implements View.OnClickListener {
 
-	final SettingsAdapter2 adapter;
+	final SettingsScreenAdapter adapter;
 	
 	final Dialog dialog;
 	
-	DismissClickListener(SettingsAdapter2 adapter,Dialog dialog){
+	DismissClickListener(SettingsScreenAdapter adapter,Dialog dialog){
 		
 		this.adapter = adapter;
 		this.dialog = dialog;

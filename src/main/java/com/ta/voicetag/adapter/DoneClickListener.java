@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 class DoneClickListener implements DialogInterface.OnClickListener {
 
-	final SettingsAdapter2 adapter;
+	final SettingsScreenAdapter adapter;
 
-	DoneClickListener(SettingsAdapter2 adapter) {
+	DoneClickListener(SettingsScreenAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -14,7 +14,7 @@ import com.ta.voicetag.ui.MediaFilter;
  */
 class ResetClickListener implements View.OnClickListener {
 
-	final SettingsAdapter2 adapter;
+	final SettingsScreenAdapter adapter;
 
 	final int actionCode;
 
@@ -22,7 +22,7 @@ class ResetClickListener implements View.OnClickListener {
 
 	final Dialog dialog;
 
-	ResetClickListener(SettingsAdapter2 adapter, int actionCode,
+	ResetClickListener(SettingsScreenAdapter adapter, int actionCode,
 			Activity activity, Dialog dialog) {
 		this.adapter = adapter;
 		this.actionCode = actionCode;

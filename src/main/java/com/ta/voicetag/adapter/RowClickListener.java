@@ -13,13 +13,13 @@ import com.ta.voicetag.ui.MediaFilter;
  */
 class RowClickListener implements View.OnClickListener {
 
-	final SettingsAdapter2 adapter;
+	final SettingsScreenAdapter adapter;
 	
 	final int position;
 	
-	final SettingsViewHolder2 holder; 
+	final SettingsScreenViewHolder holder; 
 	
-	RowClickListener(SettingsAdapter2 adapter,int position,SettingsViewHolder2 holder)
+	RowClickListener(SettingsScreenAdapter adapter,int position,SettingsScreenViewHolder holder)
 	{
 		this.adapter = adapter;
 		this.position = position;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.ta.analytics.AnalyticsManager;
 import com.ta.model.FlagSet;
-import com.ta.voicetag.adapter.SettingsAdapter2;
+import com.ta.voicetag.adapter.SettingsScreenAdapter;
 import com.ta.voicetag.database.SettingsTable;
 import com.ta.voicetag.ui.MediaFilter;
 
@@ -23,7 +23,7 @@ public class VoicetagSettingsCamera extends Activity {
 	private static final String screenName = "Camera settings";
 	private SettingsTable settingsStore;
 	private ListView listView;
-	private SettingsAdapter2 adapter;
+	private SettingsScreenAdapter adapter;
 	private AnalyticsManager tracker;
 
 	@Override
@@ -64,7 +64,7 @@ public class VoicetagSettingsCamera extends Activity {
 				flags.isOptionC()));
 		items.add(VoicetagSettingsGallery.row(getString(R.string.settings_reset_default), ""));
 		items.add(VoicetagSettingsGallery.row(getString(R.string.settings_reset_custom), ""));
-		adapter = new SettingsAdapter2(this, items, settingsStore, MediaFilter.CAMERA, tracker,
+		adapter = new SettingsScreenAdapter(this, items, settingsStore, MediaFilter.CAMERA, tracker,
 				screenName);
 		listView.setAdapter(adapter);
 	}

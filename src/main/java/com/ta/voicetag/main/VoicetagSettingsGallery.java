@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.ta.analytics.AnalyticsManager;
 import com.ta.model.FlagSet;
 import com.ta.model.Selection2;
-import com.ta.voicetag.adapter.SettingsAdapter2;
+import com.ta.voicetag.adapter.SettingsScreenAdapter;
 import com.ta.voicetag.database.SettingsTable;
 import com.ta.voicetag.ui.MediaFilter;
 
@@ -25,7 +25,7 @@ public class VoicetagSettingsGallery extends Activity {
 	private static final String screenName = "Gallery settings";
 	private SettingsTable settingsStore;
 	private ListView listView;
-	private SettingsAdapter2 adapter;
+	private SettingsScreenAdapter adapter;
 	private AnalyticsManager tracker;
 
 	@Override
@@ -65,7 +65,7 @@ public class VoicetagSettingsGallery extends Activity {
 		items.add(row(getString(R.string.settings_reset_default), ""));
 		items.add(row(getString(R.string.settings_reset_custom), ""));
 		items.add(row(getString(R.string.settings_remove_former_tags), ""));
-		adapter = new SettingsAdapter2(this, items, settingsStore, MediaFilter.GALLERY, tracker,
+		adapter = new SettingsScreenAdapter(this, items, settingsStore, MediaFilter.GALLERY, tracker,
 				screenName);
 		listView.setAdapter(adapter);
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one settings row, kept in the row's tag so a recycled row skips findViewById.
  */
-class SettingsViewHolder2 {
+class SettingsScreenViewHolder {
 
 	public TextView headerView;
 
@@ -14,9 +14,9 @@ class SettingsViewHolder2 {
 
 	public CheckBox checkBox;
 	
-	final SettingsAdapter2 adapter;
+	final SettingsScreenAdapter adapter;
 	
-	SettingsViewHolder2(SettingsAdapter2 adapter){
+	SettingsScreenViewHolder(SettingsScreenAdapter adapter){
 		
 		this.adapter = adapter;
 		

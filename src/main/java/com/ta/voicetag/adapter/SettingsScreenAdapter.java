@@ -29,7 +29,7 @@ import java.util.List;
  * Adapter for the settings list of Selection2 rows. RowClickListener and CheckChangeListener read
  * its package-private fields directly, so those fields are part of the contract with them.
  */
-public class SettingsAdapter2 extends BaseAdapter {
+public class SettingsScreenAdapter extends BaseAdapter {
 
 	List items;
 	private LayoutInflater inflater;
@@ -41,7 +41,7 @@ public class SettingsAdapter2 extends BaseAdapter {
 	String screenName;
 	private NagScreenHelper dialogHelper;
 
-	public SettingsAdapter2(Activity activity, List items,
+	public SettingsScreenAdapter(Activity activity, List items,
 			SettingsTable settingsStore, MediaFilter mode,
 			AnalyticsManager tracker, String screenName) {
 		this.items = items;
@@ -150,10 +150,10 @@ public class SettingsAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		SettingsViewHolder2 holder;
+		SettingsScreenViewHolder holder;
 		if (convertView == null) {
 
-			holder = new SettingsViewHolder2(this);
+			holder = new SettingsScreenViewHolder(this);
 			convertView = inflater.inflate(R.layout.list_row_settings, null);
 
 			holder.headerView = (TextView) convertView
@@ -167,7 +167,7 @@ public class SettingsAdapter2 extends BaseAdapter {
 
 		} else {
 
-			holder = (SettingsViewHolder2) convertView.getTag();
+			holder = (SettingsScreenViewHolder) convertView.getTag();
 		}
 		// Listeners are rebuilt on every bind because a recycled row gets a new position; one
 		// bound only at inflation would act on the old row.
