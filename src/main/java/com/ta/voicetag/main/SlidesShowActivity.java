@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ta.analytics.AnalyticsManager;
 import com.ta.voicetag.adapter.SlidesPagerAdapter;
-import com.ta.voicetag.adapter.SlidesPagerAdapter2;
+import com.ta.voicetag.adapter.LoopingSlidesPagerAdapter;
 import com.ta.voicetag.custom.view.ViewPagerCustomDuration;
 import com.ta.voicetag.ui.AnimationHelper;
 
@@ -110,7 +110,7 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 		preferences = new AnimationHelper(this);
 		if(GalleryActivity.fullScreenMedia!=null&&GalleryActivity.fullScreenMedia.size()>0){
 			adapter = new SlidesPagerAdapter(GalleryActivity.fullScreenMedia, this, imageLoader, displayOptions);
-			SlidesPagerAdapter2 adapter2 = new SlidesPagerAdapter2(adapter);
+			LoopingSlidesPagerAdapter adapter2 = new LoopingSlidesPagerAdapter(adapter);
 			pager.setOnTouchListener(new SlidesTouchListener(this));
 			
 			pager.setAdapter(adapter2);

@@ -8,11 +8,11 @@ import android.view.View;
  * Endless pager over a SlidesPagerAdapter, so the slideshow, which always moves to the next page,
  * starts over after the last slide: page n shows slide n modulo the number of slides.
  */
-public class SlidesPagerAdapter2 extends PagerAdapter {
+public class LoopingSlidesPagerAdapter extends PagerAdapter {
 
 	private final SlidesPagerAdapter adapter;
 
-	public SlidesPagerAdapter2(SlidesPagerAdapter adapter) {
+	public LoopingSlidesPagerAdapter(SlidesPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 
