@@ -26,10 +26,10 @@ final class IntroDismissClick implements View.OnClickListener
    {
       if (activity instanceof GalleryActivity)
       {
-         VoiceTagUtils.putBooleanPref(activity, AppConstants2.PREF_INTRO_GALLERY, true);
+         VoiceTagUtils.putBooleanPref(activity, AppConstants.PREF_INTRO_GALLERY, true);
       } else if (activity instanceof CameraActivity)
       {
-         VoiceTagUtils.putBooleanPref(activity, AppConstants2.PREF_INTRO_CAMERA, true);
+         VoiceTagUtils.putBooleanPref(activity, AppConstants.PREF_INTRO_CAMERA, true);
 
       }
       dialog.dismiss();

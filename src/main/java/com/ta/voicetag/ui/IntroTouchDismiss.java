@@ -31,10 +31,10 @@ final class IntroTouchDismiss implements View.OnTouchListener
          dialog.dismiss();
          if (context instanceof GalleryActivity)
          {
-            VoiceTagUtils.putBooleanPref( context, AppConstants2.PREF_INTRO_GALLERY, true);
+            VoiceTagUtils.putBooleanPref( context, AppConstants.PREF_INTRO_GALLERY, true);
          } else if (context instanceof CameraActivity)
          {
-            VoiceTagUtils.putBooleanPref(context, AppConstants2.PREF_INTRO_CAMERA, true);
+            VoiceTagUtils.putBooleanPref(context, AppConstants.PREF_INTRO_CAMERA, true);
 
          }
          break;

@@ -360,24 +360,24 @@ public class ViewFactoryUtils {
     }
 
     /**
-     * Same height bands as getThumbSize, mapped to AppConstants2 sizes.
+     * Same height bands as getThumbSize, mapped to AppConstants sizes.
      */
     static public int getLayoutSizeClass(Context context) {
 
         WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int displayHeight = mWinMgr.getDefaultDisplay().getHeight();
-        int returnVal = AppConstants2.DIALOG_SIZE_MEDIUM;
+        int returnVal = AppConstants.DIALOG_SIZE_MEDIUM;
         if (displayHeight >= 840) {
 
-            returnVal = AppConstants2.DIALOG_SIZE_LARGE;
+            returnVal = AppConstants.DIALOG_SIZE_LARGE;
         } else if (displayHeight > 480
                 && displayHeight <= 840) {
-            returnVal = AppConstants2.DIALOG_SIZE_MEDIUM;
+            returnVal = AppConstants.DIALOG_SIZE_MEDIUM;
         } else if (displayHeight > 300
                 && displayHeight <= 480) {
-            returnVal = AppConstants2.DIALOG_SIZE_SMALL;
+            returnVal = AppConstants.DIALOG_SIZE_SMALL;
         } else {
-            returnVal = AppConstants2.DIALOG_SIZE_MEDIUM;
+            returnVal = AppConstants.DIALOG_SIZE_MEDIUM;
         }
 
         return returnVal;

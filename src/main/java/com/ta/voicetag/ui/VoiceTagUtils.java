@@ -71,7 +71,7 @@ public class VoiceTagUtils
     */
    public static long getLongPref( Context context, String name)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
       return settings.getLong(name, 0);
    }
    
@@ -81,7 +81,7 @@ public class VoiceTagUtils
    public static File getThumbDir()
    {
       return new File(Environment.getExternalStorageDirectory() + "/"
-              + AppConstants2.THUMB_DIR_PATH);
+              + AppConstants.THUMB_DIR_PATH);
    }
 
    /**
@@ -226,7 +226,7 @@ public class VoiceTagUtils
     */
    public static void putFloatPref(Context context, String key, float value)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
       SharedPreferences.Editor editor = settings.edit();
       editor.putFloat(key, value);
       editor.commit();
@@ -234,7 +234,7 @@ public class VoiceTagUtils
 
    public static void putIntPref(Context context, String key, int value)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
       SharedPreferences.Editor editor = settings.edit();
       editor.putInt(key, value);
       editor.commit();
@@ -242,7 +242,7 @@ public class VoiceTagUtils
 
    public static void putLongPref(Context context, String key, long value)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
       SharedPreferences.Editor editor = settings.edit();
       editor.putLong(key, value);
       editor.commit();
@@ -251,7 +251,7 @@ public class VoiceTagUtils
    // Save String data. key will be used to retrieve save data
    public static void putStringPref(Context context, String key, String value)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
 
       SharedPreferences.Editor editor = settings.edit();
       editor.putString(key, value);
@@ -262,7 +262,7 @@ public class VoiceTagUtils
    public static void putBooleanPref(Context context, String key,
            boolean value)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
 
       SharedPreferences.Editor editor = settings.edit();
       editor.putBoolean(key, value);
@@ -385,7 +385,7 @@ public class VoiceTagUtils
    public static float getFloatPref( Context context,
            String name)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
       return settings.getFloat(name, 0.00f);
 
    }
@@ -397,7 +397,7 @@ public class VoiceTagUtils
    {
       String strSDCardPath = Environment.getExternalStorageDirectory()
               .toString();
-      File voiceTagDir = new File(strSDCardPath + AppConstants2.APP_DIR_PATH);
+      File voiceTagDir = new File(strSDCardPath + AppConstants.APP_DIR_PATH);
       return voiceTagDir.getAbsolutePath();
    }
 
@@ -520,9 +520,9 @@ public class VoiceTagUtils
       String uuid = newUuid();
       File file = Environment.getExternalStorageDirectory();
       File sdCardDir = new File(file.getAbsoluteFile() + "/"
-              + AppConstants2.SD_CARD_KEY_DIR);
+              + AppConstants.SD_CARD_KEY_DIR);
       sdCardDir.mkdirs();
-      File keyFile = new File(sdCardDir, AppConstants2.UNIQUE_KEY_FILE_NAME);
+      File keyFile = new File(sdCardDir, AppConstants.UNIQUE_KEY_FILE_NAME);
       if (!keyFile.exists())
       {
          try
@@ -559,7 +559,7 @@ public class VoiceTagUtils
    public static boolean getBooleanPref(Context context,
            String prefName)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
       return settings.getBoolean(prefName, false);
    }
 
@@ -618,8 +618,8 @@ public class VoiceTagUtils
          stringBuilder = new StringBuilder();
          File file = Environment.getExternalStorageDirectory();
          File sdCardDir = new File(file.getAbsoluteFile() + "/"
-                 + AppConstants2.SD_CARD_KEY_DIR);
-         File keyFile = new File(sdCardDir, AppConstants2.UNIQUE_KEY_FILE_NAME);
+                 + AppConstants.SD_CARD_KEY_DIR);
+         File keyFile = new File(sdCardDir, AppConstants.UNIQUE_KEY_FILE_NAME);
 
          if (keyFile.exists())
          {
@@ -669,7 +669,7 @@ public class VoiceTagUtils
     */
    public static boolean getBooleanPrefDefaultTrue(Context context, String name)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
       return settings.getBoolean(name, true);
    }
 
@@ -695,22 +695,22 @@ public class VoiceTagUtils
 
       if (orientation >= 840)
       {
-         return AppConstants2.DIALOG_SIZE_LARGE;
+         return AppConstants.DIALOG_SIZE_LARGE;
       } else if (orientation >= 480 && orientation <= 840)
       {
-         return AppConstants2.DIALOG_SIZE_MEDIUM;
+         return AppConstants.DIALOG_SIZE_MEDIUM;
       } else if (orientation > 300 && orientation <= 480)
       {
-         return AppConstants2.DIALOG_SIZE_SMALL;
+         return AppConstants.DIALOG_SIZE_SMALL;
       } else
       { // everything else
-         return AppConstants2.DIALOG_SIZE_MEDIUM;
+         return AppConstants.DIALOG_SIZE_MEDIUM;
       }
    }
 
    public static int getIntPref(Context context, String prefName)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
       return settings.getInt(prefName, 0);
    }
    
@@ -737,16 +737,16 @@ public class VoiceTagUtils
       final int orientation = mDisplay.getHeight();
       if (orientation >= 840)
       {
-         return AppConstants2.THUMB_SIZE_LARGE;
+         return AppConstants.THUMB_SIZE_LARGE;
       } else if (orientation > 480 && orientation <= 840)
       {
-         return AppConstants2.THUMB_SIZE_MEDIUM;
+         return AppConstants.THUMB_SIZE_MEDIUM;
       } else if (orientation > 300 && orientation <= 480)
       {
-         return AppConstants2.THUMB_SIZE_SMALL;
+         return AppConstants.THUMB_SIZE_SMALL;
       } else
       { // everything else
-         return AppConstants2.THUMB_SIZE_MEDIUM;
+         return AppConstants.THUMB_SIZE_MEDIUM;
       }
    }
    
@@ -755,7 +755,7 @@ public class VoiceTagUtils
     */
    public static String getStringPref(Context context, String key)
    {
-      SharedPreferences settings = context.getSharedPreferences(AppConstants2.PREFS_NAME, 0);
+      SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
 
       return settings.getString(key, "");
    }
