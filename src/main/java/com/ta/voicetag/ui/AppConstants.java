@@ -14,19 +14,20 @@ public class AppConstants {
 	public static final String helpUrl = "http://www.help-site.example/help";
 	
 	/**
-	 * Quality levels on a 0-100 scale.
+	 * Sizes in pixels by screen height: the preview sizes come from AppUtils.getThumbSize, the icon
+	 * sizes from AppUtils.getIconSize.
 	 */
-	public static int previewQualityHigh = 100;
+	public static int previewSizeHigh = 100;
 
-	public static int previewQualityMedium = 80;
+	public static int previewSizeMedium = 80;
 
-	public static int previewQualityLow = 60;
+	public static int previewSizeLow = 60;
 
-	public static int thumbQualityHigh = 100;
+	public static int iconSizeHigh = 100;
 
-	public static int thumbQualityMedium = 80;
+	public static int iconSizeMedium = 80;
 
-	public static int thumbQualityLow = 60;
+	public static int iconSizeLow = 60;
 	
 	/**
 	 * Milliseconds: 20000 is 20 seconds.

@@ -190,42 +190,42 @@ public class AppUtils {
 
         WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int displayHeight = mWinMgr.getDefaultDisplay().getHeight();
-        int size = AppConstants.previewQualityMedium;
+        int size = AppConstants.previewSizeMedium;
         if (displayHeight >= 840) {
 
-            size = AppConstants.previewQualityHigh;
+            size = AppConstants.previewSizeHigh;
         } else if (displayHeight > 480
                 && displayHeight <= 840) {
-            size = AppConstants.previewQualityMedium;
+            size = AppConstants.previewSizeMedium;
         } else if (displayHeight > 300
                 && displayHeight <= 480) {
-            size = AppConstants.previewQualityLow;
+            size = AppConstants.previewSizeLow;
         } else {
-            size = AppConstants.previewQualityMedium;
+            size = AppConstants.previewSizeMedium;
         }
 
         return size;
     }
 
     /**
-     * Same height bands as getThumbSize, mapped to the thumb quality constants.
+     * Same height bands as getThumbSize, mapped to the icon size constants.
      */
     static public int getIconSize(Context context) {
 
         WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int displayHeight = mWinMgr.getDefaultDisplay().getHeight();
-        int size = AppConstants.thumbQualityMedium;
+        int size = AppConstants.iconSizeMedium;
         if (displayHeight >= 840) {
 
-            size = AppConstants.thumbQualityHigh;
+            size = AppConstants.iconSizeHigh;
         } else if (displayHeight > 480
                 && displayHeight <= 840) {
-            size = AppConstants.thumbQualityMedium;
+            size = AppConstants.iconSizeMedium;
         } else if (displayHeight > 300
                 && displayHeight <= 480) {
-            size = AppConstants.thumbQualityLow;
+            size = AppConstants.iconSizeLow;
         } else {
-            size = AppConstants.thumbQualityMedium;
+            size = AppConstants.iconSizeMedium;
         }
 
         return size;

@@ -318,16 +318,16 @@ public class FilterPreviewer {
 	
 	/**
 	 * Builds the thumbnail strip. Its height is the thumb size plus 34, 32 or 19 px for the label,
-	 * depending on icon quality. Rows appear only after ThumbnailDoneRunnable attaches the
+	 * depending on icon size. Rows appear only after ThumbnailDoneRunnable attaches the
 	 * adapter.
 	 */
 	public View buildView(Bitmap sampleBitmap){
 		listView = new HorizontalListView(context, null);
-	  if(AppUtils.getIconSize(context) == AppConstants.thumbQualityHigh){
+	  if(AppUtils.getIconSize(context) == AppConstants.iconSizeHigh){
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AppUtils.getThumbSize(context)+34);
 		listView.setLayoutParams(lp);
 	  }
-	  else if(AppUtils.getIconSize(context) == AppConstants.thumbQualityMedium){
+	  else if(AppUtils.getIconSize(context) == AppConstants.iconSizeMedium){
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AppUtils.getThumbSize(context)+32);
 		listView.setLayoutParams(lp);
 	  }
