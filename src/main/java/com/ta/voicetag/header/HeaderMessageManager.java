@@ -34,7 +34,7 @@ public class HeaderMessageManager {
      * view is hidden. All calls share one Timer thread.
      */
     public void hideAfterDelay(View view) {
-        timer.schedule(new ShowHeaderTask(this, view), 1500);  //play the header animation after 1.5 sec
+        timer.schedule(new HideHeaderTask(this, view), 1500);  //play the header animation after 1.5 sec
     }
 
 	public void showNoResults(LinearLayout headerLayout) {
@@ -112,7 +112,7 @@ public class HeaderMessageManager {
         timer.schedule(new AnimateHeaderTask(this, view), 4000, 4000);
     }
 
-    public void playAnimation(View view) {
+    public void collapseHeader(View view) {
         // Calls made while an animation is running are dropped.
         if (animator.isAnimationIdle())
             animator.startHeightAnimation(activity, view, false);

@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 /**
  * Plays the frames of an animated image on an ImageView while a video is recorded. A daemon thread
- * steps through the frames (SlideshowRunnable) and posts each one to the view's thread
+ * steps through the frames (FrameLoopRunnable) and posts each one to the view's thread
  * (BitmapSetRunnable) until stop().
  */
 public class BlinkerAnimator {
@@ -25,7 +25,7 @@ public class BlinkerAnimator {
 		this.view = view;
 		handler = new Handler(context.getMainLooper());
 		frames.read(stream);
-		Thread player = new Thread(new SlideshowRunnable(this));
+		Thread player = new Thread(new FrameLoopRunnable(this));
 		player.setDaemon(true);
 		player.start();
 	}

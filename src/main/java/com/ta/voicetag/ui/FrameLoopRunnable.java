@@ -1,10 +1,10 @@
 package com.ta.voicetag.ui;
 
-class SlideshowRunnable implements Runnable {
+class FrameLoopRunnable implements Runnable {
 
 	final BlinkerAnimator animator;
 
-	SlideshowRunnable(BlinkerAnimator blinkerAnimator) {
+	FrameLoopRunnable(BlinkerAnimator blinkerAnimator) {
 		animator = blinkerAnimator;
 		
 	}

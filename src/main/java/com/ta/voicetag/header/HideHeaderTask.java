@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.TimerTask;
 
-class ShowHeaderTask extends TimerTask
+class HideHeaderTask extends TimerTask
 {
     final HeaderMessageManager owner;
     final View view;
-    ShowHeaderTask(HeaderMessageManager owner
+    HideHeaderTask(HeaderMessageManager owner
     												, View view) {
         super();
         this.owner = owner;
@@ -18,6 +18,6 @@ class ShowHeaderTask extends TimerTask
     @Override
     public void run() {
         // run executes on the Timer thread, so view work is posted to the UI thread.
-        owner.activity.runOnUiThread(new ShowHeaderRunnable(this));
+        owner.activity.runOnUiThread(new HideHeaderRunnable(this));
     }
 }

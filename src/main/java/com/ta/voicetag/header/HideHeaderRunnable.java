@@ -1,10 +1,10 @@
 package com.ta.voicetag.header;
 
-class ShowHeaderRunnable implements Runnable
+class HideHeaderRunnable implements Runnable
 {
-	final ShowHeaderTask task;
+	final HideHeaderTask task;
 
-	ShowHeaderRunnable(ShowHeaderTask task) {
+	HideHeaderRunnable(HideHeaderTask task) {
 		this.task = task;
 	}
 	
@@ -12,7 +12,7 @@ class ShowHeaderRunnable implements Runnable
 	public void run() {
         // Skipped during selection mode or once the header is no longer on screen.
         if (task.owner.activity.actionController.selectionMode == false && task.view.isShown()) {
-            task.owner.playAnimation(task.view);
+            task.owner.collapseHeader(task.view);
 		}
 	}
 	
