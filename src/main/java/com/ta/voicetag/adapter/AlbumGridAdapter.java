@@ -96,7 +96,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         // Every item must have at least one child; the first child's title is used as the cache
         // key.
         MediaItem mItem = (MediaItem)((SortableItem) this.items.get(position)).getChildren().get(0);
-        loadCachedBitmap(mItem.getTitle());
+        removeCachedBitmap(mItem.getTitle());
         this.selectedPosition = position;
     }
 
@@ -110,9 +110,9 @@ public class AlbumGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the bitmap for the key from the cache
+     * Removes the bitmap for the key from the cache and returns it
      */
-    public Bitmap loadCachedBitmap(String key) {
+    public Bitmap removeCachedBitmap(String key) {
         return (Bitmap) bitmapCache.remove(key);
     }
 

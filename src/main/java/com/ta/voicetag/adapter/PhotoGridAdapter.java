@@ -124,7 +124,7 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 	public void setSelectedPosition(int position)
 	{
 
-		getBitmapFromDisk(((MediaItem)this.items.get(position)).getTitle());
+		removeCachedBitmap(((MediaItem)this.items.get(position)).getTitle());
 
 
 		this.selectedPosition = position;
@@ -140,7 +140,7 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 	}
 	
 
-	public   Bitmap getBitmapFromDisk(String path) {
+	public   Bitmap removeCachedBitmap(String path) {
 		return (Bitmap) this.bitmapCache.remove(path);
 	}
 	

@@ -28,18 +28,18 @@ public class AppUtils {
      * path.
      */
     static public String getWritingDir(Context context, String filePath) {
-        File ebook = new File(filePath);
-        int i = ebook.getName().lastIndexOf('.');
-        String ext;
-        if (i >= 0)
-            ext = ebook.getName().substring(0, i).trim();
+        File file = new File(filePath);
+        int dot = file.getName().lastIndexOf('.');
+        String baseName;
+        if (dot >= 0)
+            baseName = file.getName().substring(0, dot).trim();
         else
-            ext = "";
-        String dir = ebook.getParent() + "/" + ext + "/writing/" + getDeviceId2(context) + "/";
+            baseName = "";
+        String dir = file.getParent() + "/" + baseName + "/writing/" + getDeviceId(context) + "/";
         return dir;
     }
 
-    static public String getDeviceId2(Context context) {
+    static public String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = telephonyManager.getDeviceId();
         return deviceId;
