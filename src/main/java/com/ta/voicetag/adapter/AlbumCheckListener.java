@@ -5,14 +5,14 @@ import android.view.View;
 class AlbumCheckListener
 implements View.OnClickListener
 {
-AlbumCheckListener(AlbumShowHideAdapter paramAlbumShowHideAdapter, AlbumViewHolder paramAlbumViewHolder, int paramInt)
+AlbumCheckListener(AlbumShowHideAdapter adapter, AlbumViewHolder holder, int position)
 {
-this.adapter = paramAlbumShowHideAdapter;
-this.holder = paramAlbumViewHolder;
-this.position = paramInt;
+this.adapter = adapter;
+this.holder = holder;
+this.position = position;
 }
 
-public void onClick(View paramView)
+public void onClick(View view)
 {
 // A CheckBox has already toggled when onClick runs, so isChecked gives the new state for the
 // captured position.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 class AlbumViewHolder
 {
 
-public AlbumViewHolder(AlbumShowHideAdapter paramAlbumShowHideAdapter)
+public AlbumViewHolder(AlbumShowHideAdapter adapter)
 {
-this.adapter = paramAlbumShowHideAdapter;
+this.adapter = adapter;
 }
 
 public CheckBox checkBox;

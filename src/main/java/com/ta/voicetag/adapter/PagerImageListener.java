@@ -17,36 +17,36 @@ class PagerImageListener implements ImageLoadingListener {
 	final ProgressBar loadingBar;
 	final ImageView pagerImage;
 
-	PagerImageListener(SlidesPagerAdapter paramSlidesPagerAdapter, ProgressBar paramProgressBar, ImageView paramImageView) {
-	    adapter = paramSlidesPagerAdapter;
-	    loadingBar = paramProgressBar;
-	    pagerImage = paramImageView;
+	PagerImageListener(SlidesPagerAdapter adapter, ProgressBar loadingBar, ImageView pagerImage) {
+	    this.adapter = adapter;
+	    this.loadingBar = loadingBar;
+	    this.pagerImage = pagerImage;
 	  }
 
-	  public void onLoadingStarted(String paramString, View paramView) {
+	  public void onLoadingStarted(String imageUri, View view) {
 	    // 0 is View.VISIBLE, so the progress bar shows while this page's image is pending.
 	    loadingBar.setVisibility(0);
 
 	    if (!( adapter.context instanceof SlidesShowActivity)) return;
-	    SlidesShowActivity localSlidesShowActivity = (SlidesShowActivity)adapter.context;
+	    SlidesShowActivity slidesActivity = (SlidesShowActivity)adapter.context;
 
 	    // The slide timer starts only while the static slideTask is null, so later pages do not
 	    // start another one. Hosts other than SlidesShowActivity skip this.
 	    if (SlidesShowActivity.slideTask == null)
-	      localSlidesShowActivity.startSlideTimer();
+	      slidesActivity.startSlideTimer();
 	  }
 
-	  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+	  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	    // 8 is View.GONE. The bar hides and the image then fades in.
 	    loadingBar.setVisibility(8);
-	    Animation localAnimation = AnimationUtils.loadAnimation(adapter.context, R.anim.fade_in);
-	    pagerImage.setAnimation(localAnimation);
-	    localAnimation.start();
+	    Animation fadeIn = AnimationUtils.loadAnimation(adapter.context, R.anim.fade_in);
+	    pagerImage.setAnimation(fadeIn);
+	    fadeIn.start();
 	  }
 
-	  public void onLoadingFailed(String paramString, View paramView, FailReason paramb) {
+	  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	  }
 
-	  public void onLoadingCancelled(String paramString, View paramView) {
+	  public void onLoadingCancelled(String imageUri, View view) {
 	  }
 }

@@ -9,12 +9,12 @@ class PagerVideoClickListener implements View.OnClickListener {
 	final SlidesPagerAdapter adapter;
 	final int position;
 
-	PagerVideoClickListener(SlidesPagerAdapter paramSlidesPagerAdapter, int paramInt){
-		this.adapter = paramSlidesPagerAdapter;
-		this.position = paramInt;
+	PagerVideoClickListener(SlidesPagerAdapter adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
 	}
 
-	public void onClick(View paramView){
+	public void onClick(View view){
 		// The item is read at tap time using the position fixed when the page was built. Its title
 		// is passed as the video to play.
 		IntentUtils.playVideo(this.adapter.context, ((MediaItem)this.adapter.items.get(this.position)).getTitle());

@@ -17,27 +17,27 @@ class SettingsCheckListener implements View.OnClickListener {
 	final SettingsAdapter adapter;
 	final SettingsViewHolder holder;
 
-	SettingsCheckListener(SettingsAdapter paramSettingsAdapter, SettingsViewHolder paramSettingsViewHolder)
+	SettingsCheckListener(SettingsAdapter adapter, SettingsViewHolder holder)
 	{
-		this.adapter = paramSettingsAdapter;
-		this.holder = paramSettingsViewHolder;
+		this.adapter = adapter;
+		this.holder = holder;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		int i;
-		boolean bool = ((CheckBox)paramView).isChecked();
+		int position;
+		boolean isChecked = ((CheckBox)view).isChecked();
 		// The tag is the row position set by SettingsAdapter; a non-numeric tag throws
 		// NumberFormatException.
-		i = Integer.parseInt(paramView.getTag().toString());
-		if (bool)
+		position = Integer.parseInt(view.getTag().toString());
+		if (isChecked)
 		{
 			if (this.adapter.analytics != null)
 			{
 				AnalyticsManager localAnalyticsManager = this.adapter.analytics;
 				// The event label is the row header, a space, then the on_text string.
-				String str1 = this.holder.headerText.getText().toString() + " " + this.adapter.resources.getString(R.string.on_text);
-				localAnalyticsManager.trackEvent(this.adapter.screenName, "tap", str1, Long.valueOf(System.currentTimeMillis()));
+				String label = this.holder.headerText.getText().toString() + " " + this.adapter.resources.getString(R.string.on_text);
+				localAnalyticsManager.trackEvent(this.adapter.screenName, "tap", label, Long.valueOf(System.currentTimeMillis()));
 			}
 			// The row text is set first because the item's subtitle below is copied from it.
 			this.holder.valueText.setText(this.adapter.resources.getString(R.string.on_text));
@@ -46,15 +46,15 @@ class SettingsCheckListener implements View.OnClickListener {
 			if (MediaFilter.ALL != this.adapter.mode) {
 				if (MediaFilter.CAMERA == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, i, "1");
-					((Selection2)this.adapter.items.get(i)).setSelected(true);
-					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, position, "1");
+					((Selection2)this.adapter.items.get(position)).setSelected(true);
+					((Selection2)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 				else if (MediaFilter.GALLERY == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, i, "1");
-					((Selection2)this.adapter.items.get(i)).setSelected(true);
-					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, position, "1");
+					((Selection2)this.adapter.items.get(position)).setSelected(true);
+					((Selection2)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 			}
 		}
@@ -65,23 +65,23 @@ class SettingsCheckListener implements View.OnClickListener {
 			if (this.adapter.analytics != null)
 			{
 				AnalyticsManager localAnalyticsManager = this.adapter.analytics;
-				String str1 = this.holder.headerText.getText().toString() + " " + this.adapter.resources.getString(R.string.off_text);
-				localAnalyticsManager.trackEvent(this.adapter.screenName, "tap", str1, Long.valueOf(System.currentTimeMillis()));
+				String label = this.holder.headerText.getText().toString() + " " + this.adapter.resources.getString(R.string.off_text);
+				localAnalyticsManager.trackEvent(this.adapter.screenName, "tap", label, Long.valueOf(System.currentTimeMillis()));
 			}
 			this.holder.valueText.setText(this.adapter.resources.getString(R.string.off_text));
 			if (MediaFilter.ALL != this.adapter.mode)
 			{
 				if (MediaFilter.CAMERA == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, i, "0");
-					((Selection2)this.adapter.items.get(i)).setSelected(false);
-					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, position, "0");
+					((Selection2)this.adapter.items.get(position)).setSelected(false);
+					((Selection2)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 				else if (MediaFilter.GALLERY == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, i, "0");
-					((Selection2)this.adapter.items.get(i)).setSelected(false);
-					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, position, "0");
+					((Selection2)this.adapter.items.get(position)).setSelected(false);
+					((Selection2)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 			}
 		}
