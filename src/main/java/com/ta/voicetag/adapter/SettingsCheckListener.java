@@ -3,7 +3,6 @@ package com.ta.voicetag.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.ta.analytics.AnalyticsManager;
 import com.ta.model.Selection2;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.tracking.EventReporter;
@@ -34,10 +33,9 @@ class SettingsCheckListener implements View.OnClickListener {
 		{
 			if (this.adapter.analytics != null)
 			{
-				AnalyticsManager localAnalyticsManager = this.adapter.analytics;
 				// The event label is the row header, a space, then the on_text string.
 				String label = this.holder.headerText.getText().toString() + " " + this.adapter.resources.getString(R.string.on_text);
-				localAnalyticsManager.trackEvent(this.adapter.screenName, "tap", label, Long.valueOf(System.currentTimeMillis()));
+				this.adapter.analytics.trackEvent(this.adapter.screenName, "tap", label, Long.valueOf(System.currentTimeMillis()));
 			}
 			// The row text is set first because the item's subtitle below is copied from it.
 			this.holder.valueText.setText(this.adapter.resources.getString(R.string.on_text));
@@ -64,9 +62,8 @@ class SettingsCheckListener implements View.OnClickListener {
 			// Analytics is optional; when none is set, the tap is not logged.
 			if (this.adapter.analytics != null)
 			{
-				AnalyticsManager localAnalyticsManager = this.adapter.analytics;
 				String label = this.holder.headerText.getText().toString() + " " + this.adapter.resources.getString(R.string.off_text);
-				localAnalyticsManager.trackEvent(this.adapter.screenName, "tap", label, Long.valueOf(System.currentTimeMillis()));
+				this.adapter.analytics.trackEvent(this.adapter.screenName, "tap", label, Long.valueOf(System.currentTimeMillis()));
 			}
 			this.holder.valueText.setText(this.adapter.resources.getString(R.string.off_text));
 			if (MediaFilter.ALL != this.adapter.mode)
