@@ -24,8 +24,8 @@ class PagerImageListener implements ImageLoadingListener {
 	  }
 
 	  public void onLoadingStarted(String imageUri, View view) {
-	    // 0 is View.VISIBLE, so the progress bar shows while this page's image is pending.
-	    loadingBar.setVisibility(0);
+	    // The progress bar shows while this page's image is pending.
+	    loadingBar.setVisibility(View.VISIBLE);
 
 	    if (!( adapter.context instanceof SlidesShowActivity)) return;
 	    SlidesShowActivity slidesActivity = (SlidesShowActivity)adapter.context;
@@ -37,8 +37,8 @@ class PagerImageListener implements ImageLoadingListener {
 	  }
 
 	  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-	    // 8 is View.GONE. The bar hides and the image then fades in.
-	    loadingBar.setVisibility(8);
+	    // The bar hides and the image then fades in.
+	    loadingBar.setVisibility(View.GONE);
 	    Animation fadeIn = AnimationUtils.loadAnimation(adapter.context, R.anim.fade_in);
 	    pagerImage.setAnimation(fadeIn);
 	    fadeIn.start();

@@ -20,9 +20,8 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 	 * ImageEffectActivity. When tracking is on, the row tag must be a FilterRowHolder.
 	 */
 	public void onItemClick(AdapterView parent, View view, int position, long puid) {
-		// A duration of 1 equals Toast.LENGTH_LONG.
 		if(position == 27){
-            Toast.makeText(filterViewer.context, filterViewer.context.getResources().getString(R.string.message_fisheye), 1).show();
+            Toast.makeText(filterViewer.context, filterViewer.context.getResources().getString(R.string.message_fisheye), Toast.LENGTH_LONG).show();
         }
 		// Each click stores a new dialog in the shared field, and FilterApplyThread later
 		// dismisses it.
