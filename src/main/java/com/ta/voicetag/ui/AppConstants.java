@@ -46,7 +46,7 @@ public class AppConstants {
 	 */
 	public final static String EXTRA_SOURCE = "from";
 	public final static String EXTRA_SELF = "self";
-	public final static int REQUEST_CODE_11 = 11;
+	public final static int REQUEST_CODE_SPEECH = 11;
 	public final static int REQUEST_CODE_12 = 12;
 	public final static int REQUEST_CODE_13 = 13;
 	public final static int REQUEST_CODE_14 = 14;

@@ -29,7 +29,7 @@ public class IntentUtils {
 	 */
 	public static void startVoiceRecognition(Activity activity) {
 
-		// Up to 10 results come back to the activity's onActivityResult with request code 11. A
+		// Up to 10 results come back to the activity's onActivityResult with REQUEST_CODE_SPEECH (11). A
 		// toast is shown if no recogniser handles the intent.
 		Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 		voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -39,7 +39,7 @@ public class IntentUtils {
 		try {
 
 			activity.startActivityForResult(voiceIntent,
-					11);
+					AppConstants.REQUEST_CODE_SPEECH);
 
 		} catch (ActivityNotFoundException e) {
 
