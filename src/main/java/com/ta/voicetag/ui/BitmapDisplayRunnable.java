@@ -11,25 +11,25 @@ import com.ta.voicetag.main.R;
  */
 class BitmapDisplayRunnable implements Runnable {
 
-	Bitmap b;
-	ImageView v;
+	Bitmap bitmap;
+	ImageView view;
 	final ThumbnailLoader loader; 
 	
-	public BitmapDisplayRunnable(ThumbnailLoader loader, Bitmap b, ImageView v) {
+	public BitmapDisplayRunnable(ThumbnailLoader loader, Bitmap bitmap, ImageView view) {
 		this.loader = loader;
-		this.b = b;
-		this.v = v;
+		this.bitmap = bitmap;
+		this.view = view;
 	}
 
 	@Override
 	public void run() {
 
-		if (b != null) {
+		if (bitmap != null) {
 
-			v.setImageBitmap(b);
+			view.setImageBitmap(bitmap);
 
 		} else {
-			v.setBackgroundDrawable(loader.context.getResources().getDrawable(
+			view.setBackgroundDrawable(loader.context.getResources().getDrawable(
 					R.drawable.transparent_bitmap));
 		}
 

@@ -16,14 +16,14 @@ class BitmapLruCache extends LruCache {
 	
 	final ThumbnailLoader loader;
 	
-	protected int measureBitmap(String s, Bitmap bitmap)
+	protected int measureBitmap(String key, Bitmap bitmap)
     {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     @Override
-    protected int sizeOf(Object obj, Object obj1)
+    protected int sizeOf(Object key, Object value)
     {
-        return measureBitmap((String)obj, (Bitmap)obj1);
+        return measureBitmap((String)key, (Bitmap)value);
     }
 }

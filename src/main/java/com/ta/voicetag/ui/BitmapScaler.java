@@ -20,9 +20,9 @@ public class BitmapScaler {
 
 		// Swap the target bounds for quarter rotations
 		if (rotate == 90 || rotate == 270) {
-			int mWidth = newWidth;
+			int swap = newWidth;
 			newWidth = newHeight;
-			newHeight = mWidth;
+			newHeight = swap;
 
 		}
 		// If we don't have to resize the image, keep the original size.
@@ -45,11 +45,11 @@ public class BitmapScaler {
 		if (resize && rotate == 0) {
 			bitmap = Bitmap.createScaledBitmap(bitmap, thumbnailWidth, thumbnailHeight, true);
 		} else if (rotate != 0) {
-			Matrix mMatrix = new Matrix();
-			mMatrix.postScale(thumbnailWidth / (float) width, thumbnailHeight / (float) height);
-			mMatrix.postRotate(rotate);
+			Matrix matrix = new Matrix();
+			matrix.postScale(thumbnailWidth / (float) width, thumbnailHeight / (float) height);
+			matrix.postRotate(rotate);
 
-			Bitmap rotBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, mMatrix, true);
+			Bitmap rotBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 			bitmap = rotBitmap;
 		}
 

@@ -15,19 +15,19 @@ class FrameLoopRunnable implements Runnable {
 		// A repeat count of 0 never advances loopCount, so playback continues while running.
 		// Otherwise it plays repeatCount + 1 passes: 2 gives 3. running is checked only after a
 		// full pass, and an interrupted sleep is printed and playback continues.
-		int n = animator.frames.getCount();
+		int frameCount = animator.frames.getCount();
 		int loopRepeat = animator.frames.getRepeatCount();
 		int loopCount = 0;
         do{
         	int i = 0;
         	do{
-        		if(i >= n)
+        		if(i >= frameCount)
         			break;
         		animator.currentBitmap = animator.frames.getFrame(i);
-        		int j = animator.frames.getDelay(i);
+        		int delay = animator.frames.getDelay(i);
         		animator.handler.post(animator.frameUpdater);
         		try{
-        			Thread.sleep(j);
+        			Thread.sleep(delay);
         		}catch(InterruptedException e){
         			e.printStackTrace();
         		}

@@ -45,24 +45,24 @@ class LoadWorker implements Runnable {
 						request = (LoadRequest) loader.queue.pending.pop();
 					}
 
-					Bitmap b = null;
+					Bitmap bitmap = null;
 
 					// The id serves as the cache file name, and caption is passed as the media
 					// type.
-					b = loader.loadBitmap(request.path, request.id, request.caption);
+					bitmap = loader.loadBitmap(request.path, request.id, request.caption);
 
-					loader.memoryCache.put(request.path, b);
+					loader.memoryCache.put(request.path, bitmap);
 
 					Object tag = request.view.getTag();
 
 					if (tag != null
 							&& ((MediaItem) tag).getTitle().equals(request.path)) {
-						BitmapDisplayRunnable bdr = new BitmapDisplayRunnable(
-								loader, b, request.view);
+						BitmapDisplayRunnable displayRunnable = new BitmapDisplayRunnable(
+								loader, bitmap, request.view);
 
-						Activity a = (Activity) request.view.getContext();
+						Activity activity = (Activity) request.view.getContext();
 
-						a.runOnUiThread(bdr);
+						activity.runOnUiThread(displayRunnable);
 					}
 				}
 

@@ -18,18 +18,18 @@ public abstract class NotifyingThread extends Thread {
     public final void run() {
         boolean isDone;
         
-        boolean flag = true;
+        boolean succeeded = true;
         
         try {
             doWork();
         } catch (Exception e) {
-            flag = false;
+            succeeded = false;
             notifyError(e);
         } finally {
             // Success means doWork returned normally and the thread is not interrupted at that
             // moment. onDone always runs, after onError on failure. An Error skips onError,
-            // reaches onDone with flag still true, then propagates.
-            isDone = !isInterrupted() ? flag : false;
+            // reaches onDone with succeeded still true, then propagates.
+            isDone = !isInterrupted() ? succeeded : false;
             notifyFinished(isDone);
         }
     }
@@ -48,11 +48,11 @@ public abstract class NotifyingThread extends Thread {
 
     public abstract void doWork();
 
-    public void addListener(ThreadResultCallback threadresultcallback) {
-        listeners.add(threadresultcallback);
+    public void addListener(ThreadResultCallback listener) {
+        listeners.add(listener);
     }
 
-    public void removeListener(ThreadResultCallback threadresultcallback) {
-        listeners.remove(threadresultcallback);
+    public void removeListener(ThreadResultCallback listener) {
+        listeners.remove(listener);
     }
 }

@@ -17,9 +17,9 @@ final class SpeakAgainListener implements android.content.DialogInterface.OnClic
 	}
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         IntentUtils.startVoiceRecognition(activity);
     }
 

@@ -17,16 +17,16 @@ final class SpeechResultClickListener implements android.content.DialogInterface
 	}
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         
-        // items[i] is cast to String, so other CharSequence types throw ClassCastException. Empty
+        // items[which] is cast to String, so other CharSequence types throw ClassCastException. Empty
         // results are ignored, and only GalleryFullScreenActivity receives the keyword; other
         // activities just dismiss.
-        if(((String) items[i]).length() > 0 && activity instanceof GalleryFullScreenActivity){
+        if(((String) items[which]).length() > 0 && activity instanceof GalleryFullScreenActivity){
         	
-        	((GalleryFullScreenActivity)activity).setKeyword(items[i]);
+        	((GalleryFullScreenActivity)activity).setKeyword(items[which]);
        
         }
     }

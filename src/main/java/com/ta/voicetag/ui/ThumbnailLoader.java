@@ -88,47 +88,47 @@ public class ThumbnailLoader {
 		// Order matters: disk cache first. On a miss the source is decoded at half size, cropped
 		// to a display-tier square, rotated by EXIF (typed items only) and saved to disk. Any
 		// exception or null result ends in the transparent placeholder.
-		Bitmap b = null;
+		Bitmap bitmap = null;
 
 		File output = new File(cacheDir, fileName);
 
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inPurgeable = true;
-		o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		o.inJustDecodeBounds = false;
+		BitmapFactory.Options cacheOptions = new BitmapFactory.Options();
+		cacheOptions.inPurgeable = true;
+		cacheOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		cacheOptions.inJustDecodeBounds = false;
 
-		Bitmap t = null;
+		Bitmap cached = null;
 
-		BitmapFactory.Options t1 = new BitmapFactory.Options();
-		t1.inPurgeable = true;
-		t1.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		BitmapFactory.Options sourceOptions = new BitmapFactory.Options();
+		sourceOptions.inPurgeable = true;
+		sourceOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		// Halves each side: a 4000x3000 image decodes as 2000x1500, a quarter of the memory.
-		t1.inSampleSize = 2;
-		o.inJustDecodeBounds = false;
+		sourceOptions.inSampleSize = 2;
+		cacheOptions.inJustDecodeBounds = false;
 
 		try {
 
-			t = BitmapFactory.decodeFile(output.getAbsolutePath(), o);
-			if (t != null) {
-				b = t;
+			cached = BitmapFactory.decodeFile(output.getAbsolutePath(), cacheOptions);
+			if (cached != null) {
+				bitmap = cached;
 			} else {
 				// Media type provided
 				if (type != null) {
 					// Image
 					if (type.contains(MediaDatabase.imageType)) {
-						Bitmap source = BitmapFactory.decodeFile(mediaUrl, t1);
+						Bitmap source = BitmapFactory.decodeFile(mediaUrl, sourceOptions);
 
-						b = ThumbnailUtils
+						bitmap = ThumbnailUtils
 								.extractThumbnail(
 										source,
 										VoiceTagUtils.getDisplayTier(context),
 										VoiceTagUtils.getDisplayTier(context),
 										ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
-						b = rotateByExif(b, mediaUrl);
+						bitmap = rotateByExif(bitmap, mediaUrl);
 
 						VoiceTagUtils
-								.saveBitmap(output.getAbsolutePath(), b);
+								.saveBitmap(output.getAbsolutePath(), bitmap);
 
 						if (source != null)
 							source.recycle();
@@ -136,10 +136,10 @@ public class ThumbnailLoader {
 					}else if (type.contains(MediaDatabase.videoType)) {
 						// Videos get a micro thumbnail, plus a full frame saved beside it as
 						// fileName_fileName, so "12" gives "12_12".
-						b = ThumbnailUtils.createVideoThumbnail(mediaUrl,
+						bitmap = ThumbnailUtils.createVideoThumbnail(mediaUrl,
 								Images.Thumbnails.MICRO_KIND);
 
-						b = rotateByExif(b, mediaUrl);
+						bitmap = rotateByExif(bitmap, mediaUrl);
 
 						Bitmap videoFrame = ViewFactoryUtils.getVideoFrame(
 								mediaUrl, -1);
@@ -148,7 +148,7 @@ public class ThumbnailLoader {
 								+ "_" + fileName);
 
 						VoiceTagUtils
-								.saveBitmap(output.getAbsolutePath(), b);
+								.saveBitmap(output.getAbsolutePath(), bitmap);
 
 						VoiceTagUtils.saveBitmap(
 								videoFrameCache.getAbsolutePath(), videoFrame);
@@ -159,15 +159,15 @@ public class ThumbnailLoader {
 
 					// With no type the file is decoded as an image and no EXIF rotation is
 					// applied.
-					Bitmap source = BitmapFactory.decodeFile(mediaUrl, t1);
+					Bitmap source = BitmapFactory.decodeFile(mediaUrl, sourceOptions);
 
-					b = ThumbnailUtils.extractThumbnail(source,
+					bitmap = ThumbnailUtils.extractThumbnail(source,
 							VoiceTagUtils.getDisplayTier(context),
 							VoiceTagUtils.getDisplayTier(context),
 							ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
 					VoiceTagUtils
-							.saveBitmap(output.getAbsolutePath(), b);
+							.saveBitmap(output.getAbsolutePath(), bitmap);
 
 					if (source != null)
 						source.recycle();
@@ -178,16 +178,16 @@ public class ThumbnailLoader {
 		} catch (Exception e) {
 			Log.i("ImageManager", "Bitmap Decoding Failed - " + e.getMessage());
 			// Any failure falls back to the placeholder bitmap
-			b = null;
+			bitmap = null;
 		}
 
-		if (b != null)
-			return b;
+		if (bitmap != null)
+			return bitmap;
 
-		b = BitmapFactory.decodeResource(context.getResources(),
+		bitmap = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.transparent_bitmap);
 
-		return b;
+		return bitmap;
 	}
 
 	/**
@@ -231,15 +231,15 @@ public class ThumbnailLoader {
 		// If EXIF cannot be read the input is returned unchanged. Only the three rotate tags set
 		// an angle; every other value gives 0, which still produces a copy. The input is never
 		// recycled here.
-		ExifInterface ei = null;
+		ExifInterface exif = null;
 		try {
-			ei = new ExifInterface(url);
+			exif = new ExifInterface(url);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		if (ei != null) {
-			int orientation = ei.getAttributeInt(
+		if (exif != null) {
+			int orientation = exif.getAttributeInt(
 					ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
 

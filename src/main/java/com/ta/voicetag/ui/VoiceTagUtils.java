@@ -680,26 +680,26 @@ public class VoiceTagUtils
     */
    public static int getDisplayTier(Context context)
    {
-      WindowManager mWindowManager = (WindowManager) context
+      WindowManager windowManager = (WindowManager) context
               .getSystemService(Context.WINDOW_SERVICE);
-      Display mDisplay = mWindowManager.getDefaultDisplay();
-      final int orientation;
+      Display display = windowManager.getDefaultDisplay();
+      final int screenSize;
 
-      if (mDisplay.getRotation() == Surface.ROTATION_0)
+      if (display.getRotation() == Surface.ROTATION_0)
       {
-         orientation = mDisplay.getHeight();
+         screenSize = display.getHeight();
       } else
       {
-         orientation = mDisplay.getWidth();
+         screenSize = display.getWidth();
       }
 
-      if (orientation >= 840)
+      if (screenSize >= 840)
       {
          return AppConstants.DIALOG_SIZE_LARGE;
-      } else if (orientation >= 480 && orientation <= 840)
+      } else if (screenSize >= 480 && screenSize <= 840)
       {
          return AppConstants.DIALOG_SIZE_MEDIUM;
-      } else if (orientation > 300 && orientation <= 480)
+      } else if (screenSize > 300 && screenSize <= 480)
       {
          return AppConstants.DIALOG_SIZE_SMALL;
       } else
@@ -731,17 +731,17 @@ public class VoiceTagUtils
     */
    public static int getThumbSize(Context context)
    {
-      WindowManager mWindowManager = (WindowManager) context
+      WindowManager windowManager = (WindowManager) context
               .getSystemService(Context.WINDOW_SERVICE);
-      Display mDisplay = mWindowManager.getDefaultDisplay();
-      final int orientation = mDisplay.getHeight();
-      if (orientation >= 840)
+      Display display = windowManager.getDefaultDisplay();
+      final int screenHeight = display.getHeight();
+      if (screenHeight >= 840)
       {
          return AppConstants.THUMB_SIZE_LARGE;
-      } else if (orientation > 480 && orientation <= 840)
+      } else if (screenHeight > 480 && screenHeight <= 840)
       {
          return AppConstants.THUMB_SIZE_MEDIUM;
-      } else if (orientation > 300 && orientation <= 480)
+      } else if (screenHeight > 300 && screenHeight <= 480)
       {
          return AppConstants.THUMB_SIZE_SMALL;
       } else

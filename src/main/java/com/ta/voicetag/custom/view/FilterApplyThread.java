@@ -16,8 +16,8 @@ class FilterApplyThread extends Thread {
 	 * since views may only be touched there. The result is null for an unmapped position.
 	 */
 	public void run() {
-		Bitmap b = listener.filterViewer.applyFilter(position, listener.filterViewer.sourceBitmap);
-		((Activity)listener.filterViewer.context).runOnUiThread(new FilterResultRunnable(this, b));
+		Bitmap bitmap = listener.filterViewer.applyFilter(position, listener.filterViewer.sourceBitmap);
+		((Activity)listener.filterViewer.context).runOnUiThread(new FilterResultRunnable(this, bitmap));
 		listener.filterViewer.progressDialog.dismiss();
 	}
 }

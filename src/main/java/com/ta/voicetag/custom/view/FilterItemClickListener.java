@@ -12,14 +12,14 @@ import com.ta.voicetag.main.R;
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
 	final FilterPreviewer filterViewer;
-	FilterItemClickListener(FilterPreviewer fv) {
-		this.filterViewer = fv;
+	FilterItemClickListener(FilterPreviewer filterViewer) {
+		this.filterViewer = filterViewer;
 	}
 	/**
 	 * The position goes straight to applyFilter as the action index. Context must be an
 	 * ImageEffectActivity. When tracking is on, the row tag must be a FilterRowHolder.
 	 */
-	public void onItemClick(AdapterView parent, View view, int position, long puid) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if(position == 27){
             Toast.makeText(filterViewer.context, filterViewer.context.getResources().getString(R.string.message_fisheye), Toast.LENGTH_LONG).show();
         }

@@ -7,8 +7,8 @@ import com.ta.voicetag.main.ImageEffectActivity;
 class FilterResultRunnable implements Runnable {
 	final FilterApplyThread task;
 	final Bitmap bitmap;
-	FilterResultRunnable(FilterApplyThread task, Bitmap b) {
-		this.task = task; this.bitmap = b;
+	FilterResultRunnable(FilterApplyThread task, Bitmap bitmap) {
+		this.task = task; this.bitmap = bitmap;
 	}
 
 	@Override

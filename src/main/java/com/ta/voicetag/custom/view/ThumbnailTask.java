@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 class ThumbnailTask extends Thread {
 	final FilterPreviewer filterView;
 	final Bitmap bitmap;
-	ThumbnailTask(FilterPreviewer filterView,Bitmap b) {
+	ThumbnailTask(FilterPreviewer filterView,Bitmap bitmap) {
 		this.filterView = filterView;
-		this.bitmap = b;
+		this.bitmap = bitmap;
 	}
 
 	/**
