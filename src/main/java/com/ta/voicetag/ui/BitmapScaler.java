@@ -49,8 +49,7 @@ public class BitmapScaler {
 			matrix.postScale(thumbnailWidth / (float) width, thumbnailHeight / (float) height);
 			matrix.postRotate(rotate);
 
-			Bitmap rotBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-			bitmap = rotBitmap;
+			bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		}
 
 		return bitmap;

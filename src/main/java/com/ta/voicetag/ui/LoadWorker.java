@@ -45,11 +45,9 @@ class LoadWorker implements Runnable {
 						request = (LoadRequest) loader.queue.pending.pop();
 					}
 
-					Bitmap bitmap = null;
-
 					// The id serves as the cache file name, and caption is passed as the media
 					// type.
-					bitmap = loader.loadBitmap(request.path, request.id, request.caption);
+					Bitmap bitmap = loader.loadBitmap(request.path, request.id, request.caption);
 
 					loader.memoryCache.put(request.path, bitmap);
 

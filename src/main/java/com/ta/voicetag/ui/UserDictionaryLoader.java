@@ -46,7 +46,7 @@ final class UserDictionaryLoader implements Runnable {
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
-			String[] userDict = (String[]) words.toArray(new String[] {});
+			String[] userDict = words.toArray(new String[] {});
 
 			// An empty dictionary still delivers an empty array.
 			handler.post(new WordsDelivery(this, userDict));
