@@ -95,8 +95,8 @@ public class AlbumGridAdapter extends BaseAdapter {
     public void selectItem(int position) {
         // Every item must have at least one child; the first child's title is used as the cache
         // key.
-        MediaItem mItem = (MediaItem)((SortableItem) this.items.get(position)).getChildren().get(0);
-        removeCachedBitmap(mItem.getTitle());
+        MediaItem firstItem = (MediaItem)((SortableItem) this.items.get(position)).getChildren().get(0);
+        removeCachedBitmap(firstItem.getTitle());
         this.selectedPosition = position;
     }
 

@@ -28,11 +28,11 @@ class CheckChangeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		CheckBox cBox = (CheckBox) view;
+		CheckBox checkBox = (CheckBox) view;
 
-		boolean isChecked = cBox.isChecked();
+		boolean isChecked = checkBox.isChecked();
 		// Position comes from the tag set in SettingsScreenAdapter.getView.
-		int intPos = Integer.parseInt(view.getTag().toString());
+		int position = Integer.parseInt(view.getTag().toString());
 
 		if (isChecked) {
 
@@ -50,13 +50,13 @@ class CheckChangeListener implements View.OnClickListener {
 			if (MediaFilter.GALLERY == adapter.mode) {
 
 				new EventReporter(adapter.settingsStore).trackGalleryAction(
-						intPos, "1");
-				((Selection2) (adapter.items.get(intPos)))
+						position, "1");
+				((Selection2) (adapter.items.get(position)))
 						.setSelected(true);
 			} else if (MediaFilter.CAMERA == adapter.mode) {
 				new EventReporter(adapter.settingsStore).trackCameraAction(
-						intPos, "1");
-				((Selection2)(adapter.items.get(intPos)))
+						position, "1");
+				((Selection2)(adapter.items.get(position)))
 						.setSelected(true);
 			} else if (MediaFilter.ALL == adapter.mode) {
 
@@ -77,13 +77,13 @@ class CheckChangeListener implements View.OnClickListener {
 
 			if (MediaFilter.GALLERY == adapter.mode) {
 				new EventReporter(adapter.settingsStore).trackGalleryAction(
-						intPos, "0");
-				((Selection2)(adapter.items.get(intPos)))
+						position, "0");
+				((Selection2)(adapter.items.get(position)))
 						.setSelected(false);
 			} else if (MediaFilter.CAMERA == adapter.mode) {
 				new EventReporter(adapter.settingsStore).trackCameraAction(
-						intPos, "0");
-				((Selection2) (adapter.items.get(intPos)))
+						position, "0");
+				((Selection2) (adapter.items.get(position)))
 						.setSelected(false);
 			} else if (MediaFilter.ALL == adapter.mode) {
 

@@ -57,9 +57,9 @@ public class HorizontalListAdapter extends BaseAdapter {
 	 * visibility. A playback position id of -1 hides the label row, text and lock arrow. The arrow
 	 * shows only when both the label and the lock are enabled.
 	 */
-	private void updateRowVisibility(int position, View parent) {
+	private void updateRowVisibility(int position, View rowView) {
 
-		PreviewRowHolder holder = (PreviewRowHolder) parent.getTag();
+		PreviewRowHolder holder = (PreviewRowHolder) rowView.getTag();
 
 		if (activity.speechOptions.isTagOverlayEnabled()) {
 

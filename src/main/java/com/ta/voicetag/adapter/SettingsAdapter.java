@@ -65,19 +65,19 @@ public class SettingsAdapter extends BaseAdapter {
      * @see android.widget.Adapter#getItem(int)
      */
     @Override
-	public Object getItem(int arg0) 
+	public Object getItem(int position) 
 	{
 		// Returns the position itself, not the item.
-		return arg0;
+		return position;
 	}
 
     /* (non-Javadoc)
      * @see android.widget.Adapter#getItemId(int)
      */
     @Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
-		return arg0;
+		return position;
 	}
 
     /* (non-Javadoc)

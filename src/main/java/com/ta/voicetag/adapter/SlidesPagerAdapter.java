@@ -110,10 +110,10 @@ public class SlidesPagerAdapter extends PagerAdapter
 		View itemView = (View) object ;
 		((ViewPager) container).removeView(itemView);
 		ImageView imageView = (ImageView) itemView.findViewById(R.id.imageview_pager);
-		BitmapDrawable b = (BitmapDrawable)imageView.getDrawable();
-		if(b != null)
+		BitmapDrawable drawable = (BitmapDrawable)imageView.getDrawable();
+		if(drawable != null)
 		{
-			Bitmap bitmap = b.getBitmap();
+			Bitmap bitmap = drawable.getBitmap();
 			   if(bitmap != null)
 				    	bitmap.recycle();
 			   }
@@ -124,19 +124,19 @@ public class SlidesPagerAdapter extends PagerAdapter
 		return null;
 	}	
 	
-	public void finishUpdate(View arg0) {
+	public void finishUpdate(View container) {
 	
 		
 	}
 
 
-	public void startUpdate(View arg0) {
+	public void startUpdate(View container) {
 	
 		
 	}
 
 
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	
 		
 	}

@@ -49,15 +49,15 @@ class ThumbnailLoadTask extends AsyncTask {
                 // Decoding at 1/4 per side reads 1/16 of the pixels: 4000x3000 decodes to
                 // 1000x750.
                 bitmapOptions.inSampleSize = 4;
-                Bitmap mBitmap = BitmapFactory.decodeStream(fis, null, bitmapOptions);
-                if (null != mBitmap) {
+                Bitmap decoded = BitmapFactory.decodeStream(fis, null, bitmapOptions);
+                if (null != decoded) {
 
                     // A fixed 150x150 ignores aspect ratio; at RGB_565 each thumbnail takes 150 *
                     // 150 * 2 = 45,000 bytes.
-                    bitmap = Bitmap.createScaledBitmap(mBitmap, 150, 150, true);
+                    bitmap = Bitmap.createScaledBitmap(decoded, 150, 150, true);
                     // A source already 150x150 comes back as the same bitmap, which is kept.
-                    if (bitmap != mBitmap)
-                        mBitmap.recycle();
+                    if (bitmap != decoded)
+                        decoded.recycle();
                     // Cached under the path given to the constructor, not the decoded file
                     // argument.
                     if (null != bitmap)

@@ -99,10 +99,10 @@ public class ViewFactoryUtils {
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
         long totalBlocks = stat.getBlockCount();
-        long megAvailable = (totalBlocks * blockSize);
-        megAvailable = megAvailable / (1024 * 1024);
-        System.out.println("Megs :" + megAvailable);
-        return megAvailable;
+        long sizeMb = (totalBlocks * blockSize);
+        sizeMb = sizeMb / (1024 * 1024);
+        System.out.println("Megs :" + sizeMb);
+        return sizeMb;
     }
 
     /**
@@ -304,28 +304,28 @@ public class ViewFactoryUtils {
      * (all locales), skipping entries already present. For a single word the phrase check finds
      * the entry just added.
      */
-    static public void addUserDictionaryWords(Context cxt, String word) {
+    static public void addUserDictionaryWords(Context context, String word) {
 
         String[] words = word.split(" ");
 
         Cursor cursor;
         for (int i = 0; i < words.length; i++) {
-            cursor = cxt.getContentResolver().query(UserDictionary.Words.CONTENT_URI,
+            cursor = context.getContentResolver().query(UserDictionary.Words.CONTENT_URI,
                     new String[] {UserDictionary.Words.WORD},
                     UserDictionary.Words.WORD + " = ? ", new String[] {words[i]}, null);
 
             if (!cursor.moveToFirst()) {
-                UserDictionary.Words.addWord(cxt, words[i], 100, 0);
+                UserDictionary.Words.addWord(context, words[i], 100, 0);
             }
             cursor.close();
         }
         try {
-            cursor = cxt.getContentResolver().query(UserDictionary.Words.CONTENT_URI,
+            cursor = context.getContentResolver().query(UserDictionary.Words.CONTENT_URI,
                     new String[] {UserDictionary.Words.WORD},
                     UserDictionary.Words.WORD + " = ? ", new String[] {word}, null);
 
             if (!cursor.moveToFirst()) {
-                UserDictionary.Words.addWord(cxt, word, 100, 0);
+                UserDictionary.Words.addWord(context, word, 100, 0);
             }
             cursor.close();
         } catch (ArrayIndexOutOfBoundsException e) {
