@@ -1328,7 +1328,7 @@ public class GalleryActivity
                             ((MediaItem) selectedMedia[0]).getPlaybackPosition().getBookmarkLabel() : "",
                     !VoiceTagUtils.anyDateDiffers(selectedMedia) ?
                             ((MediaItem) selectedMedia[0]).getLastPlayedTime() : 0,
-                    !VoiceTagUtils.anyTagNameMismatch(selectedMedia) ?
+                    !VoiceTagUtils.anyFingerprintDiffers(selectedMedia) ?
                             ContactInfo
                                     .firstTwoTokens(((MediaItem) selectedMedia[0])
                                             .getFingerprint()) : "",
