@@ -88,12 +88,12 @@ public class MediaThumbnails {
 		if (save == true) {
 			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			try {
-				File localFile = new File(CameraActivity.thumbDir, file.getAbsoluteFile().getName());
+				File thumbFile = new File(CameraActivity.thumbDir, file.getAbsoluteFile().getName());
 				// An existing thumbnail of the same name is force-deleted before being rewritten.
-				if (localFile.exists()) {
-					FileUtils.forceDelete(localFile);
+				if (thumbFile.exists()) {
+					FileUtils.forceDelete(thumbFile);
 				}
-				FileOutputStream out = new FileOutputStream(localFile);
+				FileOutputStream out = new FileOutputStream(thumbFile);
 				BufferedOutputStream bos = new BufferedOutputStream(out);
 				// Both sides come from the display tier, so the saved thumbnail is always square
 				// and center-cropped.
@@ -119,11 +119,11 @@ public class MediaThumbnails {
 
 		if (save) {
 			try {
-				File localFile = new File(CameraActivity.thumbDir, file.getAbsoluteFile().getName());
+				File thumbFile = new File(CameraActivity.thumbDir, file.getAbsoluteFile().getName());
 				// An existing thumbnail is kept, not regenerated; with no readable frame none is written.
-				Bitmap frame = localFile.exists() ? null : ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), Thumbnails.MINI_KIND);
+				Bitmap frame = thumbFile.exists() ? null : ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), Thumbnails.MINI_KIND);
 				if (frame != null) {
-					FileOutputStream out = new FileOutputStream(localFile);
+					FileOutputStream out = new FileOutputStream(thumbFile);
 					BufferedOutputStream bos = new BufferedOutputStream(out);
 					frame.compress(Bitmap.CompressFormat.PNG, 100, bos);
 					bos.flush();
