@@ -9,10 +9,10 @@ import com.ta.model.MediaItem;
  */
 class CaptureDoneRunnable implements Runnable {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final MediaItem item;
 
-	CaptureDoneRunnable(CameraController2 owner, MediaItem item) {
+	CaptureDoneRunnable(CustomCameraController owner, MediaItem item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 class ColorEffectListener implements DialogInterface.OnClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final CharSequence[] effects;
 
-	ColorEffectListener(CameraController2 owner, CharSequence[] effects) {
+	ColorEffectListener(CustomCameraController owner, CharSequence[] effects) {
 		this.owner = owner;
 		this.effects = effects;
 	}

@@ -143,7 +143,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 ThumbnailLoader mediaHelper;
 	
 	 CaptureMode captureState = CaptureMode.READY_TO_CAPTURE;
-	 public CameraController2 cameraController;
+	 public CustomCameraController cameraController;
 	 OrientationEventListener orientationListener;
 	
 	 ImageView filterButton;
@@ -808,25 +808,25 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  switch (orientation) {
 	  case 0:
 	   animation = AnimationUtils.loadAnimation(this, R.anim.list);
-	   animation.setAnimationListener(new ClearAnimationListener2(this, thumbnailList));
+	   animation.setAnimationListener(new ClearViewAnimationListener(this, thumbnailList));
 	   controller = new LayoutAnimationController(animation, 0);
 	   thumbnailList.setLayoutAnimation(controller);
 	   break;
 	  case 180:
 	   animation = AnimationUtils.loadAnimation(this, R.anim.list_180);
-	   animation.setAnimationListener(new ClearAnimationListener2(this, thumbnailList));
+	   animation.setAnimationListener(new ClearViewAnimationListener(this, thumbnailList));
 	   controller = new LayoutAnimationController(animation, 0);
 	   thumbnailList.setLayoutAnimation(controller);
 	   break;
 	  case 90:
 	   animation = AnimationUtils.loadAnimation(this, R.anim.list_90);
-	   animation.setAnimationListener(new ClearAnimationListener2(this, thumbnailList));
+	   animation.setAnimationListener(new ClearViewAnimationListener(this, thumbnailList));
 	   controller = new LayoutAnimationController(animation, 0);
 	   thumbnailList.setLayoutAnimation(controller);
 	   break;
 	  case 270:
 	   animation = AnimationUtils.loadAnimation(this, R.anim.list_270);
-	   animation.setAnimationListener(new ClearAnimationListener2(this, thumbnailList));
+	   animation.setAnimationListener(new ClearViewAnimationListener(this, thumbnailList));
 	   controller = new LayoutAnimationController(animation, 0);
 	   thumbnailList.setLayoutAnimation(controller);
 	   break;
@@ -1132,7 +1132,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  // This layout has no quick-capture control, so the review follows its preference alone.
 	  quickCapture = new View(this);
 	  quickCapture.setEnabled(false);
-	  cameraController = new CameraController2(this);
+	  cameraController = new CustomCameraController(this);
 	  setPreviewSurface(new SurfaceView(this));
 	  cameraController.initViews();
 	 }

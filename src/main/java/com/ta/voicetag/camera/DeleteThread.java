@@ -5,9 +5,9 @@ package com.ta.voicetag.camera;
  */
 class DeleteThread extends Thread {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	DeleteThread(CameraController2 owner) {
+	DeleteThread(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class DialogCancelListener implements View.OnClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final Dialog dialog;
 
-	DialogCancelListener(CameraController2 owner, Dialog dialog) {
+	DialogCancelListener(CustomCameraController owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class DialogOkListener implements View.OnClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final Dialog dialog;
 
-	DialogOkListener(CameraController2 owner, Dialog dialog) {
+	DialogOkListener(CustomCameraController owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

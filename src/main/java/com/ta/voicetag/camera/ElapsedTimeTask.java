@@ -7,15 +7,15 @@ import java.util.TimerTask;
 
 class ElapsedTimeTask extends TimerTask{
 	/**
-	 * Owning {@link CameraController2}
+	 * Owning {@link CustomCameraController}
 	 */
-	CameraController2 owner;
+	CustomCameraController owner;
 	
 	/**
 	 * Implementation of Constructor passing the owner
 	 * @param owner
 	 */
-	public ElapsedTimeTask(CameraController2 owner){
+	public ElapsedTimeTask(CustomCameraController owner){
 		this.owner = owner;
 	}
 	

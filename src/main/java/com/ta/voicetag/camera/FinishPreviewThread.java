@@ -9,9 +9,9 @@ import com.ta.voicetag.main.CameraActivity;
  */
 class FinishPreviewThread extends Thread {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	FinishPreviewThread(CameraController2 owner) {
+	FinishPreviewThread(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

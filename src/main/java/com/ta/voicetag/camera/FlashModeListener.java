@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class FlashModeListener implements DialogInterface.OnClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final String[] modes;
 
-	FlashModeListener(CameraController2 owner, String[] modes) {
+	FlashModeListener(CustomCameraController owner, String[] modes) {
 		this.owner = owner;
 		this.modes = modes;
 	}

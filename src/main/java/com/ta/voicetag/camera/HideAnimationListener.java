@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  */
 class HideAnimationListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	HideAnimationListener(CameraController2 owner) {
+	HideAnimationListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

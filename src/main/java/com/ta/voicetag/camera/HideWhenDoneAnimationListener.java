@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  */
 class HideWhenDoneAnimationListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	HideWhenDoneAnimationListener(CameraController2 owner) {
+	HideWhenDoneAnimationListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  */
 class ListItemClickListener implements AdapterView.OnItemClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	ListItemClickListener(CameraController2 owner) {
+	ListItemClickListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  */
 class PreviewAnimationEndListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	PreviewAnimationEndListener(CameraController2 owner) {
+	PreviewAnimationEndListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

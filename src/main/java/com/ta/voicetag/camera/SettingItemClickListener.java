@@ -10,9 +10,9 @@ import com.ta.voicetag.adapter.CameraSettingsViewHolder;
  */
 class SettingItemClickListener implements AdapterView.OnItemClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	SettingItemClickListener(CameraController2 owner) {
+	SettingItemClickListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  */
 class SlideInEndListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	SlideInEndListener(CameraController2 owner) {
+	SlideInEndListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

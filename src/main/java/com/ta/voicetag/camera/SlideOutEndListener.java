@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  */
 class SlideOutEndListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	SlideOutEndListener(CameraController2 owner) {
+	SlideOutEndListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

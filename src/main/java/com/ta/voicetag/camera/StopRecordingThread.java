@@ -10,9 +10,9 @@ import com.ta.voicetag.ui.VoiceTagUtils;
  */
 class StopRecordingThread extends Thread {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	StopRecordingThread(CameraController2 owner) {
+	StopRecordingThread(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

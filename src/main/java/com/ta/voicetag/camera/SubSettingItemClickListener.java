@@ -12,12 +12,12 @@ import com.ta.voicetag.adapter.CameraSublistAdapter;
  */
 class SubSettingItemClickListener implements AdapterView.OnItemClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final CameraSettingsAdapter adapter;
 	final int groupIndex;
 	final TextView valueView;
 
-	SubSettingItemClickListener(CameraController2 owner, CameraSettingsAdapter adapter, int groupIndex,
+	SubSettingItemClickListener(CustomCameraController owner, CameraSettingsAdapter adapter, int groupIndex,
 			TextView valueView) {
 		this.owner = owner;
 		this.adapter = adapter;

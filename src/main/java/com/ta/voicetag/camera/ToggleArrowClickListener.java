@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ToggleArrowClickListener implements View.OnClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	ToggleArrowClickListener(CameraController2 owner) {
+	ToggleArrowClickListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

@@ -5,9 +5,9 @@ package com.ta.voicetag.camera;
  */
 class VideoReviewRunnable implements Runnable {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	VideoReviewRunnable(CameraController2 owner) {
+	VideoReviewRunnable(CustomCameraController owner) {
 		this.owner = owner;
 	}
 

@@ -151,7 +151,7 @@ public class CameraActionHandler {
 	/////////////////////////////////////////////////
 	ProgressDialog progressDialog = null;
 		/**
-		 * Ignores taps while a launch is in progress. LaunchCameraTask2 sets the launching flag,
+		 * Ignores taps while a launch is in progress. LaunchCustomCameraTask sets the launching flag,
 		 * after LocationWaitThread has finished its location work.
 		 */
 		protected void openCamera() {

@@ -39,6 +39,6 @@ class LocationWaitThread extends Thread {
 					controller.activity.handler.post(new LocationUnavailableToast(this));
 			}
 		}
-		controller.activity.handler.post(new LaunchCameraTask2(this));
+		controller.activity.handler.post(new LaunchCustomCameraTask(this));
 	}
 }

@@ -3,7 +3,7 @@ package com.ta.voicetag.main;
 import android.app.ProgressDialog;
 
 /**
- * Creates the dialog on the UI thread. LaunchCameraTask2 dismisses it.
+ * Creates the dialog on the UI thread. LaunchCustomCameraTask dismisses it.
  */
 class ShowProgressTask implements Runnable {
 

@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Timer;
 
-public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener{
+public class CustomCameraController implements View.OnClickListener, SeekBar.OnSeekBarChangeListener{
 
 	public CameraSettings settingsManager;
 	Bitmap thumbBitmap;
@@ -73,7 +73,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 	
 	private Timer recordingTimer;
 	
-	public CameraController2(CustomCamera cameraActivity) {
+	public CustomCameraController(CustomCamera cameraActivity) {
 		this.cameraActivity = cameraActivity;
 		// Screen size is read once at construction and does not follow later rotation.
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -365,7 +365,7 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 					cameraActivity, R.anim.slide_in_from_top);
 			animationBottom
 					.setAnimationListener(new PreviewAnimationEndListener(this));
-			animationTop.setAnimationListener(new ClearAnimationListener(this));
+			animationTop.setAnimationListener(new ClearTopPanelAnimationListener(this));
 			cameraActivity.bottomPanel.setVisibility(View.VISIBLE);
 			cameraActivity.topPanel.setVisibility(View.VISIBLE);
 			cameraActivity.thumbContainerParent.setVisibility(View.VISIBLE);

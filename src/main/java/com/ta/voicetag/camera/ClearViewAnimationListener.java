@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 /**
  * Removes the animation from the given view once it ends. The start and repeat events are ignored.
  */
-class ClearAnimationListener2 implements Animation.AnimationListener {
+class ClearViewAnimationListener implements Animation.AnimationListener {
 
 	final CustomCamera camera;
 	private View view;
 
-    public ClearAnimationListener2(CustomCamera camera, View animation) {
+    public ClearViewAnimationListener(CustomCamera camera, View animation) {
     	this.camera = camera;
     	view = animation;
 	}

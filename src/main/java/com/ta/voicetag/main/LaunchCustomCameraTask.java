@@ -9,11 +9,11 @@ import com.ta.voicetag.ui.VoiceTagUtils;
  * Sets the launching flag before starting the camera so that openCamera ignores further taps.
  * Request code 1001 marks the result. Dismiss failures are only logged.
  */
-class LaunchCameraTask2 implements Runnable {
+class LaunchCustomCameraTask implements Runnable {
 
 	final LocationWaitThread thread;
 	
-	LaunchCameraTask2(LocationWaitThread thread) {
+	LaunchCustomCameraTask(LocationWaitThread thread) {
 		this.thread = thread;
 	}
 

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * Clears the top panel's finished slide, so it is drawn in place.
  */
-class ClearAnimationListener implements Animation.AnimationListener {
+class ClearTopPanelAnimationListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	ClearAnimationListener(CameraController2 owner) {
+	ClearTopPanelAnimationListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 
