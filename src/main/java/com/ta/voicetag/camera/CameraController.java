@@ -189,7 +189,7 @@ public class CameraController {
 	/**
 	 * Position of the camera's current colour effect in effects, or 0 when it is not listed.
 	 */
-	public int setColorEffectIndex(List<String> effects) {
+	public int getColorEffectIndex(List<String> effects) {
 		int index = effects.indexOf(provider.getCamera().getParameters().getColorEffect());
 		return index < 0 ? 0 : index;
 	}

@@ -11,7 +11,7 @@ class CameraOrientationListener extends OrientationEventListener{
 	/**
 	 * Owning {@link CustomCamera}
 	 */
-	final CustomCamera camera;
+	final CustomCamera customCamera;
 	
 	/**
 	 * Implementation of constructor passing the owning camera screen
@@ -19,10 +19,10 @@ class CameraOrientationListener extends OrientationEventListener{
 	 * @param context
 	 * @param rate
 	 */
-	CameraOrientationListener(CustomCamera camera,Context context, int rate){
+	CameraOrientationListener(CustomCamera customCamera,Context context, int rate){
 
 		super(context, rate);
-		this.camera = camera;
+		this.customCamera = customCamera;
 	}
 	
 	/**
@@ -43,28 +43,28 @@ class CameraOrientationListener extends OrientationEventListener{
 		// all others give 1, including -1 for unknown. Exactly 45 keeps the current value.
 		if(orientation < 315 && orientation >= 45){
 			if(orientation < 315 && orientation >= 225){
-				if(camera.previewIndex != 3){
-					camera.previewIndex = 3;
+				if(customCamera.orientationIndex != 3){
+					customCamera.orientationIndex = 3;
 				}
 			}else if(orientation < 225 && orientation >= 135){
-				if(camera.previewIndex != 2){
-					camera.previewIndex = 2;
+				if(customCamera.orientationIndex != 2){
+					customCamera.orientationIndex = 2;
 				}
 			}else if(orientation < 135 && orientation > 45){
-				if(camera.previewIndex != 4){
-					camera.previewIndex = 4;
+				if(customCamera.orientationIndex != 4){
+					customCamera.orientationIndex = 4;
 				}
 			}
-		}else if(camera.previewIndex != 1){
-			camera.previewIndex = 1;
+		}else if(customCamera.orientationIndex != 1){
+			customCamera.orientationIndex = 1;
 		}
 		
-		// The handler runs only on a change, with the new and previous value. selectionIndex is
+		// The handler runs only on a change, with the new and previous value. lastOrientationIndex is
 		// updated after it.
-		if(camera.selectionIndex != camera.previewIndex){
-			camera.applyOrientation(camera.previewIndex, camera.selectionIndex);
+		if(customCamera.lastOrientationIndex != customCamera.orientationIndex){
+			customCamera.applyOrientation(customCamera.orientationIndex, customCamera.lastOrientationIndex);
 		}
-		camera.selectionIndex = camera.previewIndex;
+		customCamera.lastOrientationIndex = customCamera.orientationIndex;
 		
 	}
 }

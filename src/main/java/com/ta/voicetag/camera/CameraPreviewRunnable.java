@@ -11,125 +11,125 @@ import com.ta.voicetag.ui.VoiceTagUtils;
  */
 class CameraPreviewRunnable implements Runnable {
 
-	final CameraSetupThread holder;
+	final CameraSetupThread setupThread;
 	
     CameraPreviewRunnable(CameraSetupThread setupThread) {
-	  this.holder = setupThread;
+	  this.setupThread = setupThread;
 	}
 	
 	public void run() {
 		try {
 			// A dismiss failure is only logged, so the preview still starts.
-			holder.dialog.dismiss();
+			setupThread.dialog.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A null camera means none could be opened, so nothing is set up and the state becomes
 		// NOT_AVAIL.
-		if (holder.camera.camera != null) {
+		if (setupThread.customCamera.camera != null) {
 			try {
-				holder.camera.cameraPreview.setCamera(holder.camera.camera);
+				setupThread.customCamera.cameraPreview.setCamera(setupThread.customCamera.camera);
 				// The preview display must be attached before startPreview is called. Any failure
 				// in this block is only logged, and the settings below still run.
-				holder.camera.camera.setPreviewDisplay(holder.holder);
-				holder.camera.camera.startPreview();
-				holder.camera.cameraPreview.requestLayout();
-				holder.camera.configurePictureSize(holder.holder);
+				setupThread.customCamera.camera.setPreviewDisplay(setupThread.holder);
+				setupThread.customCamera.camera.startPreview();
+				setupThread.customCamera.cameraPreview.requestLayout();
+				setupThread.customCamera.configurePictureSize(setupThread.holder);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Camera.Size cameraSize = holder.camera.previewSize;
+			Camera.Size cameraSize = setupThread.customCamera.previewSize;
 			try {
 				// After a camera switch the stored settings are reset to the new camera's defaults
-				if (VoiceTagUtils.getBooleanPref(holder.camera.activity,
+				if (VoiceTagUtils.getBooleanPref(setupThread.customCamera.activity,
 						"camera_pref_refresh")) {
 					// Only the back camera's flash is set up here.
-					if (!holder.camera.frontCamera) {
-						if (holder.camera.resolutionHelper.initFlash()) {
-							holder.camera.flashButton
+					if (!setupThread.customCamera.frontCamera) {
+						if (setupThread.customCamera.cameraParams.initFlash()) {
+							setupThread.customCamera.flashButton
 									.setImageResource(R.drawable.cameraautoflash);
-							holder.camera.cameraController.settingsManager.setAutoFlash();
-							holder.camera.selectCameraItem(VoiceTagUtils
-									.getIntPref(holder.camera.activity,
+							setupThread.customCamera.cameraController.settingsManager.setAutoFlash();
+							setupThread.customCamera.selectCameraItem(VoiceTagUtils
+									.getIntPref(setupThread.customCamera.activity,
 											CameraSettings.FLASH_POS_KEY));
 						} else {
-							holder.camera.flashButton
+							setupThread.customCamera.flashButton
 									.setImageResource(R.drawable.cameranoflash);
 						}
 					}
-					if (holder.camera.resolutionHelper.initColorEffects()) {
+					if (setupThread.customCamera.cameraParams.initColorEffects()) {
 						// The chosen index is both applied to the controller and saved, so the
 						// setting and the controller stay in step.
-						int colorIndex = holder.camera.resolutionHelper
-								.setColorEffectIndex(holder.camera.resolutionHelper.colorEffects);
-						holder.camera.resolutionHelper
-								.setColorEffect((String) holder.camera.resolutionHelper.colorEffects
+						int colorIndex = setupThread.customCamera.cameraParams
+								.getColorEffectIndex(setupThread.customCamera.cameraParams.colorEffects);
+						setupThread.customCamera.cameraParams
+								.setColorEffect((String) setupThread.customCamera.cameraParams.colorEffects
 										.get(colorIndex));
 						CameraSettings.saveColorEffect(colorIndex,
-								holder.camera.resolutionHelper.colorEffects,
-								holder.camera.activity);
+								setupThread.customCamera.cameraParams.colorEffects,
+								setupThread.customCamera.activity);
 					}
-					if (holder.camera.resolutionHelper != null) {
-						if (holder.camera.resolutionHelper.zoomSupported) {
-							holder.camera.zoomSeekBar
-									.setMax(holder.camera.resolutionHelper.maxZoom);
-							holder.camera.zoomSeekBar.setFocusable(true);
-							holder.camera.zoomSeekBar.setClickable(true);
+					if (setupThread.customCamera.cameraParams != null) {
+						if (setupThread.customCamera.cameraParams.zoomSupported) {
+							setupThread.customCamera.zoomSeekBar
+									.setMax(setupThread.customCamera.cameraParams.maxZoom);
+							setupThread.customCamera.zoomSeekBar.setFocusable(true);
+							setupThread.customCamera.zoomSeekBar.setClickable(true);
 							// Zoom is reset to 0 in both the seek bar and the stored preference,
 							// so the next normal start restores 0.
-							holder.camera.zoomSeekBar.setProgress(0);
-							VoiceTagUtils.putIntPref(holder.camera.activity,
+							setupThread.customCamera.zoomSeekBar.setProgress(0);
+							VoiceTagUtils.putIntPref(setupThread.customCamera.activity,
 									CameraSettings.ZOOM_EFFECT_VALUE_KEY, 0);
-							holder.camera.resolutionHelper.setZoom(0);
+							setupThread.customCamera.cameraParams.setZoom(0);
 						} else {
-							holder.camera.zoomSeekBar.setFocusable(false);
-							holder.camera.zoomSeekBar.setClickable(false);
+							setupThread.customCamera.zoomSeekBar.setFocusable(false);
+							setupThread.customCamera.zoomSeekBar.setClickable(false);
 						}
 					}
 					// The flag is cleared only after every reset step. If a step throws first, the
 					// flag stays set and the next start resets again.
-					VoiceTagUtils.putBooleanPref(holder.camera.activity,
+					VoiceTagUtils.putBooleanPref(setupThread.customCamera.activity,
 							"camera_pref_refresh", false);
 				} else {
-					if (holder.camera.resolutionHelper != null) {
-						if (holder.camera.resolutionHelper.zoomSupported) {
-							holder.camera.zoomSeekBar
-									.setMax(holder.camera.resolutionHelper.maxZoom);
-							holder.camera.zoomSeekBar.setFocusable(true);
-							holder.camera.zoomSeekBar.setClickable(true);
-							holder.camera.zoomSeekBar
+					if (setupThread.customCamera.cameraParams != null) {
+						if (setupThread.customCamera.cameraParams.zoomSupported) {
+							setupThread.customCamera.zoomSeekBar
+									.setMax(setupThread.customCamera.cameraParams.maxZoom);
+							setupThread.customCamera.zoomSeekBar.setFocusable(true);
+							setupThread.customCamera.zoomSeekBar.setClickable(true);
+							setupThread.customCamera.zoomSeekBar
 									.setProgress(VoiceTagUtils
 											.getIntPref(
-													holder.camera.activity,
+													setupThread.customCamera.activity,
 													CameraSettings.ZOOM_EFFECT_VALUE_KEY));
-							holder.camera.resolutionHelper
+							setupThread.customCamera.cameraParams
 									.setZoom(VoiceTagUtils
 											.getIntPref(
-													holder.camera.activity,
+													setupThread.customCamera.activity,
 													CameraSettings.ZOOM_EFFECT_VALUE_KEY));
 						} else {
-							holder.camera.zoomSeekBar.setFocusable(false);
-							holder.camera.zoomSeekBar.setClickable(false);
+							setupThread.customCamera.zoomSeekBar.setFocusable(false);
+							setupThread.customCamera.zoomSeekBar.setClickable(false);
 						}
 					}
-					holder.camera.selectCameraItem(VoiceTagUtils.getIntPref(
-							holder.camera.activity,
+					setupThread.customCamera.selectCameraItem(VoiceTagUtils.getIntPref(
+							setupThread.customCamera.activity,
 							CameraSettings.FLASH_POS_KEY));
 				}
 				// A thumbnail is added only when the list is empty, so repeated starts do not add
 				// more.
-				if (holder.camera.itemList.size() == 0) {
-					holder.camera.cameraController.addThumbnail();
+				if (setupThread.customCamera.itemList.size() == 0) {
+					setupThread.customCamera.cameraController.addThumbnail();
 				}
-				holder.camera.cameraStatus = CameraState.IDLE;
+				setupThread.customCamera.cameraStatus = CameraState.IDLE;
 			} catch (Exception e) {
 				// Any failure while applying settings leaves the camera marked unavailable rather
 				// than idle.
-				holder.camera.cameraStatus = CameraState.NOT_AVAIL;
+				setupThread.customCamera.cameraStatus = CameraState.NOT_AVAIL;
 				e.printStackTrace();
 			}
 		} else {
-			holder.camera.cameraStatus = CameraState.NOT_AVAIL;
+			setupThread.customCamera.cameraStatus = CameraState.NOT_AVAIL;
 		}
 	}
 

@@ -17,7 +17,7 @@ class CameraSetupThread extends Thread{
 	/**
 	 * Owning {@link CustomCamera} 
 	 */
-	final CustomCamera camera;
+	final CustomCamera customCamera;
 	/**
 	 * ProgressDialog passed by the camera screen
 	 */
@@ -32,8 +32,8 @@ class CameraSetupThread extends Thread{
 	 * @param dialog
 	 * @param holder
 	 */
-	CameraSetupThread( CustomCamera camera, ProgressDialog dialog, SurfaceHolder holder){
-		this.camera = camera;
+	CameraSetupThread( CustomCamera customCamera, ProgressDialog dialog, SurfaceHolder holder){
+		this.customCamera = customCamera;
 		this.dialog = dialog;
 		this.holder = holder;
 	}
@@ -43,7 +43,7 @@ class CameraSetupThread extends Thread{
 	@Override
 	public void run(){
 		try{
-				if ( camera.camera != null ){
+				if ( customCamera.camera != null ){
 					Camera.Parameters parameters;
 					
 					try {
@@ -51,106 +51,106 @@ class CameraSetupThread extends Thread{
 						// ROTATION_0 gives 90 and sets display orientation 90. ROTATION_90 gives
 						// 90 without setting it. ROTATION_180 gives 180. ROTATION_270 gives 180
 						// and sets display orientation 180.
-						switch ( camera.getWindowManager().getDefaultDisplay().getRotation() ){
+						switch ( customCamera.getWindowManager().getDefaultDisplay().getRotation() ){
 							case Surface.ROTATION_0:{
-								camera.displayRotation = 90;
+								customCamera.displayRotation = 90;
 
-								camera.camera.setDisplayOrientation(90);
+								customCamera.camera.setDisplayOrientation(90);
 								break;
 							}
 							case Surface.ROTATION_90:{
-								camera.displayRotation = 90;
+								customCamera.displayRotation = 90;
 								break;
 							}
 							case Surface.ROTATION_180:{
-								camera.displayRotation = 180;
+								customCamera.displayRotation = 180;
 
 								break;
 							}
 							case Surface.ROTATION_270:{
-								camera.displayRotation = 180;
-								camera.camera.setDisplayOrientation(180);
+								customCamera.displayRotation = 180;
+								customCamera.camera.setDisplayOrientation(180);
 								break;
 							}
 						}
-						int surfaceRotation = (90 -camera.displayRotation + 360) % 360;
-						parameters = camera.camera.getParameters();
+						int surfaceRotation = (90 -customCamera.displayRotation + 360) % 360;
+						parameters = customCamera.camera.getParameters();
 						parameters.setPictureFormat( PixelFormat.JPEG );
 						parameters.set("orientation", "portrait");
 						// Same rotation choice as surfaceChanged, but keyed on isFrontCamera
 						// rather than CameraInfo; keep both in step.
-						if(camera.frontCamera){
+						if(customCamera.frontCamera){
 							
-							if(camera.surfaceCallback.getDeviceName().equalsIgnoreCase("HTC PG86100")){
+							if(customCamera.surfaceCallback.getDeviceName().equalsIgnoreCase("HTC PG86100")){
 								
 								parameters.setRotation(90);
-								camera.rotationFlip = false;
+								customCamera.rotationFlip = false;
 							}
 							else{
-								camera.rotationFlip = true;
+								customCamera.rotationFlip = true;
 								parameters.setRotation(270);
 							}
 						}
 						else{
-							if(camera.surfaceCallback.getDeviceName().equalsIgnoreCase("HTC PG86100")){
-								camera.rotationFlip = false;
+							if(customCamera.surfaceCallback.getDeviceName().equalsIgnoreCase("HTC PG86100")){
+								customCamera.rotationFlip = false;
 								parameters.setRotation(90);
 							}
 							else{
-								camera.rotationFlip = true;
+								customCamera.rotationFlip = true;
 								parameters.setRotation(90);
 							}
 						}
 						
-						camera.camera.setParameters( parameters );
+						customCamera.camera.setParameters( parameters );
 						
 						
-						camera.resolutionHelper = CameraController.getInstance(camera);
+						customCamera.cameraParams = CameraController.getInstance(customCamera);
 						// Each stored preference is applied only when the controller reports
 						// support for that feature; otherwise it is ignored.
-						if (camera.resolutionHelper.isoSupported){
-							camera.resolutionHelper.setIso(VoiceTagUtils.getStringPref(
-								camera.activity, "ISO_value" ));
+						if (customCamera.cameraParams.isoSupported){
+							customCamera.cameraParams.setIso(VoiceTagUtils.getStringPref(
+								customCamera.activity, "ISO_value" ));
 							
 						}
 						
-						if ( camera.resolutionHelper.sceneModes != null ){
-							camera.resolutionHelper.setSceneMode(VoiceTagUtils.getStringPref(
-								camera.activity, "scene_mode_value"));
+						if ( customCamera.cameraParams.sceneModes != null ){
+							customCamera.cameraParams.setSceneMode(VoiceTagUtils.getStringPref(
+								customCamera.activity, "scene_mode_value"));
 							
 						}
-						if ( camera.resolutionHelper.focusModes != null ){
-							camera.resolutionHelper.setFocusMode(VoiceTagUtils.getStringPref(
-								camera.activity, "focus_mode_value"));
-							
-						}
-						
-						if ( camera.resolutionHelper.colorEffects != null ){
-							camera.resolutionHelper.setColorEffect(VoiceTagUtils.getStringPref(
-								camera.activity, "color_effect_value"));
-							
-						}
-						if ( camera.resolutionHelper.exposureValues != null ){
-							camera.resolutionHelper.setExposure(VoiceTagUtils.getIntPref(
-								camera.activity, "exposure_value"));
-						}
-						if ( camera.resolutionHelper.antibandingModes != null ){
-							camera.resolutionHelper.setAntibanding(VoiceTagUtils.getStringPref(
-								camera.activity, "antibanding_value"));
+						if ( customCamera.cameraParams.focusModes != null ){
+							customCamera.cameraParams.setFocusMode(VoiceTagUtils.getStringPref(
+								customCamera.activity, "focus_mode_value"));
 							
 						}
 						
-						if ( camera.resolutionHelper.whiteBalanceModes != null ){
-							camera.resolutionHelper.setWhiteBalance(VoiceTagUtils.getStringPref(
-								camera.activity, "white_bal_value"));
+						if ( customCamera.cameraParams.colorEffects != null ){
+							customCamera.cameraParams.setColorEffect(VoiceTagUtils.getStringPref(
+								customCamera.activity, "color_effect_value"));
+							
+						}
+						if ( customCamera.cameraParams.exposureValues != null ){
+							customCamera.cameraParams.setExposure(VoiceTagUtils.getIntPref(
+								customCamera.activity, "exposure_value"));
+						}
+						if ( customCamera.cameraParams.antibandingModes != null ){
+							customCamera.cameraParams.setAntibanding(VoiceTagUtils.getStringPref(
+								customCamera.activity, "antibanding_value"));
+							
+						}
+						
+						if ( customCamera.cameraParams.whiteBalanceModes != null ){
+							customCamera.cameraParams.setWhiteBalance(VoiceTagUtils.getStringPref(
+								customCamera.activity, "white_bal_value"));
 							
 						}
 						
 						
 						// Settings are built after the controller is configured, and the adapter
 						// takes its items from them.
-						camera.cameraController.settingsManager = CameraSettings.getInstance(camera);
-						camera.cameraController.settingsAdapter = new CameraSettingsAdapter(camera, camera.cameraController.settingsManager.getSettingItems());
+						customCamera.cameraController.settingsManager = CameraSettings.getInstance(customCamera);
+						customCamera.cameraController.settingsAdapter = new CameraSettingsAdapter(customCamera, customCamera.cameraController.settingsManager.getSettingItems());
 						
 					}
 					catch (Exception exception){
@@ -159,7 +159,7 @@ class CameraSetupThread extends Thread{
 						exception.printStackTrace();
 					}
 					
-					camera.cameraController.loadLatestMedia(VoiceTagUtils.getVoiceTagDir());
+					customCamera.cameraController.loadLatestMedia(VoiceTagUtils.getVoiceTagDir());
 	            
 				}
 		}
@@ -168,6 +168,6 @@ class CameraSetupThread extends Thread{
 		}
 		// Always posted, even with no device or after an error, so the preview step runs on the
 		// handler thread.
-		camera.handler.post(new CameraPreviewRunnable(this));
+		customCamera.handler.post(new CameraPreviewRunnable(this));
 	}
 }

@@ -23,13 +23,13 @@ class CaptureDoneRunnable implements Runnable {
 		owner.hidePreview();
 		// A recording stopped the preview and released the recorder, which left the camera
 		// NOT_AVAIL.
-		if (owner.cameraActivity.camera != null) {
-			owner.cameraActivity.camera.startPreview();
+		if (owner.customCamera.camera != null) {
+			owner.customCamera.camera.startPreview();
 		}
-		owner.cameraActivity.cameraStatus = CameraState.IDLE;
+		owner.customCamera.cameraStatus = CameraState.IDLE;
 		if (item != null) {
-			owner.cameraActivity.addItem(item);
-			owner.cameraActivity.finishIfNeeded();
+			owner.customCamera.addItem(item);
+			owner.customCamera.finishIfNeeded();
 		}
 	}
 }

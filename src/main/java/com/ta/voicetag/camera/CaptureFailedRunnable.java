@@ -26,9 +26,9 @@ class CaptureFailedRunnable implements Runnable{
 	public void run(){
 		// Busy is cleared and the toast queued before finish, and lastPath is reset so no path
 		// from this capture remains.
-		owner.callback.owner.camera.cameraController.showProgress(false);
-		owner.callback.owner.camera.runOnUiThread(new CaptureFailedToastRunnable(this));
+		owner.callback.owner.customCamera.cameraController.showProgress(false);
+		owner.callback.owner.customCamera.runOnUiThread(new CaptureFailedToastRunnable(this));
 		CameraActivity.lastPath="";
-		owner.callback.owner.camera.finish();
+		owner.callback.owner.customCamera.finish();
 	}
 }

@@ -28,7 +28,7 @@ class CaptureFailedToastRunnable implements Runnable{
 	public void run(){
 		// Runs through runOnUiThread, because a Toast must be shown from the UI thread with the
 		// activity context.
-		Toast.makeText(owner.owner.callback.owner.camera, 
-				owner.owner.callback.owner.camera.getResources().getString(R.string.message_image_not_captured), Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.owner.callback.owner.customCamera, 
+				owner.owner.callback.owner.customCamera.getResources().getString(R.string.message_image_not_captured), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,7 +14,7 @@ class ClearTopPanelAnimationListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		owner.cameraActivity.topPanel.clearAnimation();
+		owner.customCamera.topPanel.clearAnimation();
 	}
 
 	public void onAnimationRepeat(Animation animation) {

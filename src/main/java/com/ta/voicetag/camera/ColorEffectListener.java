@@ -18,9 +18,9 @@ class ColorEffectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (owner.cameraActivity.resolutionHelper.setColorEffect(effects[which].toString())) {
-			CameraSettings.saveColorEffect(which, owner.cameraActivity.resolutionHelper.colorEffects,
-					owner.cameraActivity);
+		if (owner.customCamera.cameraParams.setColorEffect(effects[which].toString())) {
+			CameraSettings.saveColorEffect(which, owner.customCamera.cameraParams.colorEffects,
+					owner.customCamera);
 		}
 	}
 }

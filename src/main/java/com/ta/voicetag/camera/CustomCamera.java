@@ -108,7 +108,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 CameraPreview cameraPreview;
 	 MediaRecorder mediaRecorder;
 	 Camera.Size pictureSize;
-	 CameraController resolutionHelper;
+	 CameraController cameraParams;
 	 SeekBar zoomSeekBar;
 	
 	 RelativeLayout mainLayout;
@@ -140,7 +140,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 LinearLayout zoomPanel;
 	 LinearLayout flashPanel;
 	 Bitmap lastBitmap = null;
-	 ThumbnailLoader mediaHelper;
+	 ThumbnailLoader thumbnailLoader;
 	
 	 CaptureMode captureState = CaptureMode.READY_TO_CAPTURE;
 	 public CustomCameraController cameraController;
@@ -169,14 +169,14 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 LinearLayout rightPanel;
 	 LinearLayout bottomPanel;
 	 LinearLayout controlsPanel;
-	 LinearLayout menuPanel;
+	 LinearLayout settingsPanel;
 	
-	 Button leftButton;
-	 Button rightButton;
+	 Button deleteButton;
+	 Button doneButton;
 	
 	 ListView thumbnailList;
-	 ListView secondaryList;
-	 ListView tertiaryList;
+	 ListView settingsList;
+	 ListView subSettingsList;
 	
 	 TextView statusText;
 	 TextView timerText;
@@ -298,8 +298,8 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  * 180. Indexes 1 and 2 count as landscape. Any other index, such as the initial -1, changes
 	  * nothing.
 	  */
-	 final void applyOrientation(int previewIndex, int selectionIndex) {
-	  switch (previewIndex) {
+	 final void applyOrientation(int orientationIndex, int lastOrientationIndex) {
+	  switch (orientationIndex) {
 	  case 1:
 	   isLandscape = true;
 	   rotation = 0;
@@ -491,17 +491,17 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  // Apply the saved picture resolution, or re-apply the current one
 	  if (camera != null) {
 	   Camera.Parameters params = camera.getParameters();
-	   if (resolutionHelper.pictureSizes != null) {
+	   if (cameraParams.pictureSizes != null) {
 	    if (frontCamera) {
 	     int resPos = VoiceTagUtils.getIntPref(activity, "resolution_front_pos");
-	     if (resPos <= resolutionHelper.pictureSizes.size() - 1) {
-	      resolutionHelper.setPictureSize(resolutionHelper.pictureSizes.get(resPos));
+	     if (resPos <= cameraParams.pictureSizes.size() - 1) {
+	      cameraParams.setPictureSize(cameraParams.pictureSizes.get(resPos));
 	     }
 	    } 
 	    else {
 	     int resPos = VoiceTagUtils.getIntPref(activity, "resolution_pos");
-	     if (resPos <= resolutionHelper.pictureSizes.size() - 1) {
-	      resolutionHelper.setPictureSize(resolutionHelper.pictureSizes.get(resPos));
+	     if (resPos <= cameraParams.pictureSizes.size() - 1) {
+	      cameraParams.setPictureSize(cameraParams.pictureSizes.get(resPos));
 	     }
 	    }
 	   } 
@@ -527,13 +527,13 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	   itemAdapter.notifyDataSetChanged();
 	  }
 	  // The loader shows a thumbnail only on a view tagged with its item; it is gone once destroyed.
-	  if (mediaHelper != null) {
+	  if (thumbnailLoader != null) {
 	   thumbnailView.setTag(mItem);
-	   mediaHelper.display(mItem, this, thumbnailView);
+	   thumbnailLoader.display(mItem, this, thumbnailView);
 	  }
 	  // Re-applies the current orientation after the list grows, then scrolls to the new last row.
 	  // thumbnailList must already be set.
-	  applyOrientation(previewIndex, selectionIndex);
+	  applyOrientation(orientationIndex, lastOrientationIndex);
 	  thumbnailList.setSelection(itemList.size() - 1);
 	 }
 	
@@ -701,7 +701,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	
 	 @Override
 	 public CameraController getCameraController() {
-	  return resolutionHelper;
+	  return cameraParams;
 	 }
 	
 	 /**
@@ -712,9 +712,9 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  if (cameraController.thumbBitmap != null) {
 	   Matrix matrix = new Matrix();
 	   matrix.postRotate(angle);
-	   cameraController.placeholderBitmap = Bitmap.createBitmap(cameraController.thumbBitmap, 0, 0, cameraController.thumbBitmap
+	   cameraController.rotatedThumbBitmap = Bitmap.createBitmap(cameraController.thumbBitmap, 0, 0, cameraController.thumbBitmap
 	     .getWidth(), cameraController.thumbBitmap.getHeight(), matrix, true);
-	   thumbnailView.setImageBitmap(cameraController.placeholderBitmap);
+	   thumbnailView.setImageBitmap(cameraController.rotatedThumbBitmap);
 	  }
 	 }
 	
@@ -796,8 +796,8 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 /**
 	  * -1 matches no applyOrientation case, so addItem changes no orientation until this is set.
 	  */
-	 int previewIndex = -1;
-	 int selectionIndex = -2;
+	 int orientationIndex = -1;
+	 int lastOrientationIndex = -2;
 	
 	 /**
 	  * Takes 0, 90, 180 or 270. Rows are animated with no delay between them.
@@ -849,15 +849,15 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  }
 	
 	  cameraStatus = CameraState.NOT_AVAIL;
-	  if (resolutionHelper != null) {
-	   resolutionHelper.release();
+	  if (cameraParams != null) {
+	   cameraParams.release();
 	  }
 	  if (cameraController.settingsManager != null) {
 	   cameraController.settingsManager.reset();
 	  }
-	  resolutionHelper = null;
+	  cameraParams = null;
 	  cameraController.settingsManager = null;
-	  resolutionHelper = null;
+	  cameraParams = null;
 	  cameraController.settingsManager = null;
 	  previewHolder = null;
 	  surfaceCallback = null;
@@ -913,7 +913,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	
 	 /**
 	  * Runs only above API level 8, where Camera.CameraInfo exists. position indexes
-	  * resolutionHelper.flashModes. Any exception, such as an out-of-range position or an
+	  * cameraParams.flashModes. Any exception, such as an out-of-range position or an
 	  * unparsable SDK string, is logged and ignored.
 	  */
 	 void selectCameraItem(int position) {
@@ -925,9 +925,9 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	     updateFlashIcon(-1, rotation);
 	    } 
 	    else {
-	     if (camera != null && resolutionHelper != null) {
-	      resolutionHelper.setFlashMode(resolutionHelper.flashModes.get(position));
-	      cameraController.settingsManager.setFlash(position, resolutionHelper.flashModes.get(position));
+	     if (camera != null && cameraParams != null) {
+	      cameraParams.setFlashMode(cameraParams.flashModes.get(position));
+	      cameraController.settingsManager.setFlash(position, cameraParams.flashModes.get(position));
 	     }
 	     updateFlashIcon(position, rotation);
 	    }
@@ -1144,7 +1144,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 @Override
 	 public boolean onCreateOptionsMenu(Menu menu) {
 	  if (cameraStatus == CameraState.IDLE) {
-	   if (menuPanel.isShown()) {
+	   if (settingsPanel.isShown()) {
 	    cameraController.animateSettings(false);
 	   } 
 	   else {
@@ -1183,15 +1183,15 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	   cameraController.thumbBitmap = null;
 	
 	  }
-	  if (cameraController.placeholderBitmap != null) {
-	   cameraController.placeholderBitmap.recycle();
-	   cameraController.placeholderBitmap = null;
+	  if (cameraController.rotatedThumbBitmap != null) {
+	   cameraController.rotatedThumbBitmap.recycle();
+	   cameraController.rotatedThumbBitmap = null;
 	  }
 	
-	  if (mediaHelper != null) {
-	   mediaHelper.cancel();
-	   mediaHelper.memoryCache.evictAll();
-	   mediaHelper = null;
+	  if (thumbnailLoader != null) {
+	   thumbnailLoader.cancel();
+	   thumbnailLoader.memoryCache.evictAll();
+	   thumbnailLoader = null;
 	  }
 	 }
 	
@@ -1331,7 +1331,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	   }
 	   break;
 	  case MENU_VOICETAG_SETTINGS:
-	   if (menuPanel.isShown()) {
+	   if (settingsPanel.isShown()) {
 	    cameraController.animateSettings(false);
 	   }
 	   Intent intent = new Intent(this, VoicetagSettingsCamera.class);

@@ -51,8 +51,8 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 
 	public CameraSettings settingsManager;
 	Bitmap thumbBitmap;
-	Bitmap placeholderBitmap;
-	CustomCamera cameraActivity;
+	Bitmap rotatedThumbBitmap;
+	CustomCamera customCamera;
 	
 	CameraSettingsAdapter settingsAdapter;
 	CameraSublistAdapter subSettingsAdapter;
@@ -73,21 +73,21 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	
 	private Timer recordingTimer;
 	
-	public CustomCameraController(CustomCamera cameraActivity) {
-		this.cameraActivity = cameraActivity;
+	public CustomCameraController(CustomCamera customCamera) {
+		this.customCamera = customCamera;
 		// Screen size is read once at construction and does not follow later rotation.
 		DisplayMetrics metrics = new DisplayMetrics();
-		cameraActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		customCamera.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenHeight = metrics.heightPixels;
 		screenWidth = metrics.widthPixels;
 	}
 	
 	void openGallery(int index){
-		Intent galleryIntent = new Intent(cameraActivity, GalleryFullScreenActivity.class);
+		Intent galleryIntent = new Intent(customCamera, GalleryFullScreenActivity.class);
 		// The gallery opens at this position and is told it was started from the camera.
 		galleryIntent.putExtra("position",index);
 		galleryIntent.putExtra("fromCamera",true);
-		cameraActivity.startActivity(galleryIntent);
+		customCamera.startActivity(galleryIntent);
 	}
 	
 	private void startBlinker(ImageView imageView){
@@ -96,11 +96,11 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 		try {
 			// If the resource is missing, the stream stays null and the animator is still built
 			// with it.
-			stream = cameraActivity.getResources().openRawResource(R.drawable.video_recorder_blinker);
+			stream = customCamera.getResources().openRawResource(R.drawable.video_recorder_blinker);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
-		blinker = new BlinkerAnimator(cameraActivity,imageView,stream);
+		blinker = new BlinkerAnimator(customCamera,imageView,stream);
 	}
 	
 	private void stopBlinker(ImageView imageView){
@@ -111,8 +111,8 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	
 	private void toggleTimer(boolean start){
 		if(start){
-			cameraActivity.timerText.setVisibility(View.VISIBLE);
-			cameraActivity.setTimerRotation(CustomCamera.rotation);
+			customCamera.timerText.setVisibility(View.VISIBLE);
+			customCamera.setTimerRotation(CustomCamera.rotation);
 			recordStartTime = System.currentTimeMillis();
 			// The Timer and its task are created as a pair and discarded as a pair on stop. A
 			// cancelled Timer or an already scheduled TimerTask cannot be scheduled again.
@@ -141,88 +141,88 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	protected void initViews(){
 		
 		//Find out all views
-		cameraActivity.thumbnailView = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_thumb);
-		cameraActivity.filterButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_color_effects);
-		cameraActivity.flashButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_flash);
-		cameraActivity.shutterButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_click_picture);
-		cameraActivity.modeButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_view_capture_mode);
-		cameraActivity.zoomInIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_zoom_in);
-		cameraActivity.zoomOutIcon = (ImageView) cameraActivity.findViewById(R.id.custom_camera_img_zoom_out);
-		cameraActivity.settingsButton = (ImageView) cameraActivity.findViewById(R.id.camera_settings_showhide_button);
-		cameraActivity.zoomInLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_img_zoom_in_lyt);
-		cameraActivity.zoomOutLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_img_zoom_out_lyt);
-		cameraActivity.listContainer = (LinearLayout)cameraActivity.findViewById(R.id.camera_list_container_lyt);
-		cameraActivity.thumbnailList = (ListView)  cameraActivity.findViewById(R.id.camera_thumb_list);
-		cameraActivity.listShowIcon = (TextView)cameraActivity.findViewById(R.id.camera_list_show_icon);
-		cameraActivity.listShowLayout = (LinearLayout)cameraActivity.findViewById(R.id.camera_list_show_icon_lyt);
-		cameraActivity.tagIcon = (ImageView) cameraActivity.findViewById(R.id.camera_tag_icon);
-		cameraActivity.thumbContainerParent = (LinearLayout) cameraActivity.findViewById(R.id.camera_thumb_container_parent_lyt);
-		cameraActivity.topPanel = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_top_pannel);
-		cameraActivity.bottomPanel = (LinearLayout)cameraActivity.findViewById(R.id.camera_bottom_most_container);
+		customCamera.thumbnailView = (ImageView) customCamera.findViewById(R.id.custom_camera_img_thumb);
+		customCamera.filterButton = (ImageView) customCamera.findViewById(R.id.custom_camera_img_view_color_effects);
+		customCamera.flashButton = (ImageView) customCamera.findViewById(R.id.custom_camera_img_view_flash);
+		customCamera.shutterButton = (ImageView) customCamera.findViewById(R.id.custom_camera_img_view_click_picture);
+		customCamera.modeButton = (ImageView) customCamera.findViewById(R.id.custom_camera_img_view_capture_mode);
+		customCamera.zoomInIcon = (ImageView) customCamera.findViewById(R.id.custom_camera_img_zoom_in);
+		customCamera.zoomOutIcon = (ImageView) customCamera.findViewById(R.id.custom_camera_img_zoom_out);
+		customCamera.settingsButton = (ImageView) customCamera.findViewById(R.id.camera_settings_showhide_button);
+		customCamera.zoomInLayout = (LinearLayout) customCamera.findViewById(R.id.custom_camera_img_zoom_in_lyt);
+		customCamera.zoomOutLayout = (LinearLayout) customCamera.findViewById(R.id.custom_camera_img_zoom_out_lyt);
+		customCamera.listContainer = (LinearLayout)customCamera.findViewById(R.id.camera_list_container_lyt);
+		customCamera.thumbnailList = (ListView)  customCamera.findViewById(R.id.camera_thumb_list);
+		customCamera.listShowIcon = (TextView)customCamera.findViewById(R.id.camera_list_show_icon);
+		customCamera.listShowLayout = (LinearLayout)customCamera.findViewById(R.id.camera_list_show_icon_lyt);
+		customCamera.tagIcon = (ImageView) customCamera.findViewById(R.id.camera_tag_icon);
+		customCamera.thumbContainerParent = (LinearLayout) customCamera.findViewById(R.id.camera_thumb_container_parent_lyt);
+		customCamera.topPanel = (LinearLayout) customCamera.findViewById(R.id.custom_camera_top_pannel);
+		customCamera.bottomPanel = (LinearLayout)customCamera.findViewById(R.id.camera_bottom_most_container);
 		
-		cameraActivity.flipButton = (ImageView) cameraActivity.findViewById(R.id.custom_camera_image_view_toggle_camera);
-		cameraActivity.zoomSeekBar = (SeekBar) cameraActivity.findViewById(R.id.custom_camera_skbr_zoom);
-		cameraActivity.clickPictureLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_click_picture);
-		cameraActivity.colorEffectsLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_color_effects);
-		cameraActivity.flashPanel = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_flash);
-		cameraActivity.timerText = (TextView) cameraActivity.findViewById(R.id.custom_camera_timer_textview);
-		cameraActivity.toggleCameraLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_toggle_camera);
-		cameraActivity.captureModeLayout = (LinearLayout) cameraActivity.findViewById(R.id.custom_camera_lnr_capture_mode);
-		cameraActivity.menuPanel = (LinearLayout)cameraActivity.findViewById(R.id.camera_settings_lyt_include);	
-		cameraActivity.secondaryList = (ListView)cameraActivity.findViewById(R.id.camera_settings_main_list);
-		cameraActivity.tertiaryList = (ListView)cameraActivity.findViewById(R.id.camera_settings_sub_list);
-		cameraActivity.mainLayout = (RelativeLayout)cameraActivity.findViewById(R.id.camera_activity_preview_surfaceview);
-		cameraActivity.previewImage = (ImageView)cameraActivity.findViewById(R.id.camera_priview_img);
-		cameraActivity.overlayLayout = (RelativeLayout)cameraActivity.findViewById(R.id.camera_preview_rel_container);
-		cameraActivity.leftButton = (Button)cameraActivity.findViewById(R.id.camera_preview_btn_delete);
-		cameraActivity.rightButton = (Button)cameraActivity.findViewById(R.id.camera_preview_btn_done);
-		cameraActivity.videoIcon = (ImageView)cameraActivity.findViewById(R.id.camera_priview_img_vid_icon);
+		customCamera.flipButton = (ImageView) customCamera.findViewById(R.id.custom_camera_image_view_toggle_camera);
+		customCamera.zoomSeekBar = (SeekBar) customCamera.findViewById(R.id.custom_camera_skbr_zoom);
+		customCamera.clickPictureLayout = (LinearLayout) customCamera.findViewById(R.id.custom_camera_lnr_click_picture);
+		customCamera.colorEffectsLayout = (LinearLayout) customCamera.findViewById(R.id.custom_camera_lnr_color_effects);
+		customCamera.flashPanel = (LinearLayout) customCamera.findViewById(R.id.custom_camera_lnr_flash);
+		customCamera.timerText = (TextView) customCamera.findViewById(R.id.custom_camera_timer_textview);
+		customCamera.toggleCameraLayout = (LinearLayout) customCamera.findViewById(R.id.custom_camera_lnr_toggle_camera);
+		customCamera.captureModeLayout = (LinearLayout) customCamera.findViewById(R.id.custom_camera_lnr_capture_mode);
+		customCamera.settingsPanel = (LinearLayout)customCamera.findViewById(R.id.camera_settings_lyt_include);	
+		customCamera.settingsList = (ListView)customCamera.findViewById(R.id.camera_settings_main_list);
+		customCamera.subSettingsList = (ListView)customCamera.findViewById(R.id.camera_settings_sub_list);
+		customCamera.mainLayout = (RelativeLayout)customCamera.findViewById(R.id.camera_activity_preview_surfaceview);
+		customCamera.previewImage = (ImageView)customCamera.findViewById(R.id.camera_priview_img);
+		customCamera.overlayLayout = (RelativeLayout)customCamera.findViewById(R.id.camera_preview_rel_container);
+		customCamera.deleteButton = (Button)customCamera.findViewById(R.id.camera_preview_btn_delete);
+		customCamera.doneButton = (Button)customCamera.findViewById(R.id.camera_preview_btn_done);
+		customCamera.videoIcon = (ImageView)customCamera.findViewById(R.id.camera_priview_img_vid_icon);
 		//Init camera preview
-		cameraActivity.cameraPreview = new CameraPreview(cameraActivity, cameraActivity.previewSurface);
+		customCamera.cameraPreview = new CameraPreview(customCamera, customCamera.previewSurface);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
-		cameraActivity.cameraPreview.setLayoutParams(params);
-		cameraActivity.mainLayout.addView(cameraActivity.cameraPreview);
+		customCamera.cameraPreview.setLayoutParams(params);
+		customCamera.mainLayout.addView(customCamera.cameraPreview);
 
 		//Set up listeners for various icons
-		cameraActivity.settingsButton.setOnClickListener(this);
-		cameraActivity.clickPictureLayout.setOnClickListener(this);
-		cameraActivity.flashPanel.setOnClickListener(this);
-		cameraActivity.captureModeLayout.setOnClickListener(this);
-		cameraActivity.toggleCameraLayout.setOnClickListener(this);
-		cameraActivity.colorEffectsLayout.setOnClickListener(this);
-		cameraActivity.shutterButton.setOnClickListener(this);
-		cameraActivity.zoomOutLayout.setOnClickListener(this);
-		cameraActivity.zoomInLayout.setOnClickListener(this);
-		cameraActivity.leftButton.setOnClickListener(this);
-		cameraActivity.rightButton.setOnClickListener(this);
-		cameraActivity.videoIcon.setOnClickListener(this);
-		cameraActivity.thumbnailView.setOnClickListener(this);
-		cameraActivity.tagIcon.setOnClickListener(this);
+		customCamera.settingsButton.setOnClickListener(this);
+		customCamera.clickPictureLayout.setOnClickListener(this);
+		customCamera.flashPanel.setOnClickListener(this);
+		customCamera.captureModeLayout.setOnClickListener(this);
+		customCamera.toggleCameraLayout.setOnClickListener(this);
+		customCamera.colorEffectsLayout.setOnClickListener(this);
+		customCamera.shutterButton.setOnClickListener(this);
+		customCamera.zoomOutLayout.setOnClickListener(this);
+		customCamera.zoomInLayout.setOnClickListener(this);
+		customCamera.deleteButton.setOnClickListener(this);
+		customCamera.doneButton.setOnClickListener(this);
+		customCamera.videoIcon.setOnClickListener(this);
+		customCamera.thumbnailView.setOnClickListener(this);
+		customCamera.tagIcon.setOnClickListener(this);
 		
 		// An imposed IMAGE or video mode fixes captureState. NONE keeps whatever captureState
 		// already holds.
 		if(CameraActivity.captureMode==com.ta.voicetag.main.CaptureMode.NONE){
-			cameraActivity.setCaptureIcon(CustomCamera.rotation);
-			cameraActivity.setModeToggleIcon(CustomCamera.rotation);
-			cameraActivity.setModeIcon(CustomCamera.rotation);
+			customCamera.setCaptureIcon(CustomCamera.rotation);
+			customCamera.setModeToggleIcon(CustomCamera.rotation);
+			customCamera.setModeIcon(CustomCamera.rotation);
 		}else if(CameraActivity.captureMode==com.ta.voicetag.main.CaptureMode.IMAGE){
-			cameraActivity.captureState = CaptureMode.READY_TO_CAPTURE;
-			cameraActivity.setCaptureIcon(CustomCamera.rotation);
-			cameraActivity.setModeToggleIcon(CustomCamera.rotation);
-			cameraActivity.setModeIcon(CustomCamera.rotation);
+			customCamera.captureState = CaptureMode.READY_TO_CAPTURE;
+			customCamera.setCaptureIcon(CustomCamera.rotation);
+			customCamera.setModeToggleIcon(CustomCamera.rotation);
+			customCamera.setModeIcon(CustomCamera.rotation);
 		}else{
-			cameraActivity.captureState = CaptureMode.READY_TO_RECORD;
-			cameraActivity.setCaptureIcon(CustomCamera.rotation);
-			cameraActivity.setModeToggleIcon(CustomCamera.rotation);
-			cameraActivity.setModeIcon(CustomCamera.rotation);
+			customCamera.captureState = CaptureMode.READY_TO_RECORD;
+			customCamera.setCaptureIcon(CustomCamera.rotation);
+			customCamera.setModeToggleIcon(CustomCamera.rotation);
+			customCamera.setModeIcon(CustomCamera.rotation);
 		}
 	
 		//Change listener for zoom seek bar
-		cameraActivity.zoomSeekBar.setOnSeekBarChangeListener(this);
+		customCamera.zoomSeekBar.setOnSeekBarChangeListener(this);
 		
 		//Init animations used for Settings layout animation
-		slideInAnimation = AnimationUtils.loadAnimation(cameraActivity, R.anim.slide_in_from_bottom);
-		slideOutAnimation =  AnimationUtils.loadAnimation(cameraActivity, R.anim.slide_out_to_bottom);
+		slideInAnimation = AnimationUtils.loadAnimation(customCamera, R.anim.slide_in_from_bottom);
+		slideOutAnimation =  AnimationUtils.loadAnimation(customCamera, R.anim.slide_out_to_bottom);
 		slideInAnimation.setAnimationListener(new SlideInEndListener(this));
 		slideOutAnimation.setAnimationListener(new SlideOutEndListener(this));
 			
@@ -233,32 +233,32 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	void initFrontCamera(Context context){
 
 		//Hide capture preview
-		cameraActivity.overlayLayout.setVisibility(View.GONE);
+		customCamera.overlayLayout.setVisibility(View.GONE);
 		
 		// With frontCamera false, or with no front camera on the device, this falls back to the
 		// back camera. An exception leaves the camera NOT_AVAIL without reopening it.
-		if(cameraActivity.frontCamera == false){
-			cameraActivity.releaseCamera();
+		if(customCamera.frontCamera == false){
+			customCamera.releaseCamera();
 			CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_BACK;
 			openCamera();
 		}else{
-			PackageManager pMgr = cameraActivity.getPackageManager();
+			PackageManager pMgr = customCamera.getPackageManager();
 			try{
 				if(pMgr.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)){					
-					cameraActivity.releaseCamera();			
+					customCamera.releaseCamera();			
 					// The "camera" preference is written only when switching to the front camera.
-					VoiceTagUtils.putBooleanPref(cameraActivity, "camera", true);
+					VoiceTagUtils.putBooleanPref(customCamera, "camera", true);
 					CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_FRONT;
 					openCamera();
 				}else{
-					Toast.makeText(cameraActivity, "Phone has not front Camera.", Toast.LENGTH_SHORT).show();
-					cameraActivity.releaseCamera();
+					Toast.makeText(customCamera, "Phone has not front Camera.", Toast.LENGTH_SHORT).show();
+					customCamera.releaseCamera();
 					CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_BACK;
 					openCamera();
 				}
 			}catch (Exception e) {
-				cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
-				Toast.makeText(cameraActivity, "Phone has not front Camera.", Toast.LENGTH_SHORT).show();
+				customCamera.cameraStatus = CameraState.NOT_AVAIL;
+				Toast.makeText(customCamera, "Phone has not front Camera.", Toast.LENGTH_SHORT).show();
 			}	
 		}
 	}
@@ -277,38 +277,38 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 				selGroup = settingsManager.getSettingItems().get(index);
 				if(selGroup.isVisible()){
 					//Hide main list
-					cameraActivity.secondaryList.setVisibility(View.GONE);
+					customCamera.settingsList.setVisibility(View.GONE);
 					subSettingsAdapter =
-						new CameraSublistAdapter(cameraActivity,settingsManager.getSettingItems().get(index).getItems(),0);
-					cameraActivity.tertiaryList.setAdapter(subSettingsAdapter);
-					cameraActivity.tertiaryList.setVisibility(View.VISIBLE);
-					cameraActivity.tertiaryList.setOnItemClickListener(new SubSettingItemClickListener(this,adapter,index,subValue));
+						new CameraSublistAdapter(customCamera,settingsManager.getSettingItems().get(index).getItems(),0);
+					customCamera.subSettingsList.setAdapter(subSettingsAdapter);
+					customCamera.subSettingsList.setVisibility(View.VISIBLE);
+					customCamera.subSettingsList.setOnItemClickListener(new SubSettingItemClickListener(this,adapter,index,subValue));
 				}
 			}			
 		}else{
 			//Hide sublist
-			cameraActivity.tertiaryList.setVisibility(View.GONE);
+			customCamera.subSettingsList.setVisibility(View.GONE);
 			// With showMain false the whole settings panel closes, not just the sublist.
 			if(showMain == false){
-				cameraActivity.secondaryList.setVisibility(View.GONE);
-				cameraActivity.menuPanel.setVisibility(View.GONE);
+				customCamera.settingsList.setVisibility(View.GONE);
+				customCamera.settingsPanel.setVisibility(View.GONE);
 			}else{
-				cameraActivity.secondaryList.setVisibility(View.VISIBLE);
+				customCamera.settingsList.setVisibility(View.VISIBLE);
 			}			
 		}
 	}
 	
 	void loadLatestMedia(String path){
-		MediaDatabase database = new MediaDatabase(cameraActivity);
+		MediaDatabase database = new MediaDatabase(customCamera);
 		database.openWritable();
 		Cursor cursor = null;
 		// Without an SD card the cursor stays null and the activity finishes. The database is
 		// still closed below.
 		if(VoiceTagUtils.isSdCardMounted()){
-			cursor =  database.queryDirectoryMedia(path, VoiceTagUtils.readSdCardKey(cameraActivity), CameraActivity.captureMode);
+			cursor =  database.queryDirectoryMedia(path, VoiceTagUtils.readSdCardKey(customCamera), CameraActivity.captureMode);
 		}else{
-			Toast.makeText(cameraActivity, cameraActivity.getResources().getString(R.string.sd_card_message), Toast.LENGTH_SHORT).show();
-			cameraActivity.finish();
+			Toast.makeText(customCamera, customCamera.getResources().getString(R.string.sd_card_message), Toast.LENGTH_SHORT).show();
+			customCamera.finish();
 		}
 		
 		String mediaPath = null;
@@ -340,7 +340,7 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	}
 	
 	public void showMessageDialog(String Text1, String Text2, boolean noCancel,int requestCode, DateTagMode mode,final long duration){
-		final Dialog dialog = new Dialog(cameraActivity,android.R.style.Theme_Translucent_NoTitleBar);
+		final Dialog dialog = new Dialog(customCamera,android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.custom_dialog);
 		TextView message = (TextView)dialog.findViewById(R.id.dialog_message);
 		TextView submessage = (TextView)dialog.findViewById(R.id.dialog_submessage);
@@ -360,39 +360,39 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 		if (show) {
 			
 			Animation animationBottom = AnimationUtils.loadAnimation(
-					cameraActivity, R.anim.slide_in_from_bottom);
+					customCamera, R.anim.slide_in_from_bottom);
 			Animation animationTop = AnimationUtils.loadAnimation(
-					cameraActivity, R.anim.slide_in_from_top);
+					customCamera, R.anim.slide_in_from_top);
 			animationBottom
 					.setAnimationListener(new PreviewAnimationEndListener(this));
 			animationTop.setAnimationListener(new ClearTopPanelAnimationListener(this));
-			cameraActivity.bottomPanel.setVisibility(View.VISIBLE);
-			cameraActivity.topPanel.setVisibility(View.VISIBLE);
-			cameraActivity.thumbContainerParent.setVisibility(View.VISIBLE);
-			cameraActivity.tagIcon.setVisibility(View.VISIBLE);
+			customCamera.bottomPanel.setVisibility(View.VISIBLE);
+			customCamera.topPanel.setVisibility(View.VISIBLE);
+			customCamera.thumbContainerParent.setVisibility(View.VISIBLE);
+			customCamera.tagIcon.setVisibility(View.VISIBLE);
 			
 			// The state returns to IDLE even when no camera is open.
-			if(cameraActivity.camera!=null){
-				cameraActivity.camera.startPreview();
+			if(customCamera.camera!=null){
+				customCamera.camera.startPreview();
 			}
-			cameraActivity.cameraStatus = CameraState.IDLE;
+			customCamera.cameraStatus = CameraState.IDLE;
 		} else {
 			Animation animationBottom = AnimationUtils.loadAnimation(
-					cameraActivity, R.anim.slide_in_to_bottom);
+					customCamera, R.anim.slide_in_to_bottom);
 			Animation animationTop = AnimationUtils.loadAnimation(
-					cameraActivity, R.anim.slide_out_to_top);
+					customCamera, R.anim.slide_out_to_top);
 			animationBottom
 					.setAnimationListener(new HideAnimationListener(this));
 			animationTop.setAnimationListener(new HideWhenDoneAnimationListener(this));
-			cameraActivity.tagIcon.setVisibility(View.INVISIBLE);
-			cameraActivity.topPanel.setVisibility(View.INVISIBLE);
-			cameraActivity.bottomPanel.setVisibility(View.INVISIBLE);
+			customCamera.tagIcon.setVisibility(View.INVISIBLE);
+			customCamera.topPanel.setVisibility(View.INVISIBLE);
+			customCamera.bottomPanel.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	public void showColorEffectsDialog(CharSequence[] effects){
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(cameraActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(customCamera);
 		builder.setTitle(R.string.dialog_color_effect_title)
 		.setIcon(R.drawable.cameraeffects)
 			   .setItems(effects,
@@ -404,43 +404,43 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	
 	protected void initThumbList(){
 		
-		cameraActivity.listShowLayout.setOnClickListener(new ToggleArrowClickListener(this));
+		customCamera.listShowLayout.setOnClickListener(new ToggleArrowClickListener(this));
 		// The list is emptied before a new adapter is attached. hasLatestMedia is not reset here.
-		cameraActivity.itemList.clear();
-		cameraActivity.mediaHelper = new ThumbnailLoader(cameraActivity,"");
-		cameraActivity.itemAdapter = new CameraThumbAdapter(cameraActivity, cameraActivity.itemList,null,cameraActivity.mediaHelper);
+		customCamera.itemList.clear();
+		customCamera.thumbnailLoader = new ThumbnailLoader(customCamera,"");
+		customCamera.itemAdapter = new CameraThumbAdapter(customCamera, customCamera.itemList,null,customCamera.thumbnailLoader);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				VoiceTagUtils.getDisplayTier(cameraActivity) + 22,
+				VoiceTagUtils.getDisplayTier(customCamera) + 22,
 				ViewGroup.LayoutParams.FILL_PARENT);
-		cameraActivity.thumbnailList.setLayoutParams(lp);
-		cameraActivity.thumbnailList.setPadding(2, 2, 0, 2);
-		cameraActivity.thumbnailList.setAdapter(cameraActivity.itemAdapter);
-		cameraActivity.thumbnailList.setOnItemClickListener(new ListItemClickListener(this));
+		customCamera.thumbnailList.setLayoutParams(lp);
+		customCamera.thumbnailList.setPadding(2, 2, 0, 2);
+		customCamera.thumbnailList.setAdapter(customCamera.itemAdapter);
+		customCamera.thumbnailList.setOnItemClickListener(new ListItemClickListener(this));
 	}
 	
 	protected void animateSettings(boolean show){
 		if(show){
 			//Add adapter
-			cameraActivity.secondaryList.setAdapter(settingsAdapter);
-			cameraActivity.secondaryList.setOnItemClickListener(new SettingItemClickListener(this));
+			customCamera.settingsList.setAdapter(settingsAdapter);
+			customCamera.settingsList.setOnItemClickListener(new SettingItemClickListener(this));
 					
-			cameraActivity.menuPanel.setVisibility(View.VISIBLE);
-			cameraActivity.secondaryList.setVisibility(View.VISIBLE);
-			cameraActivity.menuPanel.startAnimation(slideInAnimation);
+			customCamera.settingsPanel.setVisibility(View.VISIBLE);
+			customCamera.settingsList.setVisibility(View.VISIBLE);
+			customCamera.settingsPanel.startAnimation(slideInAnimation);
 		}else{
 			// Only the slide-out animation starts here; the layout's visibility is not changed in
 			// this method.
-			cameraActivity.menuPanel.startAnimation(slideOutAnimation);
+			customCamera.settingsPanel.startAnimation(slideOutAnimation);
 		}
 	}	
 	
 	void addThumbnail(){
 		if(latestMedia !=null){
-			cameraActivity.hasLatestMedia = true;
-			cameraActivity.itemList.add(latestMedia);
-			cameraActivity.itemAdapter.notifyDataSetChanged();			
-			cameraActivity.listContainer.setVisibility(View.VISIBLE);
-			cameraActivity.listShowIcon.setBackgroundDrawable(cameraActivity.getResources().getDrawable(R.drawable.datearrow_previous));
+			customCamera.hasLatestMedia = true;
+			customCamera.itemList.add(latestMedia);
+			customCamera.itemAdapter.notifyDataSetChanged();			
+			customCamera.listContainer.setVisibility(View.VISIBLE);
+			customCamera.listShowIcon.setBackgroundDrawable(customCamera.getResources().getDrawable(R.drawable.datearrow_previous));
 		}
 	}
 	
@@ -449,7 +449,7 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 			// Created once and reused. It cannot be cancelled, so it stays up until
 			// showProgress(false).
 			if(progressDialog==null){
-				progressDialog = new Dialog(cameraActivity,android.R.style.Theme_Translucent_NoTitleBar);
+				progressDialog = new Dialog(customCamera,android.R.style.Theme_Translucent_NoTitleBar);
 				progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				progressDialog.setContentView(R.layout.progress_dialog_no_message);
@@ -464,16 +464,16 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	}
 
 	public boolean isMainSettingsShown(){
-		return cameraActivity.menuPanel.isShown();
+		return customCamera.settingsPanel.isShown();
 	}
 	
 	public boolean isSubSettingsShown(){
-		return cameraActivity.tertiaryList.isShown();
+		return customCamera.subSettingsList.isShown();
 	}
 	
 	protected void toggleSettings(){
 		// isShown() is also false when any ancestor is hidden, in which case this opens the panel.
-		if(cameraActivity.menuPanel.isShown()){
+		if(customCamera.settingsPanel.isShown()){
 			animateSettings(false);
 		}else{
 			animateSettings(true);
@@ -491,24 +491,24 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	void startCapture(){
 		// Both record states share one branch: an IDLE camera starts a recording and any other
 		// camera state stops it.
-		switch (cameraActivity.captureState) {
+		switch (customCamera.captureState) {
 		case READY_TO_RECORD:
 		case RECORDING_STARTED:
-			if(cameraActivity.cameraStatus==CameraState.IDLE){
+			if(customCamera.cameraStatus==CameraState.IDLE){
 				// Both states leave IDLE before prepareRecorder, so onClick refuses further taps
 				// until the outcome below is known.
-				cameraActivity.captureState = CaptureMode.RECORDING_STARTED;
-				cameraActivity.cameraStatus = CameraState.LOADING;
-				if(cameraActivity.prepareRecorder()){
+				customCamera.captureState = CaptureMode.RECORDING_STARTED;
+				customCamera.cameraStatus = CameraState.LOADING;
+				if(customCamera.prepareRecorder()){
 					try {
 						// The blinker starts before mediaRecorder.start(). A failed start
 						// stops it, releases the recorder and leaves the camera NOT_AVAIL.
-						startBlinker(cameraActivity.shutterButton);
-						cameraActivity.mediaRecorder.start();
+						startBlinker(customCamera.shutterButton);
+						customCamera.mediaRecorder.start();
 						toggleTimer(true);
-						cameraActivity.cameraStatus = CameraState.RECORDING;
-						if (cameraActivity.tracker != null) {
-							cameraActivity.tracker.trackEvent(
+						customCamera.cameraStatus = CameraState.RECORDING;
+						if (customCamera.tracker != null) {
+							customCamera.tracker.trackEvent(
 									"Camera",
 									"tap",
 									"capture_video_start",
@@ -516,13 +516,13 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 						}
 					} catch (RuntimeException e) {
 						e.printStackTrace();
-						stopBlinker(cameraActivity.shutterButton);
-						cameraActivity.releaseRecorder();
-						Toast.makeText(cameraActivity, "recording failed for current resolution", Toast.LENGTH_SHORT).show();
-						cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
+						stopBlinker(customCamera.shutterButton);
+						customCamera.releaseRecorder();
+						Toast.makeText(customCamera, "recording failed for current resolution", Toast.LENGTH_SHORT).show();
+						customCamera.cameraStatus = CameraState.NOT_AVAIL;
 					}					
 				}else{
-					cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
+					customCamera.cameraStatus = CameraState.NOT_AVAIL;
 				}
 			}else{
 				/**
@@ -534,15 +534,15 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 
 		case READY_TO_CAPTURE:
 			//Capture only when the camera is idle
-			if(cameraActivity.cameraStatus == CameraState.IDLE){
+			if(customCamera.cameraStatus == CameraState.IDLE){
 				/**
 				 * Start Capturing
 				 */
 				
-				if(cameraActivity.camera!=null){
-					if(cameraActivity.cameraStatus==CameraState.IDLE){
-						if (cameraActivity.tracker != null) {
-							cameraActivity.tracker.trackEvent(
+				if(customCamera.camera!=null){
+					if(customCamera.cameraStatus==CameraState.IDLE){
+						if (customCamera.tracker != null) {
+							customCamera.tracker.trackEvent(
 									"Camera",
 									"tap",
 									"capture_image",
@@ -550,8 +550,8 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 						}
 						// CAPTURING is set before capture() so repeated shutter taps are refused.
 						// animatePreview(true) is one place that restores IDLE.
-						cameraActivity.cameraStatus = CameraState.CAPTURING;
-						cameraActivity.surfaceCallback.startSelfTimer();
+						customCamera.cameraStatus = CameraState.CAPTURING;
+						customCamera.surfaceCallback.startSelfTimer();
 					}
 				}
 			}			
@@ -563,8 +563,8 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 		// The progress dialog is only shown here and is left showing when this method returns.
 		showProgress(true);
 		try {
-			if (cameraActivity.tracker != null) {
-				cameraActivity.tracker
+			if (customCamera.tracker != null) {
+				customCamera.tracker
 						.trackEvent(
 								"Camera",
 								"tap",
@@ -573,16 +573,16 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 			}
 			// captureState returns to READY_TO_RECORD and the timer stops before the recorder is
 			// stopped, so this happens even if stop() fails.
-			cameraActivity.captureState = CaptureMode.READY_TO_RECORD;
-			stopBlinker(cameraActivity.shutterButton);
+			customCamera.captureState = CaptureMode.READY_TO_RECORD;
+			stopBlinker(customCamera.shutterButton);
 			toggleTimer(false);
 			
 			// MediaRecorder.stop() throws a RuntimeException when the recorder captured no valid
 			// data. This inner catch lets StopRecordingThread still start in that case.
 			try {
-				cameraActivity.mediaRecorder.stop();
-				cameraActivity.releaseRecorder();
-				cameraActivity.setCaptureIcon(CustomCamera.rotation);
+				customCamera.mediaRecorder.stop();
+				customCamera.releaseRecorder();
+				customCamera.setCaptureIcon(CustomCamera.rotation);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -593,18 +593,18 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 		} catch (Exception e) {
 			// Any failure outside the inner try leaves the camera NOT_AVAIL.
 			e.printStackTrace();
-			cameraActivity.cameraStatus = CameraState.NOT_AVAIL;
+			customCamera.cameraStatus = CameraState.NOT_AVAIL;
 		}
 	}
 	
 	protected void toggleFrontCamera(){
-		if(cameraActivity.frontCamera){
+		if(customCamera.frontCamera){
 			//Turn back camera on
-			cameraActivity.releaseCamera();			
-			cameraActivity.frontCamera = false;
+			customCamera.releaseCamera();			
+			customCamera.frontCamera = false;
 			CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_BACK;
-			if (cameraActivity.tracker != null) {
-				cameraActivity
+			if (customCamera.tracker != null) {
+				customCamera
 						.tracker
 						.trackEvent(
 								"Camera",
@@ -616,16 +616,16 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 		}
 		else{
 			// Sets our second camera if there is one
-			PackageManager pMgr = cameraActivity.getPackageManager();
+			PackageManager pMgr = customCamera.getPackageManager();
 			try {
 				if (pMgr.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
 		
-					cameraActivity.releaseCamera();
-					VoiceTagUtils.putBooleanPref(cameraActivity,
+					customCamera.releaseCamera();
+					VoiceTagUtils.putBooleanPref(customCamera,
 							"camera", true);
-					cameraActivity.frontCamera = true;
-					if (cameraActivity.tracker != null) {
-						cameraActivity
+					customCamera.frontCamera = true;
+					if (customCamera.tracker != null) {
+						customCamera
 								.tracker
 								.trackEvent(
 										"Camera",
@@ -636,15 +636,15 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 					CustomCamera.CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_FRONT;
 					openCamera();
 				} else {
-					Toast.makeText(cameraActivity, "Phone has no front Camera.",
+					Toast.makeText(customCamera, "Phone has no front Camera.",
 							Toast.LENGTH_SHORT).show();
 					// Falling back to IDLE re-enables the controls that the toggle click locked
 					// with LOADING.
-					cameraActivity.cameraStatus = CameraState.IDLE;
+					customCamera.cameraStatus = CameraState.IDLE;
 				}
 			} catch (Exception e) {
-				cameraActivity.cameraStatus = CameraState.IDLE;
-				Toast.makeText(cameraActivity, "Phone has no front Camera.",
+				customCamera.cameraStatus = CameraState.IDLE;
+				Toast.makeText(customCamera, "Phone has no front Camera.",
 						Toast.LENGTH_SHORT).show();
 			}		
 		}
@@ -655,27 +655,27 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	 * this check passes.
 	 */
 	void openCamera(){
-		if(cameraActivity.cameraStatus == CameraState.NOT_AVAIL 
-				|| cameraActivity.cameraStatus == CameraState.LOADING){
-			cameraActivity.stopPreview();
-			if(cameraActivity.camera ==null){
+		if(customCamera.cameraStatus == CameraState.NOT_AVAIL 
+				|| customCamera.cameraStatus == CameraState.LOADING){
+			customCamera.stopPreview();
+			if(customCamera.camera ==null){
 				Log.i("Camera Open", "Camera Open Called From Start Camera");
 				// Camera.open(int) exists from API 9 onward. sdkVersion must parse as an integer
 				// or parseInt throws NumberFormatException.
-				if(Integer.parseInt(cameraActivity.sdkVersion) > 8){
-					cameraActivity.camera = Camera.open(CustomCamera.CAMERA_ID);
+				if(Integer.parseInt(customCamera.sdkVersion) > 8){
+					customCamera.camera = Camera.open(CustomCamera.CAMERA_ID);
 				}else{
-					cameraActivity.camera = Camera.open();
+					customCamera.camera = Camera.open();
 				}
-				cameraActivity.cameraPreview.setCamera(cameraActivity.camera);
+				customCamera.cameraPreview.setCamera(customCamera.camera);
 				// The preview starts once the surface reports itself to this callback.
-				cameraActivity.setupPreview();
+				customCamera.setupPreview();
 				// Consumes a resume request. The static flag is cleared and the per-instance
 				// pendingResume is kept true.
-				if(cameraActivity.pendingResume || CustomCamera.resumeRequested){
+				if(customCamera.pendingResume || CustomCamera.resumeRequested){
 					CustomCamera.resumeRequested = false;
-					cameraActivity.pendingResume = true;
-					cameraActivity.setModeToggleIcon(CustomCamera.rotation);
+					customCamera.pendingResume = true;
+					customCamera.setModeToggleIcon(CustomCamera.rotation);
 				}
 			}
 			
@@ -683,42 +683,42 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	}
 	
 	void zoomIn(){
-		if(cameraActivity.resolutionHelper !=null && cameraActivity.camera !=null){
+		if(customCamera.cameraParams !=null && customCamera.camera !=null){
 			// One step up; the seek bar follows only when setZoom reports success.
-			boolean isSet = cameraActivity.resolutionHelper.setZoom(cameraActivity.resolutionHelper.zoomLevel + 1);
+			boolean isSet = customCamera.cameraParams.setZoom(customCamera.cameraParams.zoomLevel + 1);
 			if(isSet){
-				cameraActivity.zoomSeekBar.setProgress(cameraActivity.resolutionHelper.zoomLevel);
+				customCamera.zoomSeekBar.setProgress(customCamera.cameraParams.zoomLevel);
 			}
 		}
 	}
 	
 	void zoomOut(){
-		if(cameraActivity.resolutionHelper !=null && cameraActivity.camera !=null){
+		if(customCamera.cameraParams !=null && customCamera.camera !=null){
 			// Zoom out jumps straight to level 0.
-			boolean isSet = cameraActivity.resolutionHelper.setZoom(0);
+			boolean isSet = customCamera.cameraParams.setZoom(0);
 			if(isSet){
-				cameraActivity.zoomSeekBar.setProgress(0);
+				customCamera.zoomSeekBar.setProgress(0);
 			}
 		}
 	}
 
 	public void hidePreview(){
-		cameraActivity.overlayLayout.setVisibility(View.GONE);
-		cameraActivity.videoIcon.setVisibility(View.GONE);
+		customCamera.overlayLayout.setVisibility(View.GONE);
+		customCamera.videoIcon.setVisibility(View.GONE);
 	}
 	
 	public void showPreview() {
-		cameraActivity.overlayLayout.setVisibility(View.VISIBLE);
+		customCamera.overlayLayout.setVisibility(View.VISIBLE);
 		
 		// A title containing the image type marks a still image. Otherwise a frame of OUTPUT_FILE
 		// is shown, and if that fails the previous bitmap stays.
 		if (CameraActivity.lastTitle.contains(MediaDatabase.imageType)) {
-			cameraActivity.videoIcon.setVisibility(View.GONE);
-			cameraActivity.previewImage.setImageBitmap(cameraActivity.lastBitmap);
+			customCamera.videoIcon.setVisibility(View.GONE);
+			customCamera.previewImage.setImageBitmap(customCamera.lastBitmap);
 		} else {
-			cameraActivity.videoIcon.setVisibility(View.VISIBLE);
+			customCamera.videoIcon.setVisibility(View.VISIBLE);
 			try {
-				cameraActivity.previewImage.setImageBitmap(ViewFactoryUtils.getVideoFrame(
+				customCamera.previewImage.setImageBitmap(ViewFactoryUtils.getVideoFrame(
 						CustomCamera.OUTPUT_FILE.getAbsolutePath(), -1));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -730,15 +730,15 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 	@Override
 	public void onClick(View view) {
 		// Preview Icons
-		if ((cameraActivity.cameraStatus == CameraState.IDLE || cameraActivity.cameraStatus == CameraState.NOT_AVAIL)) {
+		if ((customCamera.cameraStatus == CameraState.IDLE || customCamera.cameraStatus == CameraState.NOT_AVAIL)) {
 
 			switch (view.getId()) {
 			case R.id.camera_priview_img_vid_icon: {
 				String image_path = CustomCamera.OUTPUT_FILE.getAbsolutePath();
-				IntentUtils.playVideo(cameraActivity, image_path);
+				IntentUtils.playVideo(customCamera, image_path);
 
-				if (cameraActivity.tracker != null) {
-					cameraActivity.tracker
+				if (customCamera.tracker != null) {
+					customCamera.tracker
 							.trackEvent(
 									"Camera",
 									"tap",
@@ -762,7 +762,7 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 		}
 		
 		// All other controls need an IDLE camera that is already open.
-		if(cameraActivity.cameraStatus == CameraState.IDLE && cameraActivity.camera!=null){
+		if(customCamera.cameraStatus == CameraState.IDLE && customCamera.camera!=null){
 			switch(view .getId()){					
 			case R.id.camera_settings_showhide_button:
 				
@@ -781,15 +781,15 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 				// addThumbnail rather than a new capture, so it is not counted. For example, with
 				// hasLatestMedia and a size of 1 there is nothing to tag unless the tagging
 				// screen's items are non-empty.
-				if (((cameraActivity.hasLatestMedia) ? cameraActivity.itemList
-						.size() > 1 : cameraActivity.itemList.size() > 0)
-						|| cameraActivity.cameraActivity.items.size() > 0) {
-					cameraActivity.commitTags();
-					cameraActivity.finish();
+				if (((customCamera.hasLatestMedia) ? customCamera.itemList
+						.size() > 1 : customCamera.itemList.size() > 0)
+						|| customCamera.cameraActivity.items.size() > 0) {
+					customCamera.commitTags();
+					customCamera.finish();
 				} else {
 					Toast.makeText(
-							cameraActivity,
-							cameraActivity
+							customCamera,
+							customCamera
 									.getResources()
 									.getString(R.string.message_no_image_to_tag),
 							Toast.LENGTH_LONG).show();
@@ -802,9 +802,9 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 
 				// Show short menu to select effect
 
-				if (cameraActivity.resolutionHelper.colorEffects != null) {
-					CharSequence[] items = cameraActivity.resolutionHelper.colorEffects
-							.toArray(new CharSequence[cameraActivity.resolutionHelper.colorEffects
+				if (customCamera.cameraParams.colorEffects != null) {
+					CharSequence[] items = customCamera.cameraParams.colorEffects
+							.toArray(new CharSequence[customCamera.cameraParams.colorEffects
 									.size()]);
 					showColorEffectsDialog(items);
 				}
@@ -813,14 +813,14 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 			case R.id.custom_camera_lnr_flash:
 			case R.id.custom_camera_img_view_flash:
 				// Show the flash modes to pick from
-				if (cameraActivity.resolutionHelper.flashModes != null) {
-					final String[] modeList = cameraActivity.resolutionHelper.flashModes
+				if (customCamera.cameraParams.flashModes != null) {
+					final String[] modeList = customCamera.cameraParams.flashModes
 							.toArray(new String[0]);
 
 					ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
-							cameraActivity, R.layout.simple_list_item, modeList);
+							customCamera, R.layout.simple_list_item, modeList);
 					AlertDialog.Builder builder = new AlertDialog.Builder(
-							cameraActivity);
+							customCamera);
 					builder.setIcon(R.drawable.cameraflash)
 							.setTitle("Change Camera Flash Mode")
 							.setAdapter(arrayAdapter,
@@ -832,7 +832,7 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 			case R.id.custom_camera_image_view_toggle_camera:
 				// LOADING blocks further clicks while the camera is switched, and it also lets
 				// openCamera proceed.
-				cameraActivity.cameraStatus = CameraState.LOADING;				
+				customCamera.cameraStatus = CameraState.LOADING;				
 				toggleFrontCamera();
 				
 				break;
@@ -841,10 +841,10 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 				// Switching between image and video is possible only when no capture mode was
 				// imposed on CameraActivity.
 				if (CameraActivity.captureMode == com.ta.voicetag.main.CaptureMode.NONE) {
-					if (cameraActivity.captureState == CaptureMode.READY_TO_RECORD) {
-						cameraActivity.captureState = CaptureMode.READY_TO_CAPTURE;
-						if (cameraActivity.tracker != null) {
-							cameraActivity
+					if (customCamera.captureState == CaptureMode.READY_TO_RECORD) {
+						customCamera.captureState = CaptureMode.READY_TO_CAPTURE;
+						if (customCamera.tracker != null) {
+							customCamera
 									.tracker
 									.trackEvent(
 											"Camera",
@@ -852,30 +852,30 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 											"toggle_camera_to_image_capture",
 											System.currentTimeMillis());
 						}
-						cameraActivity.setCaptureIcon(CustomCamera.rotation);
-						cameraActivity.setModeToggleIcon(CustomCamera.rotation);
-						cameraActivity.setModeIcon(CustomCamera.rotation);
+						customCamera.setCaptureIcon(CustomCamera.rotation);
+						customCamera.setModeToggleIcon(CustomCamera.rotation);
+						customCamera.setModeIcon(CustomCamera.rotation);
 					} else {
-						cameraActivity.captureState = CaptureMode.READY_TO_RECORD;
-						if (cameraActivity.tracker != null)
-							cameraActivity
+						customCamera.captureState = CaptureMode.READY_TO_RECORD;
+						if (customCamera.tracker != null)
+							customCamera
 									.tracker
 									.trackEvent(
 											"Camera",
 											"tap",
 											"toggle_camera_to_video_recording",
 											System.currentTimeMillis());
-						cameraActivity.setCaptureIcon(CustomCamera.rotation);
-						cameraActivity.setModeToggleIcon(CustomCamera.rotation);
-						cameraActivity.setModeIcon(CustomCamera.rotation);
+						customCamera.setCaptureIcon(CustomCamera.rotation);
+						customCamera.setModeToggleIcon(CustomCamera.rotation);
+						customCamera.setModeIcon(CustomCamera.rotation);
 					}
 				}
 
 				break;
 			case R.id.custom_camera_img_zoom_out_lyt:
 				zoomOut();
-				if (cameraActivity.tracker != null) {
-					cameraActivity.tracker
+				if (customCamera.tracker != null) {
+					customCamera.tracker
 							.trackEvent(
 									"Camera",
 									"tap",
@@ -886,8 +886,8 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 
 			case R.id.custom_camera_img_zoom_in_lyt:
 				zoomIn();
-				if (cameraActivity.tracker != null) {
-					cameraActivity.tracker
+				if (customCamera.tracker != null) {
+					customCamera.tracker
 							.trackEvent(
 									"Camera",
 									"tap",
@@ -899,8 +899,8 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 			case R.id.custom_camera_img_thumb:
 				openGallery(0);
 
-				if (cameraActivity.tracker != null) {
-					cameraActivity
+				if (customCamera.tracker != null) {
+					customCamera
 							.tracker
 							.trackEvent("Camera",
 									"tap",
@@ -910,19 +910,19 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 				break;
 			}
 		}else{
-			if (cameraActivity.captureState == CaptureMode.READY_TO_CAPTURE
-					&& (cameraActivity.cameraStatus == CameraState.LOADING || cameraActivity.cameraStatus != CameraState.NOT_AVAIL)) {
+			if (customCamera.captureState == CaptureMode.READY_TO_CAPTURE
+					&& (customCamera.cameraStatus == CameraState.LOADING || customCamera.cameraStatus != CameraState.NOT_AVAIL)) {
 				//Show toast
-				Toast.makeText(cameraActivity, cameraActivity.getResources().getString(R.string.message_camera_busy), Toast.LENGTH_SHORT).show();
-			}else if(cameraActivity.captureState != CaptureMode.RECORDING_STARTED){
-				Toast.makeText(cameraActivity, cameraActivity.getResources().getString(R.string.message_camera_busy), Toast.LENGTH_SHORT).show();
+				Toast.makeText(customCamera, customCamera.getResources().getString(R.string.message_camera_busy), Toast.LENGTH_SHORT).show();
+			}else if(customCamera.captureState != CaptureMode.RECORDING_STARTED){
+				Toast.makeText(customCamera, customCamera.getResources().getString(R.string.message_camera_busy), Toast.LENGTH_SHORT).show();
 			}
 		}
 
 		// The shutter is also handled while RECORDING, so a tap during a recording reaches
 		// startCapture, which then takes its stop branch. In LOADING the tap is dropped.
-		if (cameraActivity.cameraStatus == CameraState.RECORDING
-				|| cameraActivity.cameraStatus == CameraState.IDLE) {
+		if (customCamera.cameraStatus == CameraState.RECORDING
+				|| customCamera.cameraStatus == CameraState.IDLE) {
 			switch (view.getId()) {
 			case R.id.custom_camera_lnr_click_picture:
 			case R.id.custom_camera_img_view_click_picture:
@@ -934,13 +934,13 @@ public class CustomCameraController implements View.OnClickListener, SeekBar.OnS
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int arg1, boolean fromUser) {
-		if (cameraActivity.resolutionHelper != null) {
+		if (customCamera.cameraParams != null) {
 			// setProgress in zoomIn/zoomOut also triggers this callback with fromUser false, so
 			// setZoom runs a second time and zoom_changed is tracked for those buttons too.
-			cameraActivity.resolutionHelper.setZoom(arg1);
+			customCamera.cameraParams.setZoom(arg1);
 		}
-		if (cameraActivity.tracker != null) {
-			cameraActivity
+		if (customCamera.tracker != null) {
+			customCamera
 					.tracker
 					.trackEvent(
 							"Camera",

@@ -13,7 +13,7 @@ class DeleteThread extends Thread {
 
 	@Override
 	public void run() {
-		CustomCamera.deleteOutputFile(owner.cameraActivity);
+		CustomCamera.deleteOutputFile(owner.customCamera);
 		owner.handler.post(new CaptureDoneRunnable(owner, null));
 	}
 }

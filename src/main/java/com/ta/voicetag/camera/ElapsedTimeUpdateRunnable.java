@@ -23,6 +23,6 @@ class ElapsedTimeUpdateRunnable implements Runnable{
 	@Override
 	public void run(){
 		// Posted through the handler so the top bar is updated off the timer thread.
-		parent.owner.cameraActivity.timerText.setText(text);
+		parent.owner.customCamera.timerText.setText(text);
 	}
 }

@@ -17,7 +17,7 @@ class FinishPreviewThread extends Thread {
 
 	@Override
 	public void run() {
-		MediaItem item = owner.cameraActivity.cameraActivity.loadEntry(CameraActivity.pendingUri,
+		MediaItem item = owner.customCamera.cameraActivity.loadEntry(CameraActivity.pendingUri,
 				CameraActivity.lastTitle);
 		owner.handler.post(new CaptureDoneRunnable(owner, item));
 	}

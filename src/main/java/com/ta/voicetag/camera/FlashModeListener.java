@@ -17,6 +17,6 @@ class FlashModeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.cameraActivity.selectCameraItem(which);
+		owner.customCamera.selectCameraItem(which);
 	}
 }

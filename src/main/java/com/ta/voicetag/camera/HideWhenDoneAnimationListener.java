@@ -15,7 +15,7 @@ class HideWhenDoneAnimationListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		owner.cameraActivity.thumbContainerParent.setVisibility(View.INVISIBLE);
+		owner.customCamera.thumbContainerParent.setVisibility(View.INVISIBLE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

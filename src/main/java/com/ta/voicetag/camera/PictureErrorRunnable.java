@@ -23,6 +23,6 @@ class PictureErrorRunnable implements Runnable{
 	@Override
 	public void run(){
 		// Only busy is cleared; unlike CaptureFailedRunnable, the screen stays open.
-		owner.callback.owner.camera.cameraController.showProgress(false);
+		owner.callback.owner.customCamera.cameraController.showProgress(false);
 	}
 }

@@ -29,7 +29,7 @@ class PictureSaveCallback implements Camera.PictureCallback{
 		// The panel is marked busy before saving. PreviewRestartRunnable clears it when the thread
 		// ends, or the catch below clears it if the thread never starts. Without data the preview
 		// restarts at once.
-		owner.camera.cameraController.showProgress(true);
+		owner.customCamera.cameraController.showProgress(true);
 		
 		// The orientation is read now, so device turns during the save do not affect this picture.
 		int capOrientation = CustomCamera.rotation; 
@@ -41,12 +41,12 @@ class PictureSaveCallback implements Camera.PictureCallback{
 			}
 			catch (Exception exception){
 				exception.printStackTrace();
-				owner.camera.cameraController.showProgress(false);
+				owner.customCamera.cameraController.showProgress(false);
 			}
 		} else {
-			owner.camera.cameraController.showProgress(false);
+			owner.customCamera.cameraController.showProgress(false);
 			camera.startPreview();
-			owner.camera.cameraStatus = CameraState.IDLE;
+			owner.customCamera.cameraStatus = CameraState.IDLE;
 		}
 		
 	}

@@ -55,7 +55,7 @@ class PictureSaveThread extends Thread
 			callback.owner.pendingReview = null;
 			
 			// save the picture
-			CustomCamera.OUTPUT_FILE = callback.owner.camera.createOutputFile(MediaDatabase.imageType);
+			CustomCamera.OUTPUT_FILE = callback.owner.customCamera.createOutputFile(MediaDatabase.imageType);
 
 			try
 			{
@@ -71,7 +71,7 @@ class PictureSaveThread extends Thread
 				// ORIENTATION_NORMAL. 90 is none of the EXIF constants, so the switch leaves
 				// rotationDegrees at 0.
 				int orientation = 90;
-				Log.e("Exif Tag Rotation",Boolean.toString(callback.owner.camera.rotationFlip));
+				Log.e("Exif Tag Rotation",Boolean.toString(callback.owner.customCamera.rotationFlip));
 
 				// try to evaluate the EXIF data to rotate the bitmap if necessary
 				try
@@ -144,7 +144,7 @@ class PictureSaveThread extends Thread
 						Log.e( "Camera Picture", "Bitmap decoding failed twice--quitting!" );
 						// A second failure leaves the bitmap null, so saving and the media insert
 						// are skipped. The preview restart at the end is still posted.
-						callback.owner.camera.handler.post( new PictureTooLargeRunnable(this));
+						callback.owner.customCamera.handler.post( new PictureTooLargeRunnable(this));
 						theBitmap = null;
 					}
 				}
@@ -153,18 +153,18 @@ class PictureSaveThread extends Thread
 				if ( theBitmap != null )
 				{
 					// keep an unrotated copy only when the review is shown
-					if ( VoiceTagUtils.getBooleanPref(callback.owner.camera, "review_duration_value")
-							&& callback.owner.camera.quickCapture.isEnabled() == false )
+					if ( VoiceTagUtils.getBooleanPref(callback.owner.customCamera, "review_duration_value")
+							&& callback.owner.customCamera.quickCapture.isEnabled() == false )
 					{
 						
 						// Built before any rotation, so the review copy is unrotated. The target
 						// height is width*3/2, so width 1000 gives 1500.
-						callback.owner.camera.lastBitmap = BitmapScaler.scaleAndRotateBitmap(theBitmap, theBitmap.getWidth(), theBitmap.getWidth()*3/2, 0).copy(Bitmap.Config.RGB_565, false);
+						callback.owner.customCamera.lastBitmap = BitmapScaler.scaleAndRotateBitmap(theBitmap, theBitmap.getWidth(), theBitmap.getWidth()*3/2, 0).copy(Bitmap.Config.RGB_565, false);
 					}
 					
 					// EXIF mode rotates by the tag's degrees. The other branch rotates by the
 					// orientation captured when the shutter fired.
-					if (callback.owner.camera.rotationFlip && rotationDegrees != 0 && theBitmap != null)
+					if (callback.owner.customCamera.rotationFlip && rotationDegrees != 0 && theBitmap != null)
 					{
 						try
 						{
@@ -188,12 +188,12 @@ class PictureSaveThread extends Thread
 
 								// After a second failure the bitmap stays unrotated and the save
 								// below still runs.
-								callback.owner.camera.handler.post(new ResizeFailedRunnable(this));
+								callback.owner.customCamera.handler.post(new ResizeFailedRunnable(this));
 							}
 						}
 					}else if (theBitmap != null){
 						try{
-							if (callback.owner.camera.frontCamera ){
+							if (callback.owner.customCamera.frontCamera ){
 									// Front camera: only exactly 90 or -90 rotate; any other value
 									// is scaled with 0 degrees.
 									if ( rotation == 90 ){
@@ -217,7 +217,7 @@ class PictureSaveThread extends Thread
 						catch (Exception | OutOfMemoryError ex) {
 							// The runnable closes the screen, but this thread continues to save
 							// and insert.
-							callback.owner.camera.handler.post(new ResizeErrorRunnable(this));
+							callback.owner.customCamera.handler.post(new ResizeErrorRunnable(this));
 							
 						}
 					}
@@ -229,23 +229,23 @@ class PictureSaveThread extends Thread
 					
 					// Only when no review is shown is the media item built and SaveDoneRunnable
 					// posted; otherwise pendingReview stays null.
-					if ( !VoiceTagUtils.getBooleanPref(callback.owner.camera, "review_duration_value")
-							|| callback.owner.camera.quickCapture.isEnabled()){
-						callback.owner.pendingReview = callback.owner.camera.cameraActivity.loadEntry(CameraActivity.pendingUri, CameraActivity.lastTitle );
+					if ( !VoiceTagUtils.getBooleanPref(callback.owner.customCamera, "review_duration_value")
+							|| callback.owner.customCamera.quickCapture.isEnabled()){
+						callback.owner.pendingReview = callback.owner.customCamera.cameraActivity.loadEntry(CameraActivity.pendingUri, CameraActivity.lastTitle );
 
 						// One queued capture with the sync flag set is taken to be this one, so
 						// the queue and flag are reset.
-						if ( callback.owner.camera.pendingCaptures.size() == 1 && callback.owner.camera.syncCapturePending == true)
+						if ( callback.owner.customCamera.pendingCaptures.size() == 1 && callback.owner.customCamera.syncCapturePending == true)
 						{
-							callback.owner.camera.pendingCaptures.clear();
-							callback.owner.camera.syncCapturePending = false;
+							callback.owner.customCamera.pendingCaptures.clear();
+							callback.owner.customCamera.syncCapturePending = false;
 						}
 						
 						if ( theBitmap != null )
 						{
 							theBitmap.recycle();
 						}
-						callback.owner.camera.handler.post( new SaveDoneRunnable(this) );
+						callback.owner.customCamera.handler.post( new SaveDoneRunnable(this) );
 					}
 				}
 			}
@@ -254,18 +254,18 @@ class PictureSaveThread extends Thread
 				exception.printStackTrace();
 				Log.e("SurafaceHolderCallback", "SurfaceHolderCalback"+exception.toString());
 				// A failure after the file is created reports the failure and closes the screen.
-				callback.owner.camera.handler.post( new CaptureFailedRunnable(this) );
+				callback.owner.customCamera.handler.post( new CaptureFailedRunnable(this) );
 			}
 		}
 		catch ( Exception theEx )
 		{
 			theEx.printStackTrace();
 			// Covers failures before the inner try, such as createOutputFile throwing.
-			callback.owner.camera.handler.post( new PictureErrorRunnable(this) );
+			callback.owner.customCamera.handler.post( new PictureErrorRunnable(this) );
 		}
 		
 		// Always posted, on success or failure, so busy is cleared and the state returns to IDLE
 		// while the camera is open.
-		callback.owner.camera.handler.post( new PreviewRestartRunnable(this) );
+		callback.owner.customCamera.handler.post( new PreviewRestartRunnable(this) );
 	}
 }

@@ -23,7 +23,7 @@ class PictureTooLargeRunnable implements Runnable{
 	@Override
 	public void run(){
 		// Busy is cleared first, then the toast is shown through runOnUiThread.
-		owner.callback.owner.camera.cameraController.showProgress(false);
-		owner.callback.owner.camera.runOnUiThread(new TooLargeToastRunnable(this));
+		owner.callback.owner.customCamera.cameraController.showProgress(false);
+		owner.callback.owner.customCamera.runOnUiThread(new TooLargeToastRunnable(this));
 	}
 }

@@ -24,20 +24,20 @@ class PreviewRestartRunnable implements Runnable{
 	 */
 	@Override
 	public void run(){
-		owner.callback.owner.camera.cameraController.showProgress(false);
+		owner.callback.owner.customCamera.cameraController.showProgress(false);
 		// surfaceDestroyed may have released the device during the save, so the preview restarts
 		// and the camera is IDLE again only if it is still open.
-		if ( owner.callback.owner.camera.camera != null ){
-			owner.callback.owner.camera.camera.startPreview();
-			owner.callback.owner.camera.cameraStatus = CameraState.IDLE;
+		if ( owner.callback.owner.customCamera.camera != null ){
+			owner.callback.owner.customCamera.camera.startPreview();
+			owner.callback.owner.customCamera.cameraStatus = CameraState.IDLE;
 		}
 		
-		if ( VoiceTagUtils.getBooleanPref(owner.callback.owner.camera , "review_duration_value")
-				&& owner.callback.owner.camera.quickCapture.isEnabled() == false ){
+		if ( VoiceTagUtils.getBooleanPref(owner.callback.owner.customCamera , "review_duration_value")
+				&& owner.callback.owner.customCamera.quickCapture.isEnabled() == false ){
 			
 			// Uses the same preference and quick capture test that decided whether a review bitmap
 			// was kept.
-			owner.callback.owner.camera.cameraController.showPreview();
+			owner.callback.owner.customCamera.cameraController.showPreview();
 		}
 	}
 }

@@ -47,13 +47,13 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	/**
 	 * {@link CustomCamera} object
 	 */
-	CustomCamera camera;
+	CustomCamera customCamera;
 	/**
 	 * Constructor to set {@link CustomCamera} object.
 	 * @param camera
 	 */
-	public PreviewSurfaceCallback(CustomCamera camera){
-		this.camera = camera;
+	public PreviewSurfaceCallback(CustomCamera customCamera){
+		this.customCamera = customCamera;
 	}
 	/**
 	 * This is used to capitalize the first letter of the string
@@ -97,7 +97,7 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 			// Front camera: HTC output is always scaled to 40% and turned 180 degrees. Samsung
 			// output changes only for ±90 or ±180, and only when EXIF is not ORIENTATION_NORMAL.
 			// Other makers keep an identity matrix and are re-encoded unrotated.
-			if (camera.frontCamera == true){
+			if (customCamera.frontCamera == true){
 				if (devModel.equalsIgnoreCase("htc")){
 
 					// 0.4 scale shrinks each side, for example 2000x1500 becomes 800x600.
@@ -200,23 +200,23 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 			values.put( Media.DATE_ADDED, date );
 		                                
 			//add the stored location if geo tagging is enabled
-			if (VoiceTagUtils.getBooleanPref(camera, "geo_tag_value")) {
+			if (VoiceTagUtils.getBooleanPref(customCamera, "geo_tag_value")) {
 				// Coordinates come from stored preferences, not from a new location fix.
-				Float lat = VoiceTagUtils.getFloatPref(camera, "user_lat_location");
-				Float lng = VoiceTagUtils.getFloatPref(camera, "user_lng_location");
+				Float lat = VoiceTagUtils.getFloatPref(customCamera, "user_lat_location");
+				Float lng = VoiceTagUtils.getFloatPref(customCamera, "user_lng_location");
 				values.put(Media.LATITUDE, lat);
 				values.put(Media.LONGITUDE, lng);
             
 			}
 			// pendingUri is static and takes the insert result, which is null if the media store
 			// refuses the row.
-			CameraActivity.pendingUri = camera.getContentResolver().insert( Media.EXTERNAL_CONTENT_URI, values );
+			CameraActivity.pendingUri = customCamera.getContentResolver().insert( Media.EXTERNAL_CONTENT_URI, values );
 
 			CameraActivity.lastPath = CustomCamera.OUTPUT_FILE.getAbsolutePath();
 			CameraActivity.lastTitle = MediaDatabase.imageType;
 		}
 		else{
-			camera.cameraStatus = CameraState.NOT_AVAIL;
+			customCamera.cameraStatus = CameraState.NOT_AVAIL;
 		}
 		
 	}
@@ -244,9 +244,9 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	public void surfaceChanged (SurfaceHolder holder, int format, int w, int h){
 		Log.e("Suraface", "Changed");
 		// Without an open device the screen cannot preview, so it shows a toast and closes.
-		if (camera.camera != null){
-			if (camera.camera.getParameters()!= null){
-				Camera.Parameters parameters = camera.camera.getParameters();
+		if (customCamera.camera != null){
+			if (customCamera.camera.getParameters()!= null){
+				Camera.Parameters parameters = customCamera.camera.getParameters();
 
 				parameters.setPictureFormat( PixelFormat.JPEG );
 				parameters.set("orientation", "portrait");
@@ -260,30 +260,30 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 					if(getDeviceName().equalsIgnoreCase("HTC PG86100")){
 						
 						parameters.setRotation(90);
-						camera.rotationFlip = false;
+						customCamera.rotationFlip = false;
 					}
 					else{
-						camera.rotationFlip = true;
+						customCamera.rotationFlip = true;
 						parameters.setRotation(270);
 					}
 				}
 				else{
 					if(getDeviceName().equalsIgnoreCase("HTC PG86100")){
-						camera.rotationFlip = false;
+						customCamera.rotationFlip = false;
 						parameters.setRotation(90);
 					}
 					else{
-						camera.rotationFlip = true;
+						customCamera.rotationFlip = true;
 						parameters.setRotation(90);
 					}
 				}
-				camera.camera.setParameters( parameters );
+				customCamera.camera.setParameters( parameters );
 			}
-			camera.cameraPreview.requestLayout();
+			customCamera.cameraPreview.requestLayout();
 			
 		} else {
-			Toast.makeText(camera, "Unable to connect camera service", Toast.LENGTH_SHORT).show();
-			camera.finish();
+			Toast.makeText(customCamera, "Unable to connect camera service", Toast.LENGTH_SHORT).show();
+			customCamera.finish();
 			
 		}
 	}
@@ -295,34 +295,34 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	public void surfaceCreated( SurfaceHolder holder ){
 		Log.e("Suraface", "Created");
 		// The holder is stored before opening because startPreviewThread reads it from the field.
-		camera.previewHolder = holder;
+		customCamera.previewHolder = holder;
 	    try {
 	    	 
-	    	if (camera.camera == null) {
+	    	if (customCamera.camera == null) {
 	    		Log.i("Camera Open", "Camera Opne Called From Surface Created");
 	    		 // sdkVersion is parsed as an int. Above 8, the chosen camera id is opened;
 	    		 // otherwise the default camera. A parse failure lands in the catch below.
-	    		 if(Integer.parseInt(camera.sdkVersion)> 8){
-	    			 camera.camera = Camera.open(CustomCamera.CAMERA_ID);
+	    		 if(Integer.parseInt(customCamera.sdkVersion)> 8){
+	    			 customCamera.camera = Camera.open(CustomCamera.CAMERA_ID);
 	    		
 	    		 }else{
-	    			 camera.camera = Camera.open();
+	    			 customCamera.camera = Camera.open();
 	    		
 	    		 }
-	    		 camera.cameraPreview.setCamera(camera.camera);
+	    		 customCamera.cameraPreview.setCamera(customCamera.camera);
 		        
 	        }
 	    	 // Marked available before startPreviewThread so the start sees a usable surface.
-	    	 camera.surfaceAvailable = true;
-	         camera.startPreviewThread(camera.previewHolder);
-	         camera.cameraPreview.requestLayout();
+	    	 customCamera.surfaceAvailable = true;
+	         customCamera.startPreviewThread(customCamera.previewHolder);
+	         customCamera.cameraPreview.requestLayout();
 	       
 	    } catch (Exception exception) {
 	       // Any failure here, including open or parse errors, shows a toast and finishes the
 	       // screen.
 	       exception.printStackTrace();
-	       Toast.makeText(camera, "Unable to connect camera service", Toast.LENGTH_SHORT).show();
-	       camera.finish();
+	       Toast.makeText(customCamera, "Unable to connect camera service", Toast.LENGTH_SHORT).show();
+	       customCamera.finish();
 	    }
 	}
 	/**
@@ -333,15 +333,15 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 		Log.e("Suraface", "Destroyed");
 
 		// Cleared first so nothing starts a preview on a surface that is going away.
-		camera.surfaceAvailable = false;
-		if ( camera.camera != null ){
+		customCamera.surfaceAvailable = false;
+		if ( customCamera.camera != null ){
 			// Preview stops and the preview callback is cleared before release. The field is then
 			// nulled so no code uses the released device.
-			camera.camera.stopPreview();
-			camera.camera.setPreviewCallback(null);
-			camera.camera.release();
-			camera.camera = null;
-			camera.cameraStatus = CameraState.NOT_AVAIL;
+			customCamera.camera.stopPreview();
+			customCamera.camera.setPreviewCallback(null);
+			customCamera.camera.release();
+			customCamera.camera = null;
+			customCamera.cameraStatus = CameraState.NOT_AVAIL;
 		}
 	}
 	/**
@@ -349,8 +349,8 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	 */
 	void startSelfTimer(){
 		// The delay is the self_timer_value preference in milliseconds, as postDelayed expects.
-		camera.handler.postDelayed( new TakePictureRunnable(this), 
-				VoiceTagUtils.getLongPref(camera, "self_timer_value"));
+		customCamera.handler.postDelayed( new TakePictureRunnable(this), 
+				VoiceTagUtils.getLongPref(customCamera, "self_timer_value"));
 	}
 
 }

@@ -23,7 +23,7 @@ class ResizeErrorRunnable implements Runnable{
 	@Override
 	public void run(){
 		// Busy is cleared before finish so the panel is not left busy on a closing screen.
-		owner.callback.owner.camera.cameraController.showProgress(false);
-		owner.callback.owner.camera.finish();
+		owner.callback.owner.customCamera.cameraController.showProgress(false);
+		owner.callback.owner.customCamera.finish();
 	}
 }

@@ -23,6 +23,6 @@ class ResizeFailedRunnable implements Runnable{
 	@Override
 	public void run(){
 		// Only busy is cleared; the save continues with the unrotated bitmap.
-		owner.callback.owner.camera.cameraController.showProgress(false);
+		owner.callback.owner.customCamera.cameraController.showProgress(false);
 	}
 }

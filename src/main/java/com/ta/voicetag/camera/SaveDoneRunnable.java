@@ -23,7 +23,7 @@ class SaveDoneRunnable implements Runnable{
 	@Override
 	public void run(){
 		// The last media is set before completion is reported; pendingReview may be null.
-		owner.callback.owner.camera.addItem(owner.callback.owner.pendingReview);
-		owner.callback.owner.camera.finishIfNeeded();
+		owner.callback.owner.customCamera.addItem(owner.callback.owner.pendingReview);
+		owner.callback.owner.customCamera.finishIfNeeded();
 	}
 }

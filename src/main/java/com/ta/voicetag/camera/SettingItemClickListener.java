@@ -23,8 +23,8 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
 			owner.showSubSettings(owner.settingsAdapter, true, position,
 					((CameraSettingsViewHolder) itemView.getTag()).valueView, false);
 		}
-		if (owner.cameraActivity.tracker != null) {
-			owner.cameraActivity.tracker.trackEvent("Camera", "tap",
+		if (owner.customCamera.tracker != null) {
+			owner.customCamera.tracker.trackEvent("Camera", "tap",
 					((CameraSettingsViewHolder) itemView.getTag()).keyView.getText().toString(),
 					System.currentTimeMillis());
 		}

@@ -15,7 +15,7 @@ class SlideOutEndListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		owner.cameraActivity.menuPanel.setVisibility(View.GONE);
+		owner.customCamera.settingsPanel.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

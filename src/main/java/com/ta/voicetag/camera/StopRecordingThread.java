@@ -18,14 +18,14 @@ class StopRecordingThread extends Thread {
 
 	@Override
 	public void run() {
-		owner.cameraActivity.insertMediaRecord();
+		owner.customCamera.insertMediaRecord();
 		// With the review on, the video waits for Done or Delete, as a photo does.
-		if (VoiceTagUtils.getBooleanPref(owner.cameraActivity, "review_duration_value")
-				&& !owner.cameraActivity.quickCapture.isEnabled()) {
+		if (VoiceTagUtils.getBooleanPref(owner.customCamera, "review_duration_value")
+				&& !owner.customCamera.quickCapture.isEnabled()) {
 			owner.handler.post(new VideoReviewRunnable(owner));
 			return;
 		}
-		MediaItem item = owner.cameraActivity.cameraActivity.loadEntry(CameraActivity.pendingUri,
+		MediaItem item = owner.customCamera.cameraActivity.loadEntry(CameraActivity.pendingUri,
 				CameraActivity.lastTitle);
 		owner.handler.post(new CaptureDoneRunnable(owner, item));
 	}

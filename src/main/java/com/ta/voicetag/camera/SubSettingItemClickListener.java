@@ -29,6 +29,6 @@ class SubSettingItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parentView, View itemView, int position, long id) {
 		owner.updateSettingValue(adapter, groupIndex, position, valueView);
 		owner.subSettingsAdapter.selectItem(position);
-		((CameraSublistAdapter) owner.cameraActivity.tertiaryList.getAdapter()).notifyDataSetInvalidated();
+		((CameraSublistAdapter) owner.customCamera.subSettingsList.getAdapter()).notifyDataSetInvalidated();
 	}
 }

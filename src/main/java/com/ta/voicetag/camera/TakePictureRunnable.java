@@ -23,6 +23,6 @@ class TakePictureRunnable implements Runnable{
 	public void run(){
 		// Runs after the self timer delay. Only the JPEG callback is passed, so no shutter or raw
 		// callback fires.
-		owner.camera.camera.takePicture( null,null, owner.camera.surfaceCallback.jpegCallback );
+		owner.customCamera.camera.takePicture( null,null, owner.customCamera.surfaceCallback.jpegCallback );
 	}
 }

@@ -15,10 +15,10 @@ class ToggleArrowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.cameraActivity.listContainer.isShown()) {
-			owner.cameraActivity.listContainer.setVisibility(View.GONE);
+		if (owner.customCamera.listContainer.isShown()) {
+			owner.customCamera.listContainer.setVisibility(View.GONE);
 		} else {
-			owner.cameraActivity.listContainer.setVisibility(View.VISIBLE);
+			owner.customCamera.listContainer.setVisibility(View.VISIBLE);
 		}
 	}
 }

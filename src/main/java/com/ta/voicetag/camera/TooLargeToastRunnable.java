@@ -28,7 +28,7 @@ class TooLargeToastRunnable implements Runnable{
 	public void run(){
 		// A Toast needs the activity context, reached through the owner chain back to the camera
 		// screen.
-		Toast.makeText(owner.owner.callback.owner.camera, 
-				owner.owner.callback.owner.camera.getResources().getString(R.string.too_large_message), Toast.LENGTH_SHORT ).show();
+		Toast.makeText(owner.owner.callback.owner.customCamera, 
+				owner.owner.callback.owner.customCamera.getResources().getString(R.string.too_large_message), Toast.LENGTH_SHORT ).show();
 	}
 }
