@@ -76,7 +76,7 @@ public class CameraActionHandler {
 	}
 	
 	/**
-	 * Reverse-geocodes thumbLoader's coordinates and stores the display name and the coordinates
+	 * Reverse-geocodes locationTracker's coordinates and stores the display name and the coordinates
 	 * in preferences. Toasts are posted through activity.handler because this runs off the UI
 	 * thread. Any exception skips the preference writes and always posts a failure toast.
 	 */
@@ -84,11 +84,11 @@ public class CameraActionHandler {
 		try {
 			// A latitude or longitude of exactly 0 counts as no fix, so a point on the equator or
 			// the prime meridian also takes the no-fix branch.
-			if (CameraActivity.thumbLoader != null && CameraActivity.thumbLoader.latitude != 0 && CameraActivity.thumbLoader.longitude != 0) {
+			if (CameraActivity.locationTracker != null && CameraActivity.locationTracker.latitude != 0 && CameraActivity.locationTracker.longitude != 0) {
 				if (activity.analytics != null) {
 					activity.analytics.trackEvent("Camera", "geo_tag", "geo_tag", System.currentTimeMillis());
 				}
-				final String url = System.getProperty("voicetag.geocode.url", "http://maps.googleapis.com/maps/api/geocode/json") + "?latlng=" + CameraActivity.thumbLoader.latitude + "," + CameraActivity.thumbLoader.longitude + "&sensor=true";
+				final String url = System.getProperty("voicetag.geocode.url", "http://maps.googleapis.com/maps/api/geocode/json") + "?latlng=" + CameraActivity.locationTracker.latitude + "," + CameraActivity.locationTracker.longitude + "&sensor=true";
 				String response = ViewFactoryUtils.httpGetResponse(url);
 				Log.e("###GEO RESPONSE###", "#####" + response + "#####");
 				// An empty or non-JSON response throws here and is handled by the catch block.
@@ -124,8 +124,8 @@ public class CameraActionHandler {
 				VoiceTagUtils.putStringPref(this.activity, "user_img_location", uInfo.formatDisplayName());
 				// Narrowing to float keeps about 7 significant digits. For example, 123.456789 is
 				// stored as roughly 123.4568.
-				VoiceTagUtils.putFloatPref(this.activity, "user_lat_location", (float)CameraActivity.thumbLoader.latitude);
-				VoiceTagUtils.putFloatPref(this.activity, "user_lng_location", (float)CameraActivity.thumbLoader.longitude);
+				VoiceTagUtils.putFloatPref(this.activity, "user_lat_location", (float)CameraActivity.locationTracker.latitude);
+				VoiceTagUtils.putFloatPref(this.activity, "user_lng_location", (float)CameraActivity.locationTracker.longitude);
 			} else {
 				// No-fix branch: the toast depends on geo_tag_value, and no preferences are
 				// written.
@@ -275,8 +275,8 @@ public class CameraActionHandler {
 		 */
 		private void applyTagsIfReady() {
 			if (activity.speechOptions.isAutoTagEnabled()) {
-				if (activity.menuHelper.getCheckedItems().size() > 1) { 
-					if(! activity.menuHelper.isMultipleTagAlertEnabled()) {	
+				if (activity.panelController.getCheckedItems().size() > 1) { 
+					if(! activity.panelController.isMultipleTagAlertEnabled()) {	
 						activity.handler.postDelayed(new RefreshListTask(this),500);
 					} else {
 						tagSelectedItems(true);
@@ -307,7 +307,7 @@ public class CameraActionHandler {
 					
 					if (activity.thumbStrip.getAdapter() != null)
 						((HorizontalListAdapter)activity.thumbStrip.getAdapter()).notifyDataSetChanged();
-					activity.menuHelper.updateTagButtons();
+					activity.panelController.updateTagButtons();
 					activity.attachHandler();
 				} else {
 					DialogUtils.showMessageDialog(activity, activity.getString(R.string.two_words_overlimit_message));
@@ -418,7 +418,7 @@ public class CameraActionHandler {
 					activity.photoView.setImageBitmap(null);
 					Toast.makeText(activity, activity.getResources().getString(R.string.message_no_image_to_tag), Toast.LENGTH_LONG).show();
 					activity.tagIcon.setVisibility(View.GONE);
-					activity.menuHelper.setKeywordEditable(false);
+					activity.panelController.setKeywordEditable(false);
 					activity.searchInput.setText("");
 					activity.voiceTextBuffer.setLength(0);
 					activity.resetLaunchState();
@@ -480,7 +480,7 @@ public class CameraActionHandler {
 					((HorizontalListAdapter)activity.thumbStrip.getAdapter()).notifyDataSetChanged();
 				k.closeDatabase();
 			}
-			activity.menuHelper.updateTagButtons();
+			activity.panelController.updateTagButtons();
 		}
 		
 		/**

@@ -72,7 +72,7 @@ public class CameraActivity extends SherlockActivity implements
 
     private static final int cameraSettingsLabel = R.string.camera_settings;
 
-    static LocationTracker thumbLoader;
+    static LocationTracker locationTracker;
     public static final String LAT_LOCATION_KEY = "user_lat_location";
     public static final String LNG_LOCATION_KEY = "user_lng_location";
 
@@ -95,7 +95,7 @@ public class CameraActivity extends SherlockActivity implements
     protected ImageView leftIcon;
     protected ImageView rightIcon;
 
-    protected CameraPanelController menuHelper;
+    protected CameraPanelController panelController;
 
     protected ImageView photoView;
 
@@ -106,14 +106,14 @@ public class CameraActivity extends SherlockActivity implements
     public StringBuilder voiceTextBuffer;
     public FlagSet speechOptions;
 
-    SettingsTable dataHelper;
+    SettingsTable settingsTable;
 
-    CameraActionHandler presenter;
+    CameraActionHandler actionHandler;
 
     Display display;
     ArrayAdapter suggestionAdapter;
 
-    CameraSettings cameraWrapper;
+    CameraSettings cameraSettings;
 
     AnalyticsManager analytics;
 
@@ -131,7 +131,7 @@ public class CameraActivity extends SherlockActivity implements
 
     private String[] suggestions;
     Camera camera;
-    CameraController voiceRecorder;
+    CameraController cameraParams;
 
     private SDCardEjectBroadcast ejectReceiver;
 
@@ -286,7 +286,7 @@ public class CameraActivity extends SherlockActivity implements
             // is ignored without a message.
             if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
                     MediaDatabase.imageType)) {
-                presenter.setAsImage(((MediaItem) items
+                actionHandler.setAsImage(((MediaItem) items
                         .get(selectedIndex)).getTitle());
             }
         } else {
@@ -304,7 +304,7 @@ public class CameraActivity extends SherlockActivity implements
             // As with set as, only image items are shared, and any other selection does nothing.
             if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
                     MediaDatabase.imageType)) {
-                presenter.shareMedia((MediaItem) items.get(selectedIndex));
+                actionHandler.shareMedia((MediaItem) items.get(selectedIndex));
             }
         } else {
             Toast.makeText(this,
@@ -324,8 +324,8 @@ public class CameraActivity extends SherlockActivity implements
     }
 
     private void initMenuHelper() {
-        menuHelper = new CameraPanelController(this);
-        menuHelper.initViews();
+        panelController = new CameraPanelController(this);
+        panelController.initViews();
     }
 
     /**
@@ -334,9 +334,9 @@ public class CameraActivity extends SherlockActivity implements
     final void bindAdapter() {
         // The settings adapter is built only when both the camera settings and the panel
         // controller exist, and is skipped otherwise.
-        if (this.cameraWrapper != null && this.menuHelper != null) {
-            this.menuHelper.mainListAdapter = new CameraSettingsAdapter(this,
-                    cameraWrapper.getSettingItems());
+        if (this.cameraSettings != null && this.panelController != null) {
+            this.panelController.mainListAdapter = new CameraSettingsAdapter(this,
+                    cameraSettings.getSettingItems());
         }
 
     }
@@ -347,15 +347,15 @@ public class CameraActivity extends SherlockActivity implements
     private void handleBack() {
         // More than one checked item goes through the multiple tag alert first, and the checkbox
         // dialog is shown when that alert is disabled.
-        if (menuHelper.getCheckedItems().size() > 1) {
-            boolean status = menuHelper.isMultipleTagAlertEnabled();
+        if (panelController.getCheckedItems().size() > 1) {
+            boolean status = panelController.isMultipleTagAlertEnabled();
             if (!status) {
-                menuHelper.showCheckboxDialog(false, 1);
+                panelController.showCheckboxDialog(false, 1);
             } else {
                 // Outside capture mode the user must confirm the exit; in capture mode the checked
                 // items are tagged and the activity closes.
                 if (captureMode == CaptureMode.NONE) {
-                    menuHelper
+                    panelController
                             .showConfirmDialog(
                                     getResources().getString(
                                             R.string.exit_msg_camera), "",
@@ -363,17 +363,17 @@ public class CameraActivity extends SherlockActivity implements
                                     null, 0L, true);
                 } else {
                     finish();
-                    presenter.tagSelectedItems(false);
+                    actionHandler.tagSelectedItems(false);
                 }
             }
         } else {
             if (captureMode == CaptureMode.NONE) {
-                menuHelper.showConfirmDialog(
+                panelController.showConfirmDialog(
                         getResources().getString(R.string.exit_msg_camera), "",
                         false,
                         106, null, 0L, true);
             } else {
-                presenter.tagSelectedItems(false);
+                actionHandler.tagSelectedItems(false);
                 finish();
             }
         }
@@ -506,7 +506,7 @@ public class CameraActivity extends SherlockActivity implements
                 // caught below and still returns a filled item that is already in the list.
                 items.add(reference);
 
-                presenter.saveMedia(reference);
+                actionHandler.saveMedia(reference);
                 MediaDatabase dbHelper = new MediaDatabase(appContext);
                 dbHelper.openWritable();
                 // The saved row's index is taken from the highest _id in the media table, so this
@@ -577,7 +577,7 @@ public class CameraActivity extends SherlockActivity implements
 
     @Override
     public CameraController getCameraController() {
-        return voiceRecorder;
+        return cameraParams;
     }
 
     /**
@@ -696,9 +696,9 @@ public class CameraActivity extends SherlockActivity implements
                         rawResults.toArray(voiceResults);
                         // show list options or append
                         if (this.speechOptions.isOptionC()) {
-                            this.presenter.showSpeechResults(voiceResults);
+                            this.actionHandler.showSpeechResults(voiceResults);
                         } else if (voiceResults.length > 0) {
-                            this.presenter.appendSpeechResult(voiceResults, 0);
+                            this.actionHandler.appendSpeechResult(voiceResults, 0);
                         }
                     }
                     break;
@@ -726,11 +726,11 @@ public class CameraActivity extends SherlockActivity implements
         initMenuHelper();
         // Settings are read only when no settings table exists yet; onCreate normally creates it,
         // so this rarely runs.
-        if (dataHelper == null) {
-            dataHelper = new SettingsTable(this);
-            dataHelper.openReadable();
-            speechOptions = dataHelper.readSettingsRecord();
-            dataHelper.closeDatabase();
+        if (settingsTable == null) {
+            settingsTable = new SettingsTable(this);
+            settingsTable.openReadable();
+            speechOptions = settingsTable.readSettingsRecord();
+            settingsTable.closeDatabase();
         }
 
         // State is restored only after a pause; a rotation before the first pause keeps the views
@@ -757,7 +757,7 @@ public class CameraActivity extends SherlockActivity implements
                         tagIcon.setVisibility(View.GONE);
                     }
 
-                    menuHelper.updateTagButtons();
+                    panelController.updateTagButtons();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -767,7 +767,7 @@ public class CameraActivity extends SherlockActivity implements
             if (voiceTextBuffer != null) {
                 searchInput.setText(voiceTextBuffer.toString());
             }
-            menuHelper.updateTagPanel();
+            panelController.updateTagPanel();
         }
     }
 
@@ -825,10 +825,10 @@ public class CameraActivity extends SherlockActivity implements
             }
 
             // geo location
-            thumbLoader = LocationTracker
+            locationTracker = LocationTracker
                     .getInstance(appContext);
             // Location updates start here and are stopped in onDestroy.
-            thumbLoader.requestLocation();
+            locationTracker.requestLocation();
 
             // Capture mode is static; an action that is neither capture action leaves the
             // previous value in place.
@@ -856,9 +856,9 @@ public class CameraActivity extends SherlockActivity implements
                 }
             }
 
-            presenter = new CameraActionHandler(this);
+            actionHandler = new CameraActionHandler(this);
 
-            presenter.openCamera();
+            actionHandler.openCamera();
 
             // menu handler
             this.initMenuHelper();
@@ -876,11 +876,11 @@ public class CameraActivity extends SherlockActivity implements
         }
 
         // show suggestion option
-        dataHelper = new SettingsTable(this);
-        if (dataHelper != null) {
-            dataHelper.openReadable();
-            speechOptions = dataHelper.readSettingsRecord();
-            dataHelper.closeDatabase();
+        settingsTable = new SettingsTable(this);
+        if (settingsTable != null) {
+            settingsTable.openReadable();
+            speechOptions = settingsTable.readSettingsRecord();
+            settingsTable.closeDatabase();
         }
         // register sd card receiver
         this.registerEjectReceiver();
@@ -933,8 +933,8 @@ public class CameraActivity extends SherlockActivity implements
             items.clear();
         }
 
-        if (thumbLoader != null) {
-            thumbLoader.stopLocationUpdates();
+        if (locationTracker != null) {
+            locationTracker.stopLocationUpdates();
         }
 
         NaturalDateParser.reset();
@@ -957,16 +957,16 @@ public class CameraActivity extends SherlockActivity implements
         boolean status = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Check settings layout and settings list
-            if (menuHelper.isSettingsShown()) {
+            if (panelController.isSettingsShown()) {
                 // Back first closes an open sub list, then the settings panel, and consumes the
                 // key in both cases.
-                if (menuHelper.isSubListShown()) {
-                    menuHelper.showSubList(menuHelper.mainListAdapter, false,
+                if (panelController.isSubListShown()) {
+                    panelController.showSubList(panelController.mainListAdapter, false,
 
                     0,
                             null, true);
                 } else {
-                    menuHelper
+                    panelController
                             .slideSettingsPanel(false);
                 }
 
@@ -1000,7 +1000,7 @@ public class CameraActivity extends SherlockActivity implements
                     }
                 } else {
                     if (captureMode == CaptureMode.NONE) {
-                        menuHelper.showConfirmDialog(
+                        panelController.showConfirmDialog(
                                 getResources().getString(R.string.exit_msg_camera), "",
                                 false,
                                 106, null, 0L, false);
@@ -1015,7 +1015,7 @@ public class CameraActivity extends SherlockActivity implements
         } else if (keyCode == KeyEvent.KEYCODE_CAMERA
                 || keyCode == KeyEvent.KEYCODE_FOCUS) {
             // The camera or focus key-down only records the press; the tagging happens on key-up.
-            volumeKeyPressed = true;
+            cameraKeyPressed = true;
             status = true;
         }
 
@@ -1044,19 +1044,19 @@ public class CameraActivity extends SherlockActivity implements
     /**
      * Boolean flag to detect a camera or focus key press.
      */
-    private boolean volumeKeyPressed;
+    private boolean cameraKeyPressed;
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean status = false;
         // The key-up acts only after a matching key-down in this activity, because onPause clears
-        // volumeKeyPressed.
+        // cameraKeyPressed.
         if ((keyCode == KeyEvent.KEYCODE_CAMERA || keyCode == KeyEvent.KEYCODE_FOCUS)
-                && volumeKeyPressed) {
+                && cameraKeyPressed) {
             // pauseReady is cleared after tagging, so one key press tags at most once until
             // pauseReady is set again.
             if (pauseReady) {
-                menuHelper.confirmTagging();
+                panelController.confirmTagging();
                 pauseReady = false;
             }
             status = true;
@@ -1074,7 +1074,7 @@ public class CameraActivity extends SherlockActivity implements
         lastPath = "";
         this.initAnalytics();
         resetLaunchState();
-        this.presenter.openCamera();
+        this.actionHandler.openCamera();
         super.onNewIntent(intent);
     }
 
@@ -1088,7 +1088,7 @@ public class CameraActivity extends SherlockActivity implements
             shareSelected();
         } else if (getResources().getString(R.string.label_camera)
                 .equals(item.getTitle())) {
-            menuHelper.confirmTagging();
+            panelController.confirmTagging();
         } else if (getResources().getString(R.string.label_set_as)
                 .equals(item.getTitle())) {
             setAsSelected();
@@ -1098,7 +1098,7 @@ public class CameraActivity extends SherlockActivity implements
             // The settings panel is closed before the settings screen opens so it is not left open
             // on return.
             if (menuContainer.isShown()) {
-                menuHelper.slideSettingsPanel(false);
+                panelController.slideSettingsPanel(false);
             }
             Intent settingsIntent = new Intent(this, VoicetagSettingsCamera.class);
             startActivity(settingsIntent);
@@ -1125,7 +1125,7 @@ public class CameraActivity extends SherlockActivity implements
         // record values
         super.onPause();
         pauseReady = false;
-        volumeKeyPressed = false;
+        cameraKeyPressed = false;
         // This flag makes onResume and onConfigurationChanged treat the next call as a return from
         // pause and restore the views.
         this.pendingResume = true;
@@ -1135,13 +1135,13 @@ public class CameraActivity extends SherlockActivity implements
             camera.release();
             camera = null;
         }
-        if (voiceRecorder != null) {
-            voiceRecorder.release();
-            voiceRecorder = null;
+        if (cameraParams != null) {
+            cameraParams.release();
+            cameraParams = null;
         }
-        if (cameraWrapper != null) {
-            cameraWrapper.reset();
-            cameraWrapper = null;
+        if (cameraSettings != null) {
+            cameraSettings.reset();
+            cameraSettings = null;
         }
         // Analytics is released here, so the next initAnalytics call creates a new instance and
         // tracks the view again.

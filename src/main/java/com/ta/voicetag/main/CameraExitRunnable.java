@@ -27,6 +27,6 @@ class CameraExitRunnable implements Runnable
         }
         // The message is looked up on every run, so it reflects the resources of the current
         // configuration.
-        owner.activity.menuHelper.showConfirmDialog( owner.activity.getResources().getString( R.string.tag_exit_msg_camera ), "", false, 107, null, 0L, false );
+        owner.activity.panelController.showConfirmDialog( owner.activity.getResources().getString( R.string.tag_exit_msg_camera ), "", false, 107, null, 0L, false );
     }
 }

@@ -44,17 +44,17 @@ class CameraInitTask implements Runnable {
             .getAlbum(),
           owner.activity.items
             .size() - 1);
-      if (owner.activity.dataHelper == null) owner.activity.dataHelper = new SettingsTable(
+      if (owner.activity.settingsTable == null) owner.activity.settingsTable = new SettingsTable(
         owner.activity);
-      if (owner.activity.dataHelper != null) {
-        owner.activity.dataHelper
+      if (owner.activity.settingsTable != null) {
+        owner.activity.settingsTable
           .openWritable();
         // Speech options are read between opening and closing the settings table.
-        owner.activity.speechOptions = owner.activity.dataHelper
+        owner.activity.speechOptions = owner.activity.settingsTable
           .readSettingsRecord();
-        owner.activity.dataHelper
+        owner.activity.settingsTable
           .closeDatabase();
-        owner.activity.menuHelper
+        owner.activity.panelController
           .updateTagPanel();
         owner.activity.refreshAdapter(false);
       }
@@ -85,14 +85,14 @@ class CameraInitTask implements Runnable {
       .getBooleanPref(
         owner.activity.appContext,
         "camera_lauched")) {
-      owner.activity.menuHelper
+      owner.activity.panelController
         .refreshTagState();
       owner.activity.searchInput
         .setText("");
       owner.activity.voiceTextBuffer
         .setLength(0);
     }
-    owner.activity.menuHelper.updateTagButtons();
+    owner.activity.panelController.updateTagButtons();
     if (CameraActivity.captureMode == CaptureMode.NONE) {
     }
     owner.activity.pauseReady = true;
@@ -100,9 +100,9 @@ class CameraInitTask implements Runnable {
       // If Camera.open throws, the recorder, camera settings and adapter binding are all skipped.
       owner.activity.camera = Camera
         .open();
-      owner.activity.voiceRecorder = CameraController
+      owner.activity.cameraParams = CameraController
         .getInstance(owner.activity);
-      owner.activity.cameraWrapper = CameraSettings
+      owner.activity.cameraSettings = CameraSettings
         .getInstance(owner.activity);
       owner.activity.bindAdapter();
     } catch (final Exception e) {

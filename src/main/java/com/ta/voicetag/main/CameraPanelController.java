@@ -65,11 +65,11 @@ public class CameraPanelController implements View.OnClickListener  {
 	}
 
 	public void selectTagItem(CameraSettingsAdapter tagItem, int mode, int position, TextView view) {
-		activity.cameraWrapper.applyItem(tagItem, mode, position, view);
+		activity.cameraSettings.applyItem(tagItem, mode, position, view);
 	}
 	
 	/**
-	 * Copies the trimmed input into voiceTextBuffer before any submit, so the presenter sees the
+	 * Copies the trimmed input into voiceTextBuffer before any submit, so the action handler sees the
 	 * text that was on screen. With neither auto-submit nor keyword-only set, only the buffer is
 	 * updated. When value is false, the auto-submit branch is skipped and the keyword-only check
 	 * decides instead.
@@ -86,20 +86,20 @@ public class CameraPanelController implements View.OnClickListener  {
 				if(!isMultipleTagAlertEnabled()) {
 					activity.handler.postDelayed(new RefreshRunnable(CameraPanelController.this), 500);
 				} else {
-					activity.presenter.tagSelectedItems(true);
+					activity.actionHandler.tagSelectedItems(true);
 				}
 			} else {
-				activity.presenter.tagSelectedItems(true);
+				activity.actionHandler.tagSelectedItems(true);
 			}
 		} else if(activity.speechOptions.isKeywordOnly()) {
 			if(getCheckedItems().size() > 1) {
 				if(!isMultipleTagAlertEnabled()) {
 					activity.handler.postDelayed(new RefreshRunnable(this), 500);
 				} else {
-					activity.presenter.tagSelectedItems(true);
+					activity.actionHandler.tagSelectedItems(true);
 				}
 			} else {
-				activity.presenter.tagSelectedItems(true);
+				activity.actionHandler.tagSelectedItems(true);
 			}
 		}
 	}
@@ -179,7 +179,7 @@ public class CameraPanelController implements View.OnClickListener  {
       	finishTagging();
       }
     } else {
-      activity.presenter.cancel();
+      activity.actionHandler.cancel();
     }
   }
 	
@@ -192,13 +192,13 @@ public class CameraPanelController implements View.OnClickListener  {
 			if(!isMultipleTagAlertEnabled()) {                 
 				showCheckboxDialog(false, 2);
 			} else {
-				activity.presenter.tagSelectedItems(false);
-				activity.presenter.cancel();
+				activity.actionHandler.tagSelectedItems(false);
+				activity.actionHandler.cancel();
 			}
 			
 		} else {
-			activity.presenter.tagSelectedItems(false);
-			activity.presenter.cancel();
+			activity.actionHandler.tagSelectedItems(false);
+			activity.actionHandler.cancel();
 		}
 	}
 	
@@ -261,7 +261,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	  activity.searchInput.setOnEditorActionListener(new SearchEditorActionListener(CameraPanelController.this));
 		
 		// Runs last, after every view field, listener and animation has been assigned.
-		activity.presenter.updateViewVisibility();	
+		activity.actionHandler.updateViewVisibility();	
 	}
 
 	public void showSubList(final CameraSettingsAdapter multipleAdapter, final boolean flag, 
@@ -270,10 +270,10 @@ public class CameraPanelController implements View.OnClickListener  {
 		// flag true opens the sub-list only when the group at position is visible. The entry at
 		// position must be a ResultGroup for the casts to hold.
 		if(flag) {
-			if(((ResultGroup)activity.cameraWrapper.getSettingItems().get(position)).isVisible()) {
+			if(((ResultGroup)activity.cameraSettings.getSettingItems().get(position)).isVisible()) {
 				activity.itemList.setVisibility(View.GONE);
 				subListAdapter = new CameraSublistAdapter(activity, 
-						((ResultGroup)activity.cameraWrapper.getSettingItems().get(position)).getItems(), 0);
+						((ResultGroup)activity.cameraSettings.getSettingItems().get(position)).getItems(), 0);
 				activity.historyList.setAdapter(subListAdapter);
 				activity.historyList.setVisibility(View.VISIBLE);
 				activity.historyList.setOnItemClickListener(
@@ -357,12 +357,12 @@ public class CameraPanelController implements View.OnClickListener  {
 			// setResult must come before finish for the calling app to receive the chosen item's
 			// title.
 			activity.setResult(Activity.RESULT_OK, 
-					activity.presenter.createFileIntent(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle()));
+					activity.actionHandler.createFileIntent(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle()));
 			activity.finish();
 			break;
 
 		case R.id.camera_btn_other_app_retake:
-			activity.presenter.cancel();
+			activity.actionHandler.cancel();
 			break;
 			
 		case R.id.camera_btn_share_lyt:
@@ -371,7 +371,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			if(activity.selectedIndex != -1) {
 				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
 						.contains(MediaDatabase.imageType)) {
-					activity.presenter.shareMedia(((MediaItem)activity.items.get(activity.selectedIndex)));
+					activity.actionHandler.shareMedia(((MediaItem)activity.items.get(activity.selectedIndex)));
 				}
 			} else {
 				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
@@ -383,7 +383,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			if(activity.selectedIndex != -1) {
 				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
 						.contains(MediaDatabase.imageType)) {
-					activity.presenter.setAsImage(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
+					activity.actionHandler.setAsImage(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
 				}
 			} else {
 				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
@@ -430,7 +430,7 @@ public class CameraPanelController implements View.OnClickListener  {
 		case R.id.camera_delete_keyword:
 			activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
 			activity.searchInput.setText("");
-			activity.presenter.deleteKeywordMedia();
+			activity.actionHandler.deleteKeywordMedia();
 			break;
 
 		case R.id.camera_btn_voice_tag:
@@ -438,12 +438,12 @@ public class CameraPanelController implements View.OnClickListener  {
 			// so voice input cannot replace a locked keyword.
 			if(isLastItemTagged()) {
 				if(!activity.speechOptions.isLocked()) {
-					// An empty field also clears the buffer and the presenter's keyword before a
+					// An empty field also clears the buffer and the action handler's keyword before a
 					// new voice capture.
 					if(activity.searchInput.getText().length() == 0) {
 						activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
 						activity.searchInput.setText("");
-						activity.presenter.deleteKeywordMedia();
+						activity.actionHandler.deleteKeywordMedia();
 					}
 				} else {
 					break;
@@ -457,7 +457,7 @@ public class CameraPanelController implements View.OnClickListener  {
 				
 			}
 			
-			activity.presenter.startSpeechRecognition();
+			activity.actionHandler.startSpeechRecognition();
 			break;
 
 		case R.id.camera_btn_tag_ok:
@@ -574,7 +574,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	  // a tap.
 	  if(activity.speechOptions.isTagEnabled() && activity.speechOptions.hasTagOptions()) {
       if(activity.speechOptions.isAutoTag()) {
-        activity.presenter.startSpeechRecognition();        
+        activity.actionHandler.startSpeechRecognition();        
       }
     }
 	}

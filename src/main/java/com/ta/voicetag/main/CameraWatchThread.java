@@ -13,8 +13,8 @@ class CameraWatchThread extends Thread {
     @Override
     public void run() {
         // The exit runnable is posted only if "camera_lauched" is set, items is non-empty and the
-        // presenter is idle. The init task is posted every time, after any exit.
-        if (VoiceTagUtils.getBooleanPref(activity.appContext, "camera_lauched") && activity.items.size() > 0 && !activity.presenter.isBusy())
+        // action handler is idle. The init task is posted every time, after any exit.
+        if (VoiceTagUtils.getBooleanPref(activity.appContext, "camera_lauched") && activity.items.size() > 0 && !activity.actionHandler.isBusy())
             activity.handler.post(new CameraExitRunnable(this));
         activity.handler.post(new CameraInitTask(this));
     }

@@ -17,7 +17,7 @@ class ClearDialogOkListener implements DialogInterface.OnClickListener {
     		// the text, which reopens the camera.
     		parent.activity.voiceTextBuffer.setLength(0);
     		parent.activity.searchInput.setText("");
-    		parent.activity.presenter.cancel();
+    		parent.activity.actionHandler.cancel();
 	}
 
 }

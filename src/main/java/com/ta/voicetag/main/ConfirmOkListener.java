@@ -22,7 +22,7 @@ class ConfirmOkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (autoApply) {
-			parent.activity.presenter.tagSelectedItems(false);
+			parent.activity.actionHandler.tagSelectedItems(false);
 		}
 		parent.activity.finish();
 	}

@@ -25,7 +25,7 @@ class DialogOkClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		switch (mode) {
 		case CameraPanelController.MODE_SINGLE:
-			parent.activity.presenter.tagSelectedItems(true);
+			parent.activity.actionHandler.tagSelectedItems(true);
 			break;
 		case CameraPanelController.MODE_MULTIPLE:
 			if (CameraActivity.captureMode == CaptureMode.NONE) {
@@ -34,12 +34,12 @@ class DialogOkClickListener implements View.OnClickListener {
 						false, 106, null, 0L, true);
 			} else {
 				parent.activity.finish();
-				parent.activity.presenter.tagSelectedItems(false);
+				parent.activity.actionHandler.tagSelectedItems(false);
 			}
 			break;
 		case CameraPanelController.MODE_RETAKE:
-			parent.activity.presenter.tagSelectedItems(false);
-			parent.activity.presenter.cancel();
+			parent.activity.actionHandler.tagSelectedItems(false);
+			parent.activity.actionHandler.cancel();
 			break;
 		}
 	}

@@ -22,7 +22,7 @@ class ExitDialogClickListener implements
       .setLength(0);
     activity.searchInput.setText("");
     // The exit message is shown only in CaptureMode.NONE.
-    if (CameraActivity.captureMode == CaptureMode.NONE) activity.menuHelper
+    if (CameraActivity.captureMode == CaptureMode.NONE) activity.panelController
       .showConfirmDialog(
         activity.getResources()
           .getString(

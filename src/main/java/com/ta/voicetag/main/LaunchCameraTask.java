@@ -17,19 +17,19 @@ class LaunchCameraTask implements Runnable {
     CameraActivity.launching = false;
     // CameraInitTask reads camera_lauched to reset menu and search state, then clears it.
     VoiceTagUtils.putBooleanPref(
-      thread.camera.context,
+      thread.splash.context,
       "camera_lauched", true);
     VoiceTagUtils.putBooleanPref(
-      thread.camera.context,
+      thread.splash.context,
       "app_installed", true);
     final Intent intent = new Intent(
-      thread.camera,
+      thread.splash,
       CameraActivity.class);
     intent.putExtra("from",
       "self");
-    thread.camera
+    thread.splash
       .startActivity(intent);
     // Finishing drops the splash from the back stack.
-    thread.camera.finish();
+    thread.splash.finish();
   }
 }

@@ -24,7 +24,7 @@ class LocationWaitThread extends Thread {
 			int count = 0;
 			try {
 				// wait briefly for a location fix before resolving the address
-				while (CameraActivity.thumbLoader != null && CameraActivity.thumbLoader.latitude == 0 && CameraActivity.thumbLoader.longitude == 0 && count < 3) {
+				while (CameraActivity.locationTracker != null && CameraActivity.locationTracker.latitude == 0 && CameraActivity.locationTracker.longitude == 0 && count < 3) {
 					count++;
 					Thread.sleep(500);
 				}

@@ -13,6 +13,6 @@ class RefreshListTask implements Runnable {
 
 	@Override
 	public void run() {
-		controller.activity.menuHelper.showCheckboxDialog(false,0);
+		controller.activity.panelController.showCheckboxDialog(false,0);
 	}
 }

@@ -19,7 +19,7 @@ class ResetClickListener implements
   public final void onClick(
     final DialogInterface dialog,
     final int which) {
-    activity.presenter.deleteCurrentMedia();
+    activity.actionHandler.deleteCurrentMedia();
     dialog.dismiss();
   }
 }

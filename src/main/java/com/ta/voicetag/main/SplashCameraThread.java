@@ -6,10 +6,10 @@ import com.ta.voicetag.ui.VoiceTagUtils;
 
 class SplashCameraThread extends Thread {
 
-  final SplashActivityCamera camera;
+  final SplashActivityCamera splash;
 
-  SplashCameraThread(final SplashActivityCamera camera) {
-    this.camera = camera;
+  SplashCameraThread(final SplashActivityCamera splash) {
+    this.splash = splash;
   }
 
   @Override
@@ -18,9 +18,9 @@ class SplashCameraThread extends Thread {
       // First-run setup repeats until LaunchCameraTask stores app_installed, so a splash closed
       // early runs it again.
       if (!VoiceTagUtils.getBooleanPref(
-        camera.context,
+        splash.context,
         "app_installed")) {
-        VoiceTagUtils.putBooleanPref(camera,
+        VoiceTagUtils.putBooleanPref(splash,
           "geo_tag_value", true);
         try {
           org.apache.commons.io.FileUtils
@@ -38,7 +38,7 @@ class SplashCameraThread extends Thread {
       e.printStackTrace();
     }
     // Checks the activity's splash thread, not necessarily this one, before posting the launch.
-    if (!camera.splashThread.isInterrupted()) camera.handler
+    if (!splash.splashThread.isInterrupted()) splash.handler
       .post(new LaunchCameraTask(
         this));
   }
