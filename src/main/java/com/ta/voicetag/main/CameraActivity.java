@@ -403,12 +403,12 @@ public class CameraActivity extends SherlockActivity implements
         lastPath = "";
         String path;
         int orientation;
-        int pageIndex;
-        String picasaLabel;
-        long recencyValue;
-        double positionValue;
-        double ratingValue;
-        MediaItem reference = new MediaItem();
+        int mediaId;
+        String mimeType;
+        long dateTaken;
+        double longitude;
+        double latitude;
+        MediaItem item = new MediaItem();
         Cursor cursor = null;
         try {
             cursor = getContentResolver().query(uri, null, null, null, null);
@@ -428,17 +428,17 @@ public class CameraActivity extends SherlockActivity implements
 
                     cursor.moveToFirst();
                     path = cursor.getString(pathColumnIndex);
-                    pageIndex = cursor.getInt(idColumnIndex);
+                    mediaId = cursor.getInt(idColumnIndex);
                     // Get metadata for the image
                     orientation = cursor.getInt(cursor
                             .getColumnIndexOrThrow("orientation"));
-                    recencyValue = cursor.getLong(cursor
+                    dateTaken = cursor.getLong(cursor
                             .getColumnIndexOrThrow("datetaken"));
-                    picasaLabel = cursor.getString(cursor
+                    mimeType = cursor.getString(cursor
                             .getColumnIndexOrThrow("mime_type"));
-                    positionValue = cursor.getDouble(cursor
+                    longitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("longitude"));
-                    ratingValue = cursor.getDouble(cursor
+                    latitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("latitude"));
                 } else {
                     int pathColumnIndex = cursor
@@ -448,39 +448,39 @@ public class CameraActivity extends SherlockActivity implements
 
                     cursor.moveToFirst();
                     path = cursor.getString(pathColumnIndex);
-                    pageIndex = cursor.getInt(idColumnIndex);
+                    mediaId = cursor.getInt(idColumnIndex);
                     // Set metadata for the video
                     orientation = 0;
-                    recencyValue = cursor.getLong(cursor
+                    dateTaken = cursor.getLong(cursor
                             .getColumnIndexOrThrow("datetaken"));
-                    picasaLabel = cursor.getString(cursor
+                    mimeType = cursor.getString(cursor
                             .getColumnIndexOrThrow("mime_type"));
-                    positionValue = cursor.getDouble(cursor
+                    longitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("longitude"));
-                    ratingValue = cursor.getDouble(cursor
+                    latitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("latitude"));
                 }
-                reference.setExplicit(true);
+                item.setExplicit(true);
                 if (speechOptions != null && speechOptions.isFlagE()) {
-                    reference.setLastPlayedTime(recencyValue);
-                    reference
+                    item.setLastPlayedTime(dateTaken);
+                    item
                             .setCreatedTime(VoiceTagUtils
-                                    .toDayNumber(recencyValue));
-                    reference.setGenre(localeFormatter
-                            .formatSpokenDate(recencyValue));
+                                    .toDayNumber(dateTaken));
+                    item.setGenre(localeFormatter
+                            .formatSpokenDate(dateTaken));
                 }
                 // The media store id is stored as index and page index here; the index is later
                 // replaced by the database id, but the page index keeps the media store id.
-                reference.setIndex(pageIndex);
+                item.setIndex(mediaId);
                 // Fields are reused by meaning: title holds the file path, album the mime type,
                 // score the longitude, rating the latitude and play count the orientation.
-                reference.setTitle(path);
-                reference.setModifiedTime(recencyValue);
-                reference.setAlbum(picasaLabel);
-                reference.setScore(positionValue);
-                reference.setRating(ratingValue);
-                reference.setComment("");
-                reference.setPlayCount(orientation);
+                item.setTitle(path);
+                item.setModifiedTime(dateTaken);
+                item.setAlbum(mimeType);
+                item.setScore(longitude);
+                item.setRating(latitude);
+                item.setComment("");
+                item.setPlayCount(orientation);
 
                 // geo tag
                 boolean isGeoTag = VoiceTagUtils.getBooleanPref(appContext,
@@ -488,25 +488,25 @@ public class CameraActivity extends SherlockActivity implements
                 if (isGeoTag) {
                     // The fingerprint holds the place name stored for the shot's location; the
                     // day number stays in the created time and the date in the genre.
-                    reference.setFingerprint(
+                    item.setFingerprint(
                             VoiceTagUtils.getStringPref(appContext, imgLocationKey));
                 } else {
-                    reference.setFingerprint("");
+                    item.setFingerprint("");
                 }
 
-                Position bms = new Position();
-                bms.setBookmarkLabel("");
-                bms.setPageIndex(pageIndex);
+                Position position = new Position();
+                position.setBookmarkLabel("");
+                position.setPageIndex(mediaId);
                 // Timestamp and chapter index of -1 mark the position as having no bookmark.
-                bms.setTimestamp(-1L);
-                bms.setChapterIndex(-1);
-                reference.setPlaybackPosition(bms);
+                position.setTimestamp(-1L);
+                position.setChapterIndex(-1);
+                item.setPlaybackPosition(position);
                 cursor.close();
                 // The entry joins the list before it is saved, so an exception from here on is
                 // caught below and still returns a filled item that is already in the list.
-                items.add(reference);
+                items.add(item);
 
-                actionHandler.saveMedia(reference);
+                actionHandler.saveMedia(item);
                 MediaDatabase dbHelper = new MediaDatabase(appContext);
                 dbHelper.openWritable();
                 // The saved row's index is taken from the highest _id in the media table, so this
@@ -516,7 +516,7 @@ public class CameraActivity extends SherlockActivity implements
                 if (cursor.moveToFirst()) {
                     int maxId = cursor.getInt(cursor
                             .getColumnIndexOrThrow("_id"));
-                    reference.setIndex(maxId);
+                    item.setIndex(maxId);
                 }
                 cursor.close();
                 dbHelper.closeDatabase();
@@ -524,9 +524,9 @@ public class CameraActivity extends SherlockActivity implements
                 e.printStackTrace();
             }
         } else {
-            reference = null;
+            item = null;
         }
-        return reference;
+        return item;
     }
 
     public void copyRecord(ContactInfo original) {
@@ -902,16 +902,16 @@ public class CameraActivity extends SherlockActivity implements
         .setIcon(R.drawable.btn_camera)
         .setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
         
-        com.actionbarsherlock.view.SubMenu SubMenu1 = menu.addSubMenu(getResources().getString(R.string.label_menu));
-        SubMenu1.setIcon(R.drawable.menu_icon);
+        com.actionbarsherlock.view.SubMenu subMenu = menu.addSubMenu(getResources().getString(R.string.label_menu));
+        subMenu.setIcon(R.drawable.menu_icon);
         // All submenu items share one id, so onOptionsItemSelected can tell them apart only by
         // title.
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_share)); 
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_set_as)); 
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.settings));
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.help));
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_exit));
-        SubMenu1.getItem().setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT|com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_share)); 
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_set_as)); 
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.settings));
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.help));
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_exit));
+        subMenu.getItem().setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT|com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
