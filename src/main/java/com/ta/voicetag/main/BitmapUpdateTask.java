@@ -26,9 +26,9 @@ class BitmapUpdateTask implements Runnable {
         task.activity.selectedIndex)
       .getAlbum()
       .contains(
-        MediaDatabase.videoType)) task.activity.tagIcon
+        MediaDatabase.videoType)) task.activity.videoIcon
       .setVisibility(View.VISIBLE);
-    else task.activity.tagIcon
+    else task.activity.videoIcon
       .setVisibility(View.GONE);
     int width = 0;
     int height = 0;

@@ -221,12 +221,12 @@ public class CameraActionHandler {
 		}
 		
 		public void updateViewVisibility() {
-			if (!activity.fromOtherApp) {
-				activity.externalControls.setVisibility(View.GONE);
-				activity.toolbarContainer.setVisibility(View.VISIBLE);
+			if (!activity.launchedInternally) {
+				activity.actionsRow.setVisibility(View.GONE);
+				activity.doneRetakePanel.setVisibility(View.VISIBLE);
 			} else {
-				activity.externalControls.setVisibility(View.VISIBLE);
-				activity.toolbarContainer.setVisibility(View.GONE);
+				activity.actionsRow.setVisibility(View.VISIBLE);
+				activity.doneRetakePanel.setVisibility(View.GONE);
 			}
 		}
 		
@@ -337,13 +337,13 @@ public class CameraActionHandler {
 					 else
 						 activity.voiceTextBuffer.append((String)items[which]);
 					 
-					 activity.searchInput.setText(activity.voiceTextBuffer.toString().trim());
+					 activity.keywordInput.setText(activity.voiceTextBuffer.toString().trim());
 					 
 					// The word limit applies only before upgrade. Over-limit text stays in the
 					// buffer and the search box but is not tagged.
 					if (! AppUtils.isAppUpgraded(activity)) {
 						
-						boolean isShort = AppUtils.isShortText(activity, activity.searchInput.getText().toString().trim());
+						boolean isShort = AppUtils.isShortText(activity, activity.keywordInput.getText().toString().trim());
 						if (! isShort) {
 							final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setMessage(activity.getResources().getString(R.string.two_words_overlimit_message));	  
@@ -417,9 +417,9 @@ public class CameraActionHandler {
 					activity.thumbnail = null;
 					activity.photoView.setImageBitmap(null);
 					Toast.makeText(activity, activity.getResources().getString(R.string.message_no_image_to_tag), Toast.LENGTH_LONG).show();
-					activity.tagIcon.setVisibility(View.GONE);
+					activity.videoIcon.setVisibility(View.GONE);
 					activity.panelController.setKeywordEditable(false);
-					activity.searchInput.setText("");
+					activity.keywordInput.setText("");
 					activity.voiceTextBuffer.setLength(0);
 					activity.resetLaunchState();
 					openCamera();

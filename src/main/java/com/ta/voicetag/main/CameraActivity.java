@@ -85,21 +85,21 @@ public class CameraActivity extends SherlockActivity implements
     public static String lastPath = "";
     public static String lastTitle = "";
     static boolean launching = false;
-    boolean fromOtherApp = false;
+    boolean launchedInternally = false;
     public static CaptureMode captureMode = CaptureMode.NONE;
 
-    protected LinearLayout topBar;
-    protected LinearLayout middleBar;
-    protected LinearLayout bottomBar;
+    protected LinearLayout shareLayout;
+    protected LinearLayout setAsLayout;
+    protected LinearLayout deleteLayout;
 
-    protected ImageView leftIcon;
-    protected ImageView rightIcon;
+    protected ImageView clearKeywordIcon;
+    protected ImageView settingsToggleIcon;
 
     protected CameraPanelController panelController;
 
     protected ImageView photoView;
 
-    protected ImageView tagIcon;
+    protected ImageView videoIcon;
 
     Bitmap thumbnail;
 
@@ -137,50 +137,50 @@ public class CameraActivity extends SherlockActivity implements
 
     protected int orientationMode;
 
-    ListView itemList;
+    ListView settingsList;
 
-    ListView historyList;
+    ListView subSettingsList;
 
     protected Handler handler;
 
     Context appContext;
 
-    protected Button deleteButton;
+    protected Button tagOkButton;
 
-    protected Button cameraButton;
+    protected Button doneButton;
 
-    protected Button settingsButton;
+    protected Button retakeButton;
 
-    protected ImageView shareIcon;
-
-    protected ImageView setAsIcon;
-
-    protected ImageView settingsIcon;
-
-    protected ImageView helpIcon;
-
-    protected ImageView exitIcon;
+    protected ImageView voiceTagIcon;
 
     protected ImageView cameraIcon;
 
     protected ImageView deleteIcon;
 
-    protected AutoCompleteTextView searchInput;
+    protected ImageView shareIcon;
+
+    protected ImageView setAsIcon;
+
+    protected ImageView taggedIcon;
+
+    protected ImageView lockedIcon;
+
+    protected AutoCompleteTextView keywordInput;
 
     protected HorizontalListView thumbStrip;
 
     protected LinearLayout thumbContainer;
 
-    protected LinearLayout bottomContainer;
+    protected LinearLayout tagPanel;
 
-    protected LinearLayout toolbarContainer;
+    protected LinearLayout doneRetakePanel;
 
     /**
      * The action toolbar, shown unless another app asked for the capture.
      */
-    protected LinearLayout externalControls;
+    protected LinearLayout actionsRow;
 
-    protected LinearLayout menuContainer;
+    protected LinearLayout settingsPanel;
 
     boolean uiReady = false;
 
@@ -320,7 +320,7 @@ public class CameraActivity extends SherlockActivity implements
         suggestionAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_list_item_1,
                 suggestions);
-        searchInput.setAdapter(suggestionAdapter);
+        keywordInput.setAdapter(suggestionAdapter);
     }
 
     private void initMenuHelper() {
@@ -752,9 +752,9 @@ public class CameraActivity extends SherlockActivity implements
                     if (((MediaItem) items
                             .get(selectedIndex))
                             .getAlbum().contains(MediaDatabase.videoType)) {
-                        tagIcon.setVisibility(View.VISIBLE);
+                        videoIcon.setVisibility(View.VISIBLE);
                     } else {
-                        tagIcon.setVisibility(View.GONE);
+                        videoIcon.setVisibility(View.GONE);
                     }
 
                     panelController.updateTagButtons();
@@ -765,7 +765,7 @@ public class CameraActivity extends SherlockActivity implements
             // The bitmap and the text buffer are kept in fields so they survive the layout change.
             photoView.setImageBitmap(thumbnail);
             if (voiceTextBuffer != null) {
-                searchInput.setText(voiceTextBuffer.toString());
+                keywordInput.setText(voiceTextBuffer.toString());
             }
             panelController.updateTagPanel();
         }
@@ -847,7 +847,7 @@ public class CameraActivity extends SherlockActivity implements
             if (this.getIntent().getExtras() != null) {
                 if (this.getIntent().getExtras()
                         .containsKey("from")) {
-                    this.fromOtherApp = true;
+                    this.launchedInternally = true;
                 }
                 if (this.getIntent().getExtras()
                         .containsKey("output")) {
@@ -974,14 +974,14 @@ public class CameraActivity extends SherlockActivity implements
             } else {
                 // check for pending activity; without saving on exit, Back asks to exit as with
                 // an empty field
-                if (this.searchInput.getText().toString().trim().length() > 0
+                if (this.keywordInput.getText().toString().trim().length() > 0
                         && speechOptions.isFlagU()) {
                     // check app version
                     if (!AppUtils.isAppUpgraded(this)) {
 
                         boolean flag = AppUtils.isShortText(
                                 this,
-                                searchInput.getText().toString().trim());
+                                keywordInput.getText().toString().trim());
                         if (!flag) {
                             AlertDialog.Builder alert = new AlertDialog.Builder(
                                     this);
@@ -1097,7 +1097,7 @@ public class CameraActivity extends SherlockActivity implements
 
             // The settings panel is closed before the settings screen opens so it is not left open
             // on return.
-            if (menuContainer.isShown()) {
+            if (settingsPanel.isShown()) {
                 panelController.slideSettingsPanel(false);
             }
             Intent settingsIntent = new Intent(this, VoicetagSettingsCamera.class);

@@ -87,7 +87,7 @@ class CameraInitTask implements Runnable {
         "camera_lauched")) {
       owner.activity.panelController
         .refreshTagState();
-      owner.activity.searchInput
+      owner.activity.keywordInput
         .setText("");
       owner.activity.voiceTextBuffer
         .setLength(0);

@@ -76,7 +76,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	 */
 	private void applyTagInput(boolean value) {
 		activity.voiceTextBuffer.setLength(0);
-		activity.voiceTextBuffer.append(activity.searchInput.getText().toString().trim());
+		activity.voiceTextBuffer.append(activity.keywordInput.getText().toString().trim());
 		
 		if(activity.speechOptions.isAutoSubmit() && value) {
 			// With more than one checked item and the multiple-tag preference off, the submit is
@@ -109,14 +109,14 @@ public class CameraPanelController implements View.OnClickListener  {
 	 * submit.
 	 */
 	void submitKeyword(final boolean value) {
-    if(activity.searchInput.getText().toString().trim().length() > 0) {
+    if(activity.keywordInput.getText().toString().trim().length() > 0) {
       InputMethodManager imm = (InputMethodManager)activity.getSystemService(
           Context.INPUT_METHOD_SERVICE);
-      imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(activity.keywordInput.getWindowToken(), 0);
       // Without the upgrade, over-long text shows a dialog, and its OK listener decides what
       // follows. The tag is not submitted from here in that case.
       if(!AppUtils.isAppUpgraded(activity)) {
-        if(!AppUtils.isShortText(activity, activity.searchInput.getText().toString().trim())) {
+        if(!AppUtils.isShortText(activity, activity.keywordInput.getText().toString().trim())) {
           AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           builder.setMessage(activity.getResources().getString(R.string.two_words_overlimit_message));
           builder.setPositiveButton(activity.getResources().getString(R.string.label_ok),
@@ -165,7 +165,7 @@ public class CameraPanelController implements View.OnClickListener  {
     // limit below is checked against the current input field, not the buffer.
     if(activity.speechOptions.isTextRequired() && activity.voiceTextBuffer.length() > 0) {
       if(!AppUtils.isAppUpgraded(activity)) {
-        if(!AppUtils.isShortText(activity, activity.searchInput.getText().toString().trim())) {
+        if(!AppUtils.isShortText(activity, activity.keywordInput.getText().toString().trim())) {
           AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           builder.setMessage(activity.getResources().getString(R.string.two_words_overlimit_message));
           builder.setPositiveButton(activity.getResources().getString(R.string.label_ok),
@@ -206,49 +206,49 @@ public class CameraPanelController implements View.OnClickListener  {
 	 * Initializes views
 	 */
 	public void initViews() {
-		activity.cameraIcon = (ImageView)activity.findViewById(R.id.camera_btn_lock_unlock_key_tag);
-		activity.deleteIcon = (ImageView)activity.findViewById(R.id.camera_btn_lock_unlock_key_lock);
-		activity.setAsIcon = (ImageView)activity.findViewById(R.id.camera_btn_camera);
-		activity.settingsIcon = (ImageView)activity.findViewById(R.id.camera_btn_delete);
-		activity.deleteButton = (Button)activity.findViewById(R.id.camera_btn_tag_ok);
-		activity.exitIcon = (ImageView)activity.findViewById(R.id.camera_btn_setAs);
-		activity.helpIcon = (ImageView)activity.findViewById(R.id.camera_btn_share);
-		activity.shareIcon = (ImageView)activity.findViewById(R.id.camera_btn_voice_tag);
-		activity.searchInput = (AutoCompleteTextView)activity.findViewById(R.id.camera_edt_keyword);
+		activity.taggedIcon = (ImageView)activity.findViewById(R.id.camera_btn_lock_unlock_key_tag);
+		activity.lockedIcon = (ImageView)activity.findViewById(R.id.camera_btn_lock_unlock_key_lock);
+		activity.cameraIcon = (ImageView)activity.findViewById(R.id.camera_btn_camera);
+		activity.deleteIcon = (ImageView)activity.findViewById(R.id.camera_btn_delete);
+		activity.tagOkButton = (Button)activity.findViewById(R.id.camera_btn_tag_ok);
+		activity.setAsIcon = (ImageView)activity.findViewById(R.id.camera_btn_setAs);
+		activity.shareIcon = (ImageView)activity.findViewById(R.id.camera_btn_share);
+		activity.voiceTagIcon = (ImageView)activity.findViewById(R.id.camera_btn_voice_tag);
+		activity.keywordInput = (AutoCompleteTextView)activity.findViewById(R.id.camera_edt_keyword);
 		activity.photoView = (ImageView)activity.findViewById(R.id.camera_img_selected);
-		activity.leftIcon = (ImageView)activity.findViewById(R.id.camera_delete_keyword); 
+		activity.clearKeywordIcon = (ImageView)activity.findViewById(R.id.camera_delete_keyword); 
 		activity.thumbContainer = (LinearLayout)activity.findViewById(R.id.camera_image_horizontal_list_container);
 		activity.thumbStrip = (HorizontalListView)activity.findViewById(R.id.camera_gallery);
-		activity.rightIcon = (ImageView)activity.findViewById(R.id.camera_settings_showhide_button);
-		activity.menuContainer = (LinearLayout)activity.findViewById(R.id.camera_settings_lyt_include);
-		activity.itemList = (ListView)activity.findViewById(R.id.camera_settings_main_list);
-		activity.historyList = (ListView)activity.findViewById(R.id.camera_settings_sub_list);
-		activity.topBar = (LinearLayout)activity.findViewById(R.id.camera_btn_share_lyt);
-		activity.middleBar = (LinearLayout)activity.findViewById(R.id.camera_btn_setAs_lyt);
-		activity.bottomBar = (LinearLayout)activity.findViewById(R.id.camera_btn_delete_lyt);
-		activity.cameraButton= (Button)activity.findViewById(R.id.camera_btn_other_app_done);
-		activity.settingsButton= (Button)activity.findViewById(R.id.camera_btn_other_app_retake);
-		activity.toolbarContainer = (LinearLayout)activity.findViewById(R.id.camera_done_retake_panel);
-		activity.externalControls = (LinearLayout)activity.findViewById(R.id.camera_actions_row);
-		activity.bottomContainer = (LinearLayout)activity.findViewById(R.id.camera_tag_panel);
-		activity.tagIcon = (ImageView)activity.findViewById(R.id.camera_img_video_icon);
+		activity.settingsToggleIcon = (ImageView)activity.findViewById(R.id.camera_settings_showhide_button);
+		activity.settingsPanel = (LinearLayout)activity.findViewById(R.id.camera_settings_lyt_include);
+		activity.settingsList = (ListView)activity.findViewById(R.id.camera_settings_main_list);
+		activity.subSettingsList = (ListView)activity.findViewById(R.id.camera_settings_sub_list);
+		activity.shareLayout = (LinearLayout)activity.findViewById(R.id.camera_btn_share_lyt);
+		activity.setAsLayout = (LinearLayout)activity.findViewById(R.id.camera_btn_setAs_lyt);
+		activity.deleteLayout = (LinearLayout)activity.findViewById(R.id.camera_btn_delete_lyt);
+		activity.doneButton= (Button)activity.findViewById(R.id.camera_btn_other_app_done);
+		activity.retakeButton= (Button)activity.findViewById(R.id.camera_btn_other_app_retake);
+		activity.doneRetakePanel = (LinearLayout)activity.findViewById(R.id.camera_done_retake_panel);
+		activity.actionsRow = (LinearLayout)activity.findViewById(R.id.camera_actions_row);
+		activity.tagPanel = (LinearLayout)activity.findViewById(R.id.camera_tag_panel);
+		activity.videoIcon = (ImageView)activity.findViewById(R.id.camera_img_video_icon);
 
 		// Each id registered here must have a case in onClick, or the click falls through to
 		// default and is ignored.
+		activity.taggedIcon.setOnClickListener(this);
 		activity.cameraIcon.setOnClickListener(this);
-		activity.setAsIcon.setOnClickListener(this);
-		activity.deleteButton.setOnClickListener(this);
-		activity.topBar.setOnClickListener(this); 
-		activity.middleBar.setOnClickListener(this);
-		activity.bottomBar.setOnClickListener(this);
-		activity.shareIcon.setOnClickListener(this);
-		activity.searchInput.setOnClickListener(this);
-		activity.rightIcon.setOnClickListener(this);
-		activity.leftIcon.setOnClickListener(this);
-		activity.settingsButton.setOnClickListener(this);
-		activity.cameraButton.setOnClickListener(this);
+		activity.tagOkButton.setOnClickListener(this);
+		activity.shareLayout.setOnClickListener(this); 
+		activity.setAsLayout.setOnClickListener(this);
+		activity.deleteLayout.setOnClickListener(this);
+		activity.voiceTagIcon.setOnClickListener(this);
+		activity.keywordInput.setOnClickListener(this);
+		activity.settingsToggleIcon.setOnClickListener(this);
+		activity.clearKeywordIcon.setOnClickListener(this);
+		activity.retakeButton.setOnClickListener(this);
+		activity.doneButton.setOnClickListener(this);
 		activity.photoView.setOnClickListener(this);
-		activity.tagIcon.setOnClickListener(this);
+		activity.videoIcon.setOnClickListener(this);
 
 		cameraHelper = new AnimationHelper(activity);
 	 
@@ -258,7 +258,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	  slideInAnimation.setAnimationListener(new SlideInListener(this));
 	  slideOutAnimation.setAnimationListener(new SlideOutListener(this));
 	  activity.thumbStrip.setOnItemClickListener(new KeywordToggleClickListener(CameraPanelController.this));
-	  activity.searchInput.setOnEditorActionListener(new SearchEditorActionListener(CameraPanelController.this));
+	  activity.keywordInput.setOnEditorActionListener(new SearchEditorActionListener(CameraPanelController.this));
 		
 		// Runs last, after every view field, listener and animation has been assigned.
 		activity.actionHandler.updateViewVisibility();	
@@ -271,23 +271,23 @@ public class CameraPanelController implements View.OnClickListener  {
 		// position must be a ResultGroup for the casts to hold.
 		if(flag) {
 			if(((ResultGroup)activity.cameraSettings.getSettingItems().get(position)).isVisible()) {
-				activity.itemList.setVisibility(View.GONE);
+				activity.settingsList.setVisibility(View.GONE);
 				subListAdapter = new CameraSublistAdapter(activity, 
 						((ResultGroup)activity.cameraSettings.getSettingItems().get(position)).getItems(), 0);
-				activity.historyList.setAdapter(subListAdapter);
-				activity.historyList.setVisibility(View.VISIBLE);
-				activity.historyList.setOnItemClickListener(
+				activity.subSettingsList.setAdapter(subListAdapter);
+				activity.subSettingsList.setVisibility(View.VISIBLE);
+				activity.subSettingsList.setOnItemClickListener(
 						new TagSelectClickListener(CameraPanelController.this, multipleAdapter, 
 								position, editView));
 			}
 		} else {
 			// from true returns to the main list. from false closes the whole settings panel.
-			activity.historyList.setVisibility(View.GONE);
+			activity.subSettingsList.setVisibility(View.GONE);
 			if(!from) {
-				activity.itemList.setVisibility(View.GONE);
-				activity.menuContainer.setVisibility(View.GONE);
+				activity.settingsList.setVisibility(View.GONE);
+				activity.settingsPanel.setVisibility(View.GONE);
 			} else {
-				activity.itemList.setVisibility(View.VISIBLE);
+				activity.settingsList.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -307,14 +307,14 @@ public class CameraPanelController implements View.OnClickListener  {
 	  // The adapter and item listener are set again on every show. The panel is made visible
 	  // before the slide-in starts, so the animation has something to draw.
 	  if(show) {
-      activity.itemList.setAdapter(mainListAdapter);
-      activity.itemList.setOnItemClickListener(new CameraItemClickListener(CameraPanelController.this));
-      activity.menuContainer.setVisibility(View.VISIBLE);
-      activity.itemList.setVisibility(View.VISIBLE);
-      activity.menuContainer.startAnimation(slideInAnimation);
+      activity.settingsList.setAdapter(mainListAdapter);
+      activity.settingsList.setOnItemClickListener(new CameraItemClickListener(CameraPanelController.this));
+      activity.settingsPanel.setVisibility(View.VISIBLE);
+      activity.settingsList.setVisibility(View.VISIBLE);
+      activity.settingsPanel.startAnimation(slideInAnimation);
     } else {
       // Hiding only starts the slide-out. This method leaves visibility unchanged.
-      activity.menuContainer.startAnimation(slideOutAnimation);
+      activity.settingsPanel.startAnimation(slideOutAnimation);
     }
 	}
 	
@@ -429,7 +429,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			
 		case R.id.camera_delete_keyword:
 			activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
-			activity.searchInput.setText("");
+			activity.keywordInput.setText("");
 			activity.actionHandler.deleteKeywordMedia();
 			break;
 
@@ -440,18 +440,18 @@ public class CameraPanelController implements View.OnClickListener  {
 				if(!activity.speechOptions.isLocked()) {
 					// An empty field also clears the buffer and the action handler's keyword before a
 					// new voice capture.
-					if(activity.searchInput.getText().length() == 0) {
+					if(activity.keywordInput.getText().length() == 0) {
 						activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
-						activity.searchInput.setText("");
+						activity.keywordInput.setText("");
 						activity.actionHandler.deleteKeywordMedia();
 					}
 				} else {
 					break;
 				}
 			} else {
-				if(activity.searchInput.getText().length() == 0) {
+				if(activity.keywordInput.getText().length() == 0) {
 					activity.voiceTextBuffer.delete(0, activity.voiceTextBuffer.length());
-					activity.searchInput.setText("");
+					activity.keywordInput.setText("");
 					
 				}
 				
@@ -461,7 +461,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			break;
 
 		case R.id.camera_btn_tag_ok:
-			if(activity.searchInput.getText().toString().trim().length() > 0) {
+			if(activity.keywordInput.getText().toString().trim().length() > 0) {
 				submitKeyword(true);
 			}
 			break;
@@ -473,7 +473,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	
 	public boolean isSettingsShown() {
 	  // isShown is true only when the view and all its ancestors are visible.
-	  return activity.menuContainer.isShown();
+	  return activity.settingsPanel.isShown();
 	}
 	
 	// True when the last item in the list has a valid (non -1) id
@@ -488,25 +488,25 @@ public class CameraPanelController implements View.OnClickListener  {
 	
 	void setKeywordEditable(boolean enabled) {
 	  if(enabled) {
-      activity.searchInput.setFocusableInTouchMode(true);
-      activity.searchInput.setEnabled(true);
+      activity.keywordInput.setFocusableInTouchMode(true);
+      activity.keywordInput.setEnabled(true);
       // TYPE_NULL, set when disabling, tells the input method there is no editable text.
       // TYPE_CLASS_TEXT restores normal typing.
-      activity.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);      
-      activity.searchInput.setFocusable(true);      
+      activity.keywordInput.setInputType(InputType.TYPE_CLASS_TEXT);      
+      activity.keywordInput.setFocusable(true);      
 	  } else {
-      activity.searchInput.setEnabled(false);
-      activity.searchInput.setInputType(InputType.TYPE_NULL);
-      activity.searchInput.setFocusable(false);
+      activity.keywordInput.setEnabled(false);
+      activity.keywordInput.setInputType(InputType.TYPE_NULL);
+      activity.keywordInput.setFocusable(false);
     }
 	}
 	
 	public boolean isSubListShown() {
-	  return activity.historyList.isShown();
+	  return activity.subSettingsList.isShown();
 	}
 	
 	protected void toggleSettings() {
-	  if(activity.menuContainer.isShown()) {
+	  if(activity.settingsPanel.isShown()) {
       slideSettingsPanel(false);
     } else {
       slideSettingsPanel(true);
@@ -515,39 +515,39 @@ public class CameraPanelController implements View.OnClickListener  {
 	
 	void updateTagButtons() {
     // Both icons start hidden, so with no items they stay hidden and nothing else changes.
-    activity.cameraIcon.setVisibility(View.GONE);
-    activity.deleteIcon.setVisibility(View.GONE);
+    activity.taggedIcon.setVisibility(View.GONE);
+    activity.lockedIcon.setVisibility(View.GONE);
     
     if(activity.items.size() > 0) {
       boolean tagged = isLastItemTagged();
       if(tagged) {
-        activity.cameraIcon.setVisibility(View.VISIBLE);
+        activity.taggedIcon.setVisibility(View.VISIBLE);
       } else {
-        activity.cameraIcon.setVisibility(View.GONE);
+        activity.taggedIcon.setVisibility(View.GONE);
         
       }        
-      // Three states follow. Locked and tagged shows delete and camera and makes the field
-      // read-only. Unlocked and tagged shows camera and the clear icon and keeps the field
+      // Three states follow. Locked and tagged shows the locked and tagged icons and makes the
+      // field read-only. Unlocked and tagged shows the tagged and clear icons and keeps the field
       // editable. Untagged hides all three icons.
       if(activity.speechOptions.isLocked() && tagged) {
-        activity.deleteIcon.setVisibility(View.VISIBLE);
-        activity.cameraIcon.setVisibility(View.VISIBLE);
-        activity.leftIcon.setVisibility(View.GONE);
+        activity.lockedIcon.setVisibility(View.VISIBLE);
+        activity.taggedIcon.setVisibility(View.VISIBLE);
+        activity.clearKeywordIcon.setVisibility(View.GONE);
         setKeywordEditable(false);
       } else if(!activity.speechOptions.isLocked() && tagged) {
-        activity.deleteIcon.setVisibility(View.GONE);
-        activity.cameraIcon.setVisibility(View.VISIBLE);
-        activity.leftIcon.setVisibility(View.VISIBLE);
+        activity.lockedIcon.setVisibility(View.GONE);
+        activity.taggedIcon.setVisibility(View.VISIBLE);
+        activity.clearKeywordIcon.setVisibility(View.VISIBLE);
         setKeywordEditable(true);
       } else {
-        activity.leftIcon.setVisibility(View.GONE);
-        activity.deleteIcon.setVisibility(View.GONE);
-        activity.cameraIcon.setVisibility(View.GONE);
+        activity.clearKeywordIcon.setVisibility(View.GONE);
+        activity.lockedIcon.setVisibility(View.GONE);
+        activity.taggedIcon.setVisibility(View.GONE);
         
         if(activity.items.size() > 0) {
           setKeywordEditable(true);
         } else {
-          activity.searchInput.setText("");
+          activity.keywordInput.setText("");
           activity.voiceTextBuffer.setLength(0);
           setKeywordEditable(false);
         }
@@ -557,13 +557,13 @@ public class CameraPanelController implements View.OnClickListener  {
 	
 	void updateTagPanel() {
 	  if(activity.speechOptions.isTagEnabled()  && activity.speechOptions.hasTagOptions()) {
-      activity.bottomContainer.setVisibility(View.VISIBLE);
-      if(activity.fromOtherApp) {
-        // The thumbnail strip is shown only when the screen was opened from another app.
+      activity.tagPanel.setVisibility(View.VISIBLE);
+      if(activity.launchedInternally) {
+        // The thumbnail strip is shown only when the screen was opened by the app's own launcher.
         activity.thumbContainer.setVisibility(View.VISIBLE);
       }
     } else {
-      activity.bottomContainer.setVisibility(View.GONE);
+      activity.tagPanel.setVisibility(View.GONE);
       // INVISIBLE rather than GONE keeps the strip's layout space when the tag panel is off.
       activity.thumbContainer.setVisibility(View.INVISIBLE);
     }

@@ -16,7 +16,7 @@ class ClearDialogOkListener implements DialogInterface.OnClickListener {
     		// Unlike the plain clear-text dialog, this one also cancels tagging after clearing
     		// the text, which reopens the camera.
     		parent.activity.voiceTextBuffer.setLength(0);
-    		parent.activity.searchInput.setText("");
+    		parent.activity.keywordInput.setText("");
     		parent.activity.actionHandler.cancel();
 	}
 

@@ -14,7 +14,7 @@ class ClearTextDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Clears only the voice text buffer and the search box; presenter state is kept.
 		parent.activity.voiceTextBuffer.setLength(0);
-		parent.activity.searchInput.setText("");
+		parent.activity.keywordInput.setText("");
 		dialog.dismiss();
 	}
 

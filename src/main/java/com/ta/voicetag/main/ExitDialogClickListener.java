@@ -20,7 +20,7 @@ class ExitDialogClickListener implements
     // Dictated text and the search box are cleared whatever the capture mode.
     activity.voiceTextBuffer
       .setLength(0);
-    activity.searchInput.setText("");
+    activity.keywordInput.setText("");
     // The exit message is shown only in CaptureMode.NONE.
     if (CameraActivity.captureMode == CaptureMode.NONE) activity.panelController
       .showConfirmDialog(

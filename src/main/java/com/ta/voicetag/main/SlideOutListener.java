@@ -15,7 +15,7 @@ class SlideOutListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		parent.activity.menuContainer.setVisibility(View.GONE);
+		parent.activity.settingsPanel.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -36,7 +36,7 @@ class TagSelectClickListener implements AdapterView.OnItemClickListener {
 		parent.selectTagItem(tag, position, subPosition, label);
 		// The pick is marked, then the history list adapter is invalidated so it redraws.
 		parent.subListAdapter.selectItem(subPosition);
-		((CameraSublistAdapter)parent.activity.historyList.getAdapter()).notifyDataSetInvalidated();
+		((CameraSublistAdapter)parent.activity.subSettingsList.getAdapter()).notifyDataSetInvalidated();
 	}
 
 }
