@@ -43,20 +43,20 @@ class CameraOrientationListener extends OrientationEventListener{
 		// all others give 1, including -1 for unknown. Exactly 45 keeps the current value.
 		if(orientation < 315 && orientation >= 45){
 			if(orientation < 315 && orientation >= 225){
-				if(customCamera.orientationIndex != 3){
-					customCamera.orientationIndex = 3;
+				if(customCamera.orientationIndex != CustomCamera.ROTATION_LEFT){
+					customCamera.orientationIndex = CustomCamera.ROTATION_LEFT;
 				}
 			}else if(orientation < 225 && orientation >= 135){
-				if(customCamera.orientationIndex != 2){
-					customCamera.orientationIndex = 2;
+				if(customCamera.orientationIndex != CustomCamera.ROTATION_REVERSE){
+					customCamera.orientationIndex = CustomCamera.ROTATION_REVERSE;
 				}
 			}else if(orientation < 135 && orientation > 45){
-				if(customCamera.orientationIndex != 4){
-					customCamera.orientationIndex = 4;
+				if(customCamera.orientationIndex != CustomCamera.ROTATION_RIGHT){
+					customCamera.orientationIndex = CustomCamera.ROTATION_RIGHT;
 				}
 			}
-		}else if(customCamera.orientationIndex != 1){
-			customCamera.orientationIndex = 1;
+		}else if(customCamera.orientationIndex != CustomCamera.ROTATION_NORMAL){
+			customCamera.orientationIndex = CustomCamera.ROTATION_NORMAL;
 		}
 		
 		// The handler runs only on a change, with the new and previous value. lastOrientationIndex is

@@ -300,28 +300,28 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	  */
 	 final void applyOrientation(int orientationIndex, int lastOrientationIndex) {
 	  switch (orientationIndex) {
-	  case 1:
+	  case ROTATION_NORMAL:
 	   isLandscape = true;
 	   rotation = 0;
 	   displayRotation = 90;
 	   applyRotation(0);
 	   animateListRotation(0);
 	   break;
-	  case 2:
+	  case ROTATION_REVERSE:
 	   isLandscape = true;
 	   rotation = 180;
 	   displayRotation = 270;
 	   applyRotation(180);
 	   animateListRotation(180);
 	   break;
-	  case 3:
+	  case ROTATION_LEFT:
 	   isLandscape = false;
 	   rotation = 90;
 	   displayRotation = 0;
 	   applyRotation(90);
 	   animateListRotation(90);
 	   break;
-	  case 4:
+	  case ROTATION_RIGHT:
 	   isLandscape = false;
 	   rotation = -90;
 	   displayRotation = 180;

@@ -350,7 +350,7 @@ public class CameraActivity extends SherlockActivity implements
         if (panelController.getCheckedItems().size() > 1) {
             boolean status = panelController.isMultipleTagAlertEnabled();
             if (!status) {
-                panelController.showCheckboxDialog(false, 1);
+                panelController.showCheckboxDialog(false, CameraPanelController.MODE_MULTIPLE);
             } else {
                 // Outside capture mode the user must confirm the exit; in capture mode the checked
                 // items are tagged and the activity closes.

@@ -184,13 +184,13 @@ public class CameraPanelController implements View.OnClickListener  {
   }
 	
 	/**
-	 * With several checked items and the preference off, the checkbox dialog opens in mode 2 and
+	 * With several checked items and the preference off, the checkbox dialog opens in MODE_RETAKE and
 	 * nothing is submitted yet. In every other case the tag is submitted before cancel is called.
 	 */
 	private void finishTagging() {
 		if(getCheckedItems().size() > 1) {
 			if(!isMultipleTagAlertEnabled()) {                 
-				showCheckboxDialog(false, 2);
+				showCheckboxDialog(false, MODE_RETAKE);
 			} else {
 				activity.actionHandler.tagSelectedItems(false);
 				activity.actionHandler.cancel();

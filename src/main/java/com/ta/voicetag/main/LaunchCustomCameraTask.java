@@ -22,7 +22,7 @@ class LaunchCustomCameraTask implements Runnable {
 		VoiceTagUtils.putBooleanPref(thread.controller.activity.appContext,"camera_lauched",true);
 		CameraActivity.launching = true;
 		Intent i = new Intent(thread.controller.activity, CustomCamera.class);
-		thread.controller.activity.startActivityForResult(i, 1001);
+		thread.controller.activity.startActivityForResult(i, thread.controller.activity.requestCode);
 		try {
 			if (thread.controller.progressDialog != null) {
 				thread.controller.progressDialog.dismiss();
