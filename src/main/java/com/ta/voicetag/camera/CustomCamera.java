@@ -129,7 +129,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	 boolean isTimerRunning;
 	
 	 CameraState cameraStatus = CameraState.LOADING;
-	 FlagSet tagData;
+	 FlagSet tagSettings;
 	 protected CameraActivity cameraActivity;
 	 String sdkVersion;
 	
@@ -1390,7 +1390,7 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	
 	  if (settingsTable != null) {
 	   settingsTable.openReadable();
-	   tagData = settingsTable.readSettingsRecord();
+	   tagSettings = settingsTable.readSettingsRecord();
 	   settingsTable.closeDatabase();
 	  }
 	 }
