@@ -1,6 +1,5 @@
 package com.ta.voicetag.camera;
 
-import android.hardware.Camera;
 
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.ui.VoiceTagUtils;
@@ -38,7 +37,6 @@ class CameraPreviewRunnable implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Camera.Size cameraSize = setupThread.customCamera.previewSize;
 			try {
 				// After a camera switch the stored settings are reset to the new camera's defaults
 				if (VoiceTagUtils.getBooleanPref(setupThread.customCamera.activity,
@@ -63,7 +61,7 @@ class CameraPreviewRunnable implements Runnable {
 						int colorIndex = setupThread.customCamera.cameraParams
 								.getColorEffectIndex(setupThread.customCamera.cameraParams.colorEffects);
 						setupThread.customCamera.cameraParams
-								.setColorEffect((String) setupThread.customCamera.cameraParams.colorEffects
+								.setColorEffect(setupThread.customCamera.cameraParams.colorEffects
 										.get(colorIndex));
 						CameraSettings.saveColorEffect(colorIndex,
 								setupThread.customCamera.cameraParams.colorEffects,

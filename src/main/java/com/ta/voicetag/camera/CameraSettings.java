@@ -98,8 +98,7 @@ public class CameraSettings {
 	}
 	
 	static String getColorEffectValue(Context c) {
-		String value = VoiceTagUtils.getStringPref(c, COLOR_EFFECT_VALUE_KEY);
-		return value;
+		return VoiceTagUtils.getStringPref(c, COLOR_EFFECT_VALUE_KEY);
 	}
 	
 	/**
@@ -112,7 +111,7 @@ public class CameraSettings {
 			if (selected == i) {
 				option.setSelected(true);
 			}
-			option.setText((String) valuesList.get(i));
+			option.setText(valuesList.get(i));
 			items.add(option);
 		}
 		return items;
@@ -141,7 +140,7 @@ public class CameraSettings {
 	void setFlash(int position, String value) {
 		if (options.flashModes != null) {
 			VoiceTagUtils.putIntPref(context, FLASH_POS_KEY, position);
-			VoiceTagUtils.putStringPref(context, FLASH_VALUE_KEY, (String) options.flashModes.get(position));
+			VoiceTagUtils.putStringPref(context, FLASH_VALUE_KEY, options.flashModes.get(position));
 		}
 	}
 	
@@ -245,7 +244,7 @@ public class CameraSettings {
 					if (options.isoValues == null || VoiceTagUtils.getIntPref(context, ISO_POS_KEY) >= options.isoValues.size()) {
 						item.setName("");
 					} else {
-						item.setName((String) options.isoValues.get(VoiceTagUtils.getIntPref(context, ISO_POS_KEY)));
+						item.setName(options.isoValues.get(VoiceTagUtils.getIntPref(context, ISO_POS_KEY)));
 					}
 				} else {
 					item.setVisible(false);
@@ -258,7 +257,7 @@ public class CameraSettings {
 					if (options.antibandingModes == null || VoiceTagUtils.getIntPref(context, ANTIBANDING_POS_KEY) >= options.antibandingModes.size()) {
 						item.setName("");
 					} else {
-						item.setName((String) options.antibandingModes.get(VoiceTagUtils.getIntPref(context, ANTIBANDING_POS_KEY)));
+						item.setName(options.antibandingModes.get(VoiceTagUtils.getIntPref(context, ANTIBANDING_POS_KEY)));
 					}
 				} else {
 					item.setVisible(false);
@@ -271,7 +270,7 @@ public class CameraSettings {
 					if (options.exposureValues == null || VoiceTagUtils.getIntPref(context, EXPOSURE_POS_KEY) >= options.exposureValues.size()) {
 						item.setName("");
 					} else {
-						item.setName((String) options.exposureValues.get(VoiceTagUtils.getIntPref(context, EXPOSURE_POS_KEY)));
+						item.setName(options.exposureValues.get(VoiceTagUtils.getIntPref(context, EXPOSURE_POS_KEY)));
 					}
 				} else {
 					item.setVisible(false);
@@ -284,7 +283,7 @@ public class CameraSettings {
 					if (options.focusModes == null || VoiceTagUtils.getIntPref(context, FOCUS_MODE_POS_KEY) >= options.focusModes.size()) {
 						item.setName("");
 					} else {
-						item.setName((String) options.focusModes.get(VoiceTagUtils.getIntPref(context, FOCUS_MODE_POS_KEY)));
+						item.setName(options.focusModes.get(VoiceTagUtils.getIntPref(context, FOCUS_MODE_POS_KEY)));
 					}
 				} else {
 					item.setVisible(false);
@@ -297,7 +296,7 @@ public class CameraSettings {
 					if (options.sceneModes == null || VoiceTagUtils.getIntPref(context, SCENE_MODE_POS_KEY) >= options.sceneModes.size()) {
 						item.setName("");
 					} else {
-						item.setName((String) options.sceneModes.get(VoiceTagUtils.getIntPref(context, SCENE_MODE_POS_KEY)));
+						item.setName(options.sceneModes.get(VoiceTagUtils.getIntPref(context, SCENE_MODE_POS_KEY)));
 					}
 				} else {
 					item.setVisible(false);
@@ -310,7 +309,7 @@ public class CameraSettings {
 					if (options.whiteBalanceModes == null || VoiceTagUtils.getIntPref(context, WHITE_BAL_POS_KEY) >= options.whiteBalanceModes.size()) {
 						item.setName("");
 					} else {
-						item.setName((String) options.whiteBalanceModes.get(VoiceTagUtils.getIntPref(context, WHITE_BAL_POS_KEY)));
+						item.setName(options.whiteBalanceModes.get(VoiceTagUtils.getIntPref(context, WHITE_BAL_POS_KEY)));
 					}
 				} else {
 					item.setVisible(false);
@@ -324,12 +323,12 @@ public class CameraSettings {
 					if (provider.isFrontCamera()) {
 						item.setItems(buildOptionItems(options.pictureSizeNames, VoiceTagUtils.getIntPref(context, RESOLUTION_FRONT_POS_KEY)));
 						if (options.pictureSizeNames != null) {
-							item.setName((String) options.pictureSizeNames.get(VoiceTagUtils.getIntPref(context, RESOLUTION_FRONT_POS_KEY)));
+							item.setName(options.pictureSizeNames.get(VoiceTagUtils.getIntPref(context, RESOLUTION_FRONT_POS_KEY)));
 						}
 					} else {
 						item.setItems(buildOptionItems(options.pictureSizeNames, VoiceTagUtils.getIntPref(context, RESOLUTION_POS_KEY)));
 						if (options.pictureSizeNames != null) {
-							item.setName((String) options.pictureSizeNames.get(VoiceTagUtils.getIntPref(context, RESOLUTION_POS_KEY)));
+							item.setName(options.pictureSizeNames.get(VoiceTagUtils.getIntPref(context, RESOLUTION_POS_KEY)));
 						}
 					}
 				} else {
@@ -355,7 +354,7 @@ public class CameraSettings {
 			case ITEM_COLOR_EFFECT:
 				// Colour effect has no option list in this screen. The group only reserves its key
 				// and index.
-				item.setItems((List) null);
+				item.setItems(null);
 				item.setName(null);
 				item.setKey(context.getResources().getStringArray(R.array.camera_setting_array)[i]);
 				break;
@@ -370,14 +369,14 @@ public class CameraSettings {
 			// Exposure entries are parsed as integers, so a non-numeric entry throws
 			// NumberFormatException. Preferences are written only after the controller accepts the
 			// value; otherwise a toast is shown.
-			if (options.setExposure(Integer.valueOf((String) options.exposureValues.get(position)).intValue())) {
+			if (options.setExposure(Integer.valueOf(options.exposureValues.get(position)).intValue())) {
 				VoiceTagUtils.putIntPref(context, EXPOSURE_POS_KEY, position);
-				VoiceTagUtils.putIntPref(context, EXPOSURE_VALUE_KEY, Integer.valueOf((String) options.exposureValues.get(position)).intValue());
+				VoiceTagUtils.putIntPref(context, EXPOSURE_VALUE_KEY, Integer.valueOf(options.exposureValues.get(position)).intValue());
 				if (textView != null) {
-					textView.setText((CharSequence) options.exposureValues.get(position));
+					textView.setText(options.exposureValues.get(position));
 				}
 				if (adapter != null) {
-					adapter.setItemValue(which, (String) options.exposureValues.get(position));
+					adapter.setItemValue(which, options.exposureValues.get(position));
 				}
 			} else {
 				showNotSupportedToast();
@@ -388,22 +387,21 @@ public class CameraSettings {
 	}
 	
 	long getSelfTimerValue() {
-		long value = VoiceTagUtils.getLongPref(context, SELF_TIMER_VALUE_KEY);
-		return value;
+		return VoiceTagUtils.getLongPref(context, SELF_TIMER_VALUE_KEY);
 	}
 	
 	void applyIso(CameraSettingsAdapter adapter, int position, TextView textView, int which) {
 		if (options.isoValues != null) {
 			// The preferences change only when the controller accepts the ISO value, so stored
 			// settings never hold a refused value.
-			if (options.setIso((String) options.isoValues.get(position))) {
+			if (options.setIso(options.isoValues.get(position))) {
 				VoiceTagUtils.putIntPref(context, ISO_POS_KEY, position);
-				VoiceTagUtils.putStringPref(context, ISO_VALUE_KEY, (String) options.isoValues.get(position));
+				VoiceTagUtils.putStringPref(context, ISO_VALUE_KEY, options.isoValues.get(position));
 				if (textView != null) {
-					textView.setText((CharSequence) options.isoValues.get(position));
+					textView.setText(options.isoValues.get(position));
 				}
 				if (adapter != null) {
-					adapter.setItemValue(which, (String) options.isoValues.get(position));
+					adapter.setItemValue(which, options.isoValues.get(position));
 				}
 				return;
 			} else {
@@ -419,9 +417,9 @@ public class CameraSettings {
 			for (int position = 0; position < options.flashModes.size(); ++position) {
 				// Every match overwrites the stored position, so the last auto entry in the list
 				// wins. With no match, the preferences are left as they were.
-				if (((String) options.flashModes.get(position)).equalsIgnoreCase(Camera.Parameters.FLASH_MODE_AUTO)) {
+				if (options.flashModes.get(position).equalsIgnoreCase(Camera.Parameters.FLASH_MODE_AUTO)) {
 					VoiceTagUtils.putIntPref(context, FLASH_POS_KEY, position);
-					VoiceTagUtils.putStringPref(context, FLASH_VALUE_KEY, (String) options.flashModes.get(position));
+					VoiceTagUtils.putStringPref(context, FLASH_VALUE_KEY, options.flashModes.get(position));
 				}
 			}
 		}
@@ -431,14 +429,14 @@ public class CameraSettings {
 		if (options.focusModes != null) {
 			// As with the other settings, the position and value are saved only once the
 			// controller accepts the mode.
-			if (options.setFocusMode((String) options.focusModes.get(position))) {
+			if (options.setFocusMode(options.focusModes.get(position))) {
 				VoiceTagUtils.putIntPref(context, FOCUS_MODE_POS_KEY, position);
-				VoiceTagUtils.putStringPref(context, FOCUS_MODE_VALUE_KEY, (String) options.focusModes.get(position));
+				VoiceTagUtils.putStringPref(context, FOCUS_MODE_VALUE_KEY, options.focusModes.get(position));
 				if (textView != null) {
-					textView.setText((CharSequence) options.focusModes.get(position));
+					textView.setText(options.focusModes.get(position));
 				}
 				if (adapter != null) {
-					adapter.setItemValue(which, (String) options.focusModes.get(position));
+					adapter.setItemValue(which, options.focusModes.get(position));
 				}
 			} else {
 				showNotSupportedToast();
@@ -449,20 +447,19 @@ public class CameraSettings {
 	}
 	
 	int getExposureValue() {
-		int value = VoiceTagUtils.getIntPref(context, EXPOSURE_VALUE_KEY);
-		return value;
+		return VoiceTagUtils.getIntPref(context, EXPOSURE_VALUE_KEY);
 	}
 	
 	void applySceneMode(CameraSettingsAdapter adapter, int position, TextView textView, int which) {
 		if (options.sceneModes != null) {
-			if (options.setSceneMode((String) options.sceneModes.get(position))) {
+			if (options.setSceneMode(options.sceneModes.get(position))) {
 				VoiceTagUtils.putIntPref(context, SCENE_MODE_POS_KEY, position);
-				VoiceTagUtils.putStringPref(context, SCENE_MODE_VALUE_KEY, (String) options.sceneModes.get(position));
+				VoiceTagUtils.putStringPref(context, SCENE_MODE_VALUE_KEY, options.sceneModes.get(position));
 				if (textView != null) {
-					textView.setText((CharSequence) options.sceneModes.get(position));
+					textView.setText(options.sceneModes.get(position));
 				}
 				if (adapter != null) {
-					adapter.setItemValue(which, (String) options.sceneModes.get(position));
+					adapter.setItemValue(which, options.sceneModes.get(position));
 				}
 			} else {
 				showNotSupportedToast();
@@ -473,20 +470,19 @@ public class CameraSettings {
 	}
 	
 	String getIsoValue() {
-		String value = VoiceTagUtils.getStringPref(context, ISO_VALUE_KEY);
-		return value;
+		return VoiceTagUtils.getStringPref(context, ISO_VALUE_KEY);
 	}
 	
 	void applyWhiteBalance(CameraSettingsAdapter adapter, int position, TextView textView, int which) {
 		if (options.whiteBalanceModes != null) {
-			if (options.setWhiteBalance((String) options.whiteBalanceModes.get(position))) {
+			if (options.setWhiteBalance(options.whiteBalanceModes.get(position))) {
 				VoiceTagUtils.putIntPref(context, WHITE_BAL_POS_KEY, position);
-				VoiceTagUtils.putStringPref(context, WHITE_BAL_VALUE_KEY, (String) options.whiteBalanceModes.get(position));
+				VoiceTagUtils.putStringPref(context, WHITE_BAL_VALUE_KEY, options.whiteBalanceModes.get(position));
 				if (textView != null) {
-					textView.setText((CharSequence) options.whiteBalanceModes.get(position));
+					textView.setText(options.whiteBalanceModes.get(position));
 				}
 				if (adapter != null) {
-					adapter.setItemValue(which, (String) options.whiteBalanceModes.get(position));
+					adapter.setItemValue(which, options.whiteBalanceModes.get(position));
 				}
 			} else {
 				showNotSupportedToast();
@@ -497,20 +493,19 @@ public class CameraSettings {
 	}
 	
 	String getFocusModeValue() {
-		String value = VoiceTagUtils.getStringPref(context, FOCUS_MODE_VALUE_KEY);
-		return value;
+		return VoiceTagUtils.getStringPref(context, FOCUS_MODE_VALUE_KEY);
 	}
 	
 	void applyAntibanding(CameraSettingsAdapter adapter, int position, TextView textView, int which) {
 		if (options.antibandingModes != null) {
-			if (options.setAntibanding((String) options.antibandingModes.get(position))) {
+			if (options.setAntibanding(options.antibandingModes.get(position))) {
 				VoiceTagUtils.putIntPref(context, ANTIBANDING_POS_KEY, position);
-				VoiceTagUtils.putStringPref(context, ANTIBANDING_VALUE_KEY, (String) options.antibandingModes.get(position));
+				VoiceTagUtils.putStringPref(context, ANTIBANDING_VALUE_KEY, options.antibandingModes.get(position));
 				if (textView != null) {
-					textView.setText((CharSequence) options.antibandingModes.get(position));
+					textView.setText(options.antibandingModes.get(position));
 				}
 				if (adapter != null) {
-					adapter.setItemValue(which, (String) options.antibandingModes.get(position));
+					adapter.setItemValue(which, options.antibandingModes.get(position));
 				}
 			} else {
 				showNotSupportedToast();
@@ -521,8 +516,7 @@ public class CameraSettings {
 	}
 	
 	String getSceneModeValue() {
-		String value = VoiceTagUtils.getStringPref(context, SCENE_MODE_VALUE_KEY);
-		return value;
+		return VoiceTagUtils.getStringPref(context, SCENE_MODE_VALUE_KEY);
 	}
 	
 	void applyResolution(CameraSettingsAdapter adapter, int position, TextView textView, int which) {
@@ -530,19 +524,19 @@ public class CameraSettings {
 			// The value is stored as "width x height", for example "1920 x 1080". The displayed
 			// text comes from pictureSizeNames at the same position, so both lists must share an
 			// order. When the list is null or the size is refused, nothing is saved or shown.
-			if (options.setPictureSize((Camera.Size) options.pictureSizes.get(position))) {
+			if (options.setPictureSize(options.pictureSizes.get(position))) {
 				if (provider.isFrontCamera()) {
 					VoiceTagUtils.putIntPref(context, RESOLUTION_FRONT_POS_KEY, position);
-					VoiceTagUtils.putStringPref(context, RESOLUTION_FRONT_VALUE_KEY, ((Camera.Size) options.pictureSizes.get(position)).width + " x " + ((Camera.Size) options.pictureSizes.get(position)).height);
+					VoiceTagUtils.putStringPref(context, RESOLUTION_FRONT_VALUE_KEY, options.pictureSizes.get(position).width + " x " + options.pictureSizes.get(position).height);
 				} else {
 					VoiceTagUtils.putIntPref(context, RESOLUTION_POS_KEY, position);
-					VoiceTagUtils.putStringPref(context, RESOLUTION_VALUE_KEY, ((Camera.Size) options.pictureSizes.get(position)).width + " x " + ((Camera.Size) options.pictureSizes.get(position)).height);
+					VoiceTagUtils.putStringPref(context, RESOLUTION_VALUE_KEY, options.pictureSizes.get(position).width + " x " + options.pictureSizes.get(position).height);
 				}
 				if (textView != null) {
-					textView.setText((CharSequence) options.pictureSizeNames.get(position));
+					textView.setText(options.pictureSizeNames.get(position));
 				}
 				if (adapter != null) {
-					adapter.setItemValue(which, (String) options.pictureSizeNames.get(position));
+					adapter.setItemValue(which, options.pictureSizeNames.get(position));
 				}
 				return;
 			}
@@ -550,8 +544,7 @@ public class CameraSettings {
 	}
 	
 	String getWhiteBalanceValue() {
-		String value = VoiceTagUtils.getStringPref(context, WHITE_BAL_VALUE_KEY);
-		return value;
+		return VoiceTagUtils.getStringPref(context, WHITE_BAL_VALUE_KEY);
 	}
 	
 	void applyReviewDuration(CameraSettingsAdapter adapter, int position, TextView textView, int which) {
@@ -576,8 +569,7 @@ public class CameraSettings {
 	}
 	
 	String getAntibandingValue() {
-		String value = VoiceTagUtils.getStringPref(context, ANTIBANDING_VALUE_KEY);
-		return value;
+		return VoiceTagUtils.getStringPref(context, ANTIBANDING_VALUE_KEY);
 	}
 	
 	void applyGeoTag(CameraSettingsAdapter adapter, int position, TextView textView, int which) {
@@ -597,8 +589,7 @@ public class CameraSettings {
 	}
 	
 	boolean hasResolutionValue() {
-		boolean value = VoiceTagUtils.getStringPref(context, RESOLUTION_VALUE_KEY).length() > 0;
-		return value;
+		return VoiceTagUtils.getStringPref(context, RESOLUTION_VALUE_KEY).length() > 0;
 	}
 	
 	boolean isGeoTagEnabled() {

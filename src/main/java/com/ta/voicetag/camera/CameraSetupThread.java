@@ -73,7 +73,6 @@ class CameraSetupThread extends Thread{
 								break;
 							}
 						}
-						int surfaceRotation = (90 -customCamera.displayRotation + 360) % 360;
 						parameters = customCamera.camera.getParameters();
 						parameters.setPictureFormat( PixelFormat.JPEG );
 						parameters.set("orientation", "portrait");

@@ -998,7 +998,6 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	   mediaRecorder.setCamera(camera);
 	   mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
 	   mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-	   int staticRotation = CustomCamera.rotation;
 	   // The hint is displayRotation (0, 90, 180 or 270), not the static rotation, which can be
 	   // -90. For example, applyOrientation case 4 sets rotation to -90 and this hint to 180.
 	   mediaRecorder.setOrientationHint(rotation);
@@ -1020,7 +1019,6 @@ public class CustomCamera extends BaseActivity implements CameraProvider{
 	   mediaRecorder.setOutputFile(videoFilePath);
 	   CameraActivity.lastPath = videoFilePath;
 	   CameraActivity.lastTitle = MediaDatabase.videoType;
-	   android.view.Surface videoSurface = previewSurface.getHolder().getSurface();
 	   mediaRecorder.setPreviewDisplay(previewSurface.getHolder().getSurface());
 	   try {
 	    mediaRecorder.prepare();

@@ -102,7 +102,7 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 
 					// 0.4 scale shrinks each side, for example 2000x1500 becomes 800x600.
 					matrix.postScale(0.4f, 0.4f);
-					matrix.postRotate((float)-180);
+					matrix.postRotate(-180);
 				}else if(devModel.equalsIgnoreCase("samsung")){
 					switch(angle){
 					case 90:
@@ -110,7 +110,7 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 						if(exifOrientation == ExifInterface.ORIENTATION_NORMAL)
 							break;
 						matrix.postScale(0.4f, 0.4f);
-						matrix.postRotate((float)angle);
+						matrix.postRotate(angle);
 						break;
 					case 180:
 					case -180:
@@ -118,7 +118,7 @@ public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 						if(exifOrientation == ExifInterface.ORIENTATION_NORMAL)
 							break;
 						matrix.postScale(0.4f, 0.4f);
-						matrix.postRotate((float)angle);
+						matrix.postRotate(angle);
 					}
 					break;
 					

@@ -284,10 +284,10 @@ public class CameraActivity extends SherlockActivity implements
         if (selectedIndex != -1) {
             // Only items whose mime type contains the image type can be set; any other selection
             // is ignored without a message.
-            if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
+            if (items.get(selectedIndex).getAlbum().contains(
                     MediaDatabase.imageType)) {
-                actionHandler.setAsImage(((MediaItem) items
-                        .get(selectedIndex)).getTitle());
+                actionHandler.setAsImage(items
+                        .get(selectedIndex).getTitle());
             }
         } else {
             Toast.makeText(this,
@@ -302,9 +302,9 @@ public class CameraActivity extends SherlockActivity implements
     private void shareSelected() {
         if (selectedIndex != -1) {
             // As with set as, only image items are shared, and any other selection does nothing.
-            if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
+            if (items.get(selectedIndex).getAlbum().contains(
                     MediaDatabase.imageType)) {
-                actionHandler.shareMedia((MediaItem) items.get(selectedIndex));
+                actionHandler.shareMedia(items.get(selectedIndex));
             }
         } else {
             Toast.makeText(this,
@@ -749,8 +749,8 @@ public class CameraActivity extends SherlockActivity implements
                         && items.size() > 0) {
                     // The tag icon is shown only when the selected item's album, which holds the
                     // mime type, contains the video type.
-                    if (((MediaItem) items
-                            .get(selectedIndex))
+                    if (items
+                            .get(selectedIndex)
                             .getAlbum().contains(MediaDatabase.videoType)) {
                         videoIcon.setVisibility(View.VISIBLE);
                     } else {

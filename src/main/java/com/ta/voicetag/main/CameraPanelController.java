@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ta.model.MediaItem;
-import com.ta.model.ResultGroup;
 import com.ta.voicetag.adapter.CameraSettingsAdapter;
 import com.ta.voicetag.adapter.CameraSublistAdapter;
 import com.ta.voicetag.custom.view.HorizontalListView;
@@ -267,13 +266,13 @@ public class CameraPanelController implements View.OnClickListener  {
 	public void showSubList(final CameraSettingsAdapter multipleAdapter, final boolean flag, 
 			final int position, final TextView editView, boolean from) {
 		
-		// flag true opens the sub-list only when the group at position is visible. The entry at
-		// position must be a ResultGroup for the casts to hold.
+		// flag true opens the sub-list only when the group at position is visible. position must
+		// be a valid index into the setting groups.
 		if(flag) {
-			if(((ResultGroup)activity.cameraSettings.getSettingItems().get(position)).isVisible()) {
+			if(activity.cameraSettings.getSettingItems().get(position).isVisible()) {
 				activity.settingsList.setVisibility(View.GONE);
 				subListAdapter = new CameraSublistAdapter(activity, 
-						((ResultGroup)activity.cameraSettings.getSettingItems().get(position)).getItems(), 0);
+						activity.cameraSettings.getSettingItems().get(position).getItems(), 0);
 				activity.subSettingsList.setAdapter(subListAdapter);
 				activity.subSettingsList.setVisibility(View.VISIBLE);
 				activity.subSettingsList.setOnItemClickListener(
@@ -341,7 +340,7 @@ public class CameraPanelController implements View.OnClickListener  {
     List tagItems = new ArrayList();
     if(activity.items != null && !activity.items.isEmpty()) {
       for (int index = 0; index < activity.items.size(); index++) {
-        MediaItem item = (MediaItem) activity.items.get(index);
+        MediaItem item = activity.items.get(index);
         if(item.isExplicit()) {
           tagItems.add(item);
         }
@@ -357,7 +356,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			// setResult must come before finish for the calling app to receive the chosen item's
 			// title.
 			activity.setResult(Activity.RESULT_OK, 
-					activity.actionHandler.createFileIntent(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle()));
+					activity.actionHandler.createFileIntent(activity.items.get(activity.selectedIndex).getTitle()));
 			activity.finish();
 			break;
 
@@ -369,9 +368,9 @@ public class CameraPanelController implements View.OnClickListener  {
 			// selectedIndex of -1 means no image is selected. Share and set-as act only when the
 			// selected item's album contains the image type.
 			if(activity.selectedIndex != -1) {
-				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
+				if(activity.items.get(activity.selectedIndex).getAlbum()
 						.contains(MediaDatabase.imageType)) {
-					activity.actionHandler.shareMedia(((MediaItem)activity.items.get(activity.selectedIndex)));
+					activity.actionHandler.shareMedia(activity.items.get(activity.selectedIndex));
 				}
 			} else {
 				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
@@ -381,9 +380,9 @@ public class CameraPanelController implements View.OnClickListener  {
 
 		case R.id.camera_btn_setAs_lyt:
 			if(activity.selectedIndex != -1) {
-				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
+				if(activity.items.get(activity.selectedIndex).getAlbum()
 						.contains(MediaDatabase.imageType)) {
-					activity.actionHandler.setAsImage(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
+					activity.actionHandler.setAsImage(activity.items.get(activity.selectedIndex).getTitle());
 				}
 			} else {
 				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
@@ -419,11 +418,11 @@ public class CameraPanelController implements View.OnClickListener  {
 			break;
 
 		case R.id.camera_edt_keyword:
-			VoiceTagUtils.toggleKeyboard((Context) activity);
+			VoiceTagUtils.toggleKeyboard(activity);
 			break;
 
 		case R.id.camera_img_video_icon:
-			IntentUtils.playVideo(activity, ((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
+			IntentUtils.playVideo(activity, activity.items.get(activity.selectedIndex).getTitle());
 			if(activity.analytics != null) activity.analytics.trackEvent("Camera", "tap", "play_video", System.currentTimeMillis());
 			break;
 			
@@ -481,8 +480,8 @@ public class CameraPanelController implements View.OnClickListener  {
 	  // Returns false for an empty list.
 	  return activity.items.size() > 0 ?
 	    (activity.speechOptions.isLocked()
-	    ? (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getChapterIndex() != -1)
-	    : (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getChapterIndex() != -1))
+	    ? (activity.items.get(activity.items.size() - 1).getPlaybackPosition().getChapterIndex() != -1)
+	    : (activity.items.get(activity.items.size() - 1).getPlaybackPosition().getChapterIndex() != -1))
 	    : false;
 	}
 	
