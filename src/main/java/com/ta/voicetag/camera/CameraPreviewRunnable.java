@@ -1,6 +1,5 @@
 package com.ta.voicetag.camera;
 
-
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.ui.VoiceTagUtils;
 
