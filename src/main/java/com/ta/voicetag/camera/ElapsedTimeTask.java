@@ -35,9 +35,9 @@ class ElapsedTimeTask extends TimerTask{
 		c.setTimeInMillis(millis);
 		SimpleDateFormat format = new SimpleDateFormat( "HH:mm:ss" );
 		format.setTimeZone(TimeZone.getTimeZone("GMT"));
-		final String webdate = format.format(c.getTimeInMillis());
+		final String elapsedText = format.format(c.getTimeInMillis());
 		
-		owner.handler.post(new ElapsedTimeUpdateRunnable(this, webdate));
+		owner.handler.post(new ElapsedTimeUpdateRunnable(this, elapsedText));
 
 	}
 	

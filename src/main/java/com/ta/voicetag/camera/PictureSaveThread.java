@@ -33,14 +33,14 @@ class PictureSaveThread extends Thread
 	/**
 	 * Implementation of constructor
 	 * @param callback 
-	 * @param theJpeg
-	 * @param theRot
+	 * @param jpegData
+	 * @param rotation
 	 */
-	PictureSaveThread(PictureSaveCallback callback, byte[] theJpeg, int theRot)
+	PictureSaveThread(PictureSaveCallback callback, byte[] jpegData, int rotation)
 	{
 		this.callback = callback;
-		this.jpegData = theJpeg;
-		rotation = theRot;
+		this.jpegData = jpegData;
+		this.rotation = rotation;
 	}
 	/**
 	 * Saves the image, rotates it and inserts it into the media store.
