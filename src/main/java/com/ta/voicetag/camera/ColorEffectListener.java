@@ -8,19 +8,19 @@ import android.content.DialogInterface;
  */
 class ColorEffectListener implements DialogInterface.OnClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final CharSequence[] effects;
 
-	ColorEffectListener(CameraController2 owner, CharSequence[] effects) {
+	ColorEffectListener(CustomCameraController owner, CharSequence[] effects) {
 		this.owner = owner;
 		this.effects = effects;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (owner.cameraActivity.resolutionHelper.setColorEffect(effects[which].toString())) {
-			CameraSettings.saveColorEffect(which, owner.cameraActivity.resolutionHelper.colorEffects,
-					owner.cameraActivity);
+		if (owner.customCamera.cameraParams.setColorEffect(effects[which].toString())) {
+			CameraSettings.saveColorEffect(which, owner.customCamera.cameraParams.colorEffects,
+					owner.customCamera);
 		}
 	}
 }

@@ -5,15 +5,15 @@ package com.ta.voicetag.camera;
  */
 class DeleteThread extends Thread {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	DeleteThread(CameraController2 owner) {
+	DeleteThread(CustomCameraController owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		CustomCamera.deleteOutputFile(owner.cameraActivity);
+		CustomCamera.deleteOutputFile(owner.customCamera);
 		owner.handler.post(new CaptureDoneRunnable(owner, null));
 	}
 }

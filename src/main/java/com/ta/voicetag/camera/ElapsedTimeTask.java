@@ -7,15 +7,15 @@ import java.util.TimerTask;
 
 class ElapsedTimeTask extends TimerTask{
 	/**
-	 * Owning {@link CameraController2}
+	 * Owning {@link CustomCameraController}
 	 */
-	CameraController2 owner;
+	CustomCameraController owner;
 	
 	/**
 	 * Implementation of Constructor passing the owner
 	 * @param owner
 	 */
-	public ElapsedTimeTask(CameraController2 owner){
+	public ElapsedTimeTask(CustomCameraController owner){
 		this.owner = owner;
 	}
 	
@@ -35,9 +35,9 @@ class ElapsedTimeTask extends TimerTask{
 		c.setTimeInMillis(millis);
 		SimpleDateFormat format = new SimpleDateFormat( "HH:mm:ss" );
 		format.setTimeZone(TimeZone.getTimeZone("GMT"));
-		final String webdate = format.format(c.getTimeInMillis());
+		final String elapsedText = format.format(c.getTimeInMillis());
 		
-		owner.handler.post(new ElapsedTimeUpdateRunnable(this, webdate));
+		owner.handler.post(new ElapsedTimeUpdateRunnable(this, elapsedText));
 
 	}
 	

@@ -9,15 +9,15 @@ import com.ta.voicetag.main.CameraActivity;
  */
 class FinishPreviewThread extends Thread {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	FinishPreviewThread(CameraController2 owner) {
+	FinishPreviewThread(CustomCameraController owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		MediaItem item = owner.cameraActivity.cameraActivity.loadEntry(CameraActivity.pendingUri,
+		MediaItem item = owner.customCamera.cameraActivity.loadEntry(CameraActivity.pendingUri,
 				CameraActivity.lastTitle);
 		owner.handler.post(new CaptureDoneRunnable(owner, item));
 	}

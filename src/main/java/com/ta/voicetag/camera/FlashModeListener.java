@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 class FlashModeListener implements DialogInterface.OnClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final String[] modes;
 
-	FlashModeListener(CameraController2 owner, String[] modes) {
+	FlashModeListener(CustomCameraController owner, String[] modes) {
 		this.owner = owner;
 		this.modes = modes;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.cameraActivity.selectCameraItem(which);
+		owner.customCamera.selectCameraItem(which);
 	}
 }

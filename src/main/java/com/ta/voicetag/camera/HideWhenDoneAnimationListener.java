@@ -8,14 +8,14 @@ import android.view.animation.Animation;
  */
 class HideWhenDoneAnimationListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	HideWhenDoneAnimationListener(CameraController2 owner) {
+	HideWhenDoneAnimationListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		owner.cameraActivity.thumbContainerParent.setVisibility(View.INVISIBLE);
+		owner.customCamera.thumbContainerParent.setVisibility(View.INVISIBLE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

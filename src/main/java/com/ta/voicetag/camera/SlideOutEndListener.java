@@ -8,14 +8,14 @@ import android.view.animation.Animation;
  */
 class SlideOutEndListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	SlideOutEndListener(CameraController2 owner) {
+	SlideOutEndListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		owner.cameraActivity.menuPanel.setVisibility(View.GONE);
+		owner.customCamera.settingsPanel.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -12,12 +12,12 @@ import com.ta.voicetag.adapter.CameraSublistAdapter;
  */
 class SubSettingItemClickListener implements AdapterView.OnItemClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 	final CameraSettingsAdapter adapter;
 	final int groupIndex;
 	final TextView valueView;
 
-	SubSettingItemClickListener(CameraController2 owner, CameraSettingsAdapter adapter, int groupIndex,
+	SubSettingItemClickListener(CustomCameraController owner, CameraSettingsAdapter adapter, int groupIndex,
 			TextView valueView) {
 		this.owner = owner;
 		this.adapter = adapter;
@@ -29,6 +29,6 @@ class SubSettingItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parentView, View itemView, int position, long id) {
 		owner.updateSettingValue(adapter, groupIndex, position, valueView);
 		owner.subSettingsAdapter.selectItem(position);
-		((CameraSublistAdapter) owner.cameraActivity.tertiaryList.getAdapter()).notifyDataSetInvalidated();
+		((CameraSublistAdapter) owner.customCamera.subSettingsList.getAdapter()).notifyDataSetInvalidated();
 	}
 }

@@ -7,18 +7,18 @@ import android.view.View;
  */
 class ToggleArrowClickListener implements View.OnClickListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	ToggleArrowClickListener(CameraController2 owner) {
+	ToggleArrowClickListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (owner.cameraActivity.listContainer.isShown()) {
-			owner.cameraActivity.listContainer.setVisibility(View.GONE);
+		if (owner.customCamera.listContainer.isShown()) {
+			owner.customCamera.listContainer.setVisibility(View.GONE);
 		} else {
-			owner.cameraActivity.listContainer.setVisibility(View.VISIBLE);
+			owner.customCamera.listContainer.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -72,7 +72,7 @@ public class CameraActivity extends SherlockActivity implements
 
     private static final int cameraSettingsLabel = R.string.camera_settings;
 
-    static LocationTracker thumbLoader;
+    static LocationTracker locationTracker;
     public static final String LAT_LOCATION_KEY = "user_lat_location";
     public static final String LNG_LOCATION_KEY = "user_lng_location";
 
@@ -85,35 +85,35 @@ public class CameraActivity extends SherlockActivity implements
     public static String lastPath = "";
     public static String lastTitle = "";
     static boolean launching = false;
-    boolean fromOtherApp = false;
+    boolean launchedInternally = false;
     public static CaptureMode captureMode = CaptureMode.NONE;
 
-    protected LinearLayout topBar;
-    protected LinearLayout middleBar;
-    protected LinearLayout bottomBar;
+    protected LinearLayout shareLayout;
+    protected LinearLayout setAsLayout;
+    protected LinearLayout deleteLayout;
 
-    protected ImageView leftIcon;
-    protected ImageView rightIcon;
+    protected ImageView clearKeywordIcon;
+    protected ImageView settingsToggleIcon;
 
-    protected CameraPanelController menuHelper;
+    protected CameraPanelController panelController;
 
     protected ImageView photoView;
 
-    protected ImageView tagIcon;
+    protected ImageView videoIcon;
 
     Bitmap thumbnail;
 
     public StringBuilder voiceTextBuffer;
     public FlagSet speechOptions;
 
-    SettingsTable dataHelper;
+    SettingsTable settingsTable;
 
-    CameraActionHandler presenter;
+    CameraActionHandler actionHandler;
 
     Display display;
     ArrayAdapter suggestionAdapter;
 
-    CameraSettings cameraWrapper;
+    CameraSettings cameraSettings;
 
     AnalyticsManager analytics;
 
@@ -131,56 +131,56 @@ public class CameraActivity extends SherlockActivity implements
 
     private String[] suggestions;
     Camera camera;
-    CameraController voiceRecorder;
+    CameraController cameraParams;
 
     private SDCardEjectBroadcast ejectReceiver;
 
     protected int orientationMode;
 
-    ListView itemList;
+    ListView settingsList;
 
-    ListView historyList;
+    ListView subSettingsList;
 
     protected Handler handler;
 
     Context appContext;
 
-    protected Button deleteButton;
+    protected Button tagOkButton;
 
-    protected Button cameraButton;
+    protected Button doneButton;
 
-    protected Button settingsButton;
+    protected Button retakeButton;
 
-    protected ImageView shareIcon;
-
-    protected ImageView setAsIcon;
-
-    protected ImageView settingsIcon;
-
-    protected ImageView helpIcon;
-
-    protected ImageView exitIcon;
+    protected ImageView voiceTagIcon;
 
     protected ImageView cameraIcon;
 
     protected ImageView deleteIcon;
 
-    protected AutoCompleteTextView searchInput;
+    protected ImageView shareIcon;
+
+    protected ImageView setAsIcon;
+
+    protected ImageView taggedIcon;
+
+    protected ImageView lockedIcon;
+
+    protected AutoCompleteTextView keywordInput;
 
     protected HorizontalListView thumbStrip;
 
     protected LinearLayout thumbContainer;
 
-    protected LinearLayout bottomContainer;
+    protected LinearLayout tagPanel;
 
-    protected LinearLayout toolbarContainer;
+    protected LinearLayout doneRetakePanel;
 
     /**
      * The action toolbar, shown unless another app asked for the capture.
      */
-    protected LinearLayout externalControls;
+    protected LinearLayout actionsRow;
 
-    protected LinearLayout menuContainer;
+    protected LinearLayout settingsPanel;
 
     boolean uiReady = false;
 
@@ -284,10 +284,10 @@ public class CameraActivity extends SherlockActivity implements
         if (selectedIndex != -1) {
             // Only items whose mime type contains the image type can be set; any other selection
             // is ignored without a message.
-            if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
+            if (items.get(selectedIndex).getAlbum().contains(
                     MediaDatabase.imageType)) {
-                presenter.setAsImage(((MediaItem) items
-                        .get(selectedIndex)).getTitle());
+                actionHandler.setAsImage(items
+                        .get(selectedIndex).getTitle());
             }
         } else {
             Toast.makeText(this,
@@ -302,9 +302,9 @@ public class CameraActivity extends SherlockActivity implements
     private void shareSelected() {
         if (selectedIndex != -1) {
             // As with set as, only image items are shared, and any other selection does nothing.
-            if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
+            if (items.get(selectedIndex).getAlbum().contains(
                     MediaDatabase.imageType)) {
-                presenter.shareMedia((MediaItem) items.get(selectedIndex));
+                actionHandler.shareMedia(items.get(selectedIndex));
             }
         } else {
             Toast.makeText(this,
@@ -320,12 +320,12 @@ public class CameraActivity extends SherlockActivity implements
         suggestionAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_list_item_1,
                 suggestions);
-        searchInput.setAdapter(suggestionAdapter);
+        keywordInput.setAdapter(suggestionAdapter);
     }
 
     private void initMenuHelper() {
-        menuHelper = new CameraPanelController(this);
-        menuHelper.initViews();
+        panelController = new CameraPanelController(this);
+        panelController.initViews();
     }
 
     /**
@@ -334,9 +334,9 @@ public class CameraActivity extends SherlockActivity implements
     final void bindAdapter() {
         // The settings adapter is built only when both the camera settings and the panel
         // controller exist, and is skipped otherwise.
-        if (this.cameraWrapper != null && this.menuHelper != null) {
-            this.menuHelper.mainListAdapter = new CameraSettingsAdapter(this,
-                    cameraWrapper.getSettingItems());
+        if (this.cameraSettings != null && this.panelController != null) {
+            this.panelController.mainListAdapter = new CameraSettingsAdapter(this,
+                    cameraSettings.getSettingItems());
         }
 
     }
@@ -347,15 +347,15 @@ public class CameraActivity extends SherlockActivity implements
     private void handleBack() {
         // More than one checked item goes through the multiple tag alert first, and the checkbox
         // dialog is shown when that alert is disabled.
-        if (menuHelper.getCheckedItems().size() > 1) {
-            boolean status = menuHelper.isMultipleTagAlertEnabled();
+        if (panelController.getCheckedItems().size() > 1) {
+            boolean status = panelController.isMultipleTagAlertEnabled();
             if (!status) {
-                menuHelper.showCheckboxDialog(false, 1);
+                panelController.showCheckboxDialog(false, CameraPanelController.MODE_MULTIPLE);
             } else {
                 // Outside capture mode the user must confirm the exit; in capture mode the checked
                 // items are tagged and the activity closes.
                 if (captureMode == CaptureMode.NONE) {
-                    menuHelper
+                    panelController
                             .showConfirmDialog(
                                     getResources().getString(
                                             R.string.exit_msg_camera), "",
@@ -363,17 +363,17 @@ public class CameraActivity extends SherlockActivity implements
                                     null, 0L, true);
                 } else {
                     finish();
-                    presenter.tagSelectedItems(false);
+                    actionHandler.tagSelectedItems(false);
                 }
             }
         } else {
             if (captureMode == CaptureMode.NONE) {
-                menuHelper.showConfirmDialog(
+                panelController.showConfirmDialog(
                         getResources().getString(R.string.exit_msg_camera), "",
                         false,
                         106, null, 0L, true);
             } else {
-                presenter.tagSelectedItems(false);
+                actionHandler.tagSelectedItems(false);
                 finish();
             }
         }
@@ -403,12 +403,12 @@ public class CameraActivity extends SherlockActivity implements
         lastPath = "";
         String path;
         int orientation;
-        int pageIndex;
-        String picasaLabel;
-        long recencyValue;
-        double positionValue;
-        double ratingValue;
-        MediaItem reference = new MediaItem();
+        int mediaId;
+        String mimeType;
+        long dateTaken;
+        double longitude;
+        double latitude;
+        MediaItem item = new MediaItem();
         Cursor cursor = null;
         try {
             cursor = getContentResolver().query(uri, null, null, null, null);
@@ -428,17 +428,17 @@ public class CameraActivity extends SherlockActivity implements
 
                     cursor.moveToFirst();
                     path = cursor.getString(pathColumnIndex);
-                    pageIndex = cursor.getInt(idColumnIndex);
+                    mediaId = cursor.getInt(idColumnIndex);
                     // Get metadata for the image
                     orientation = cursor.getInt(cursor
                             .getColumnIndexOrThrow("orientation"));
-                    recencyValue = cursor.getLong(cursor
+                    dateTaken = cursor.getLong(cursor
                             .getColumnIndexOrThrow("datetaken"));
-                    picasaLabel = cursor.getString(cursor
+                    mimeType = cursor.getString(cursor
                             .getColumnIndexOrThrow("mime_type"));
-                    positionValue = cursor.getDouble(cursor
+                    longitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("longitude"));
-                    ratingValue = cursor.getDouble(cursor
+                    latitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("latitude"));
                 } else {
                     int pathColumnIndex = cursor
@@ -448,39 +448,39 @@ public class CameraActivity extends SherlockActivity implements
 
                     cursor.moveToFirst();
                     path = cursor.getString(pathColumnIndex);
-                    pageIndex = cursor.getInt(idColumnIndex);
+                    mediaId = cursor.getInt(idColumnIndex);
                     // Set metadata for the video
                     orientation = 0;
-                    recencyValue = cursor.getLong(cursor
+                    dateTaken = cursor.getLong(cursor
                             .getColumnIndexOrThrow("datetaken"));
-                    picasaLabel = cursor.getString(cursor
+                    mimeType = cursor.getString(cursor
                             .getColumnIndexOrThrow("mime_type"));
-                    positionValue = cursor.getDouble(cursor
+                    longitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("longitude"));
-                    ratingValue = cursor.getDouble(cursor
+                    latitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("latitude"));
                 }
-                reference.setExplicit(true);
+                item.setExplicit(true);
                 if (speechOptions != null && speechOptions.isFlagE()) {
-                    reference.setLastPlayedTime(recencyValue);
-                    reference
+                    item.setLastPlayedTime(dateTaken);
+                    item
                             .setCreatedTime(VoiceTagUtils
-                                    .toDayNumber(recencyValue));
-                    reference.setGenre(localeFormatter
-                            .formatSpokenDate(recencyValue));
+                                    .toDayNumber(dateTaken));
+                    item.setGenre(localeFormatter
+                            .formatSpokenDate(dateTaken));
                 }
                 // The media store id is stored as index and page index here; the index is later
                 // replaced by the database id, but the page index keeps the media store id.
-                reference.setIndex(pageIndex);
+                item.setIndex(mediaId);
                 // Fields are reused by meaning: title holds the file path, album the mime type,
                 // score the longitude, rating the latitude and play count the orientation.
-                reference.setTitle(path);
-                reference.setModifiedTime(recencyValue);
-                reference.setAlbum(picasaLabel);
-                reference.setScore(positionValue);
-                reference.setRating(ratingValue);
-                reference.setComment("");
-                reference.setPlayCount(orientation);
+                item.setTitle(path);
+                item.setModifiedTime(dateTaken);
+                item.setAlbum(mimeType);
+                item.setScore(longitude);
+                item.setRating(latitude);
+                item.setComment("");
+                item.setPlayCount(orientation);
 
                 // geo tag
                 boolean isGeoTag = VoiceTagUtils.getBooleanPref(appContext,
@@ -488,25 +488,25 @@ public class CameraActivity extends SherlockActivity implements
                 if (isGeoTag) {
                     // The fingerprint holds the place name stored for the shot's location; the
                     // day number stays in the created time and the date in the genre.
-                    reference.setFingerprint(
+                    item.setFingerprint(
                             VoiceTagUtils.getStringPref(appContext, imgLocationKey));
                 } else {
-                    reference.setFingerprint("");
+                    item.setFingerprint("");
                 }
 
-                Position bms = new Position();
-                bms.setBookmarkLabel("");
-                bms.setPageIndex(pageIndex);
+                Position position = new Position();
+                position.setBookmarkLabel("");
+                position.setPageIndex(mediaId);
                 // Timestamp and chapter index of -1 mark the position as having no bookmark.
-                bms.setTimestamp(-1L);
-                bms.setChapterIndex(-1);
-                reference.setPlaybackPosition(bms);
+                position.setTimestamp(-1L);
+                position.setChapterIndex(-1);
+                item.setPlaybackPosition(position);
                 cursor.close();
                 // The entry joins the list before it is saved, so an exception from here on is
                 // caught below and still returns a filled item that is already in the list.
-                items.add(reference);
+                items.add(item);
 
-                presenter.saveMedia(reference);
+                actionHandler.saveMedia(item);
                 MediaDatabase dbHelper = new MediaDatabase(appContext);
                 dbHelper.openWritable();
                 // The saved row's index is taken from the highest _id in the media table, so this
@@ -516,7 +516,7 @@ public class CameraActivity extends SherlockActivity implements
                 if (cursor.moveToFirst()) {
                     int maxId = cursor.getInt(cursor
                             .getColumnIndexOrThrow("_id"));
-                    reference.setIndex(maxId);
+                    item.setIndex(maxId);
                 }
                 cursor.close();
                 dbHelper.closeDatabase();
@@ -524,9 +524,9 @@ public class CameraActivity extends SherlockActivity implements
                 e.printStackTrace();
             }
         } else {
-            reference = null;
+            item = null;
         }
-        return reference;
+        return item;
     }
 
     public void copyRecord(ContactInfo original) {
@@ -577,7 +577,7 @@ public class CameraActivity extends SherlockActivity implements
 
     @Override
     public CameraController getCameraController() {
-        return voiceRecorder;
+        return cameraParams;
     }
 
     /**
@@ -696,9 +696,9 @@ public class CameraActivity extends SherlockActivity implements
                         rawResults.toArray(voiceResults);
                         // show list options or append
                         if (this.speechOptions.isOptionC()) {
-                            this.presenter.showSpeechResults(voiceResults);
+                            this.actionHandler.showSpeechResults(voiceResults);
                         } else if (voiceResults.length > 0) {
-                            this.presenter.appendSpeechResult(voiceResults, 0);
+                            this.actionHandler.appendSpeechResult(voiceResults, 0);
                         }
                     }
                     break;
@@ -726,11 +726,11 @@ public class CameraActivity extends SherlockActivity implements
         initMenuHelper();
         // Settings are read only when no settings table exists yet; onCreate normally creates it,
         // so this rarely runs.
-        if (dataHelper == null) {
-            dataHelper = new SettingsTable(this);
-            dataHelper.openReadable();
-            speechOptions = dataHelper.readSettingsRecord();
-            dataHelper.closeDatabase();
+        if (settingsTable == null) {
+            settingsTable = new SettingsTable(this);
+            settingsTable.openReadable();
+            speechOptions = settingsTable.readSettingsRecord();
+            settingsTable.closeDatabase();
         }
 
         // State is restored only after a pause; a rotation before the first pause keeps the views
@@ -749,15 +749,15 @@ public class CameraActivity extends SherlockActivity implements
                         && items.size() > 0) {
                     // The tag icon is shown only when the selected item's album, which holds the
                     // mime type, contains the video type.
-                    if (((MediaItem) items
-                            .get(selectedIndex))
+                    if (items
+                            .get(selectedIndex)
                             .getAlbum().contains(MediaDatabase.videoType)) {
-                        tagIcon.setVisibility(View.VISIBLE);
+                        videoIcon.setVisibility(View.VISIBLE);
                     } else {
-                        tagIcon.setVisibility(View.GONE);
+                        videoIcon.setVisibility(View.GONE);
                     }
 
-                    menuHelper.updateTagButtons();
+                    panelController.updateTagButtons();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -765,9 +765,9 @@ public class CameraActivity extends SherlockActivity implements
             // The bitmap and the text buffer are kept in fields so they survive the layout change.
             photoView.setImageBitmap(thumbnail);
             if (voiceTextBuffer != null) {
-                searchInput.setText(voiceTextBuffer.toString());
+                keywordInput.setText(voiceTextBuffer.toString());
             }
-            menuHelper.updateTagPanel();
+            panelController.updateTagPanel();
         }
     }
 
@@ -825,10 +825,10 @@ public class CameraActivity extends SherlockActivity implements
             }
 
             // geo location
-            thumbLoader = LocationTracker
+            locationTracker = LocationTracker
                     .getInstance(appContext);
             // Location updates start here and are stopped in onDestroy.
-            thumbLoader.requestLocation();
+            locationTracker.requestLocation();
 
             // Capture mode is static; an action that is neither capture action leaves the
             // previous value in place.
@@ -847,7 +847,7 @@ public class CameraActivity extends SherlockActivity implements
             if (this.getIntent().getExtras() != null) {
                 if (this.getIntent().getExtras()
                         .containsKey("from")) {
-                    this.fromOtherApp = true;
+                    this.launchedInternally = true;
                 }
                 if (this.getIntent().getExtras()
                         .containsKey("output")) {
@@ -856,9 +856,9 @@ public class CameraActivity extends SherlockActivity implements
                 }
             }
 
-            presenter = new CameraActionHandler(this);
+            actionHandler = new CameraActionHandler(this);
 
-            presenter.openCamera();
+            actionHandler.openCamera();
 
             // menu handler
             this.initMenuHelper();
@@ -876,11 +876,11 @@ public class CameraActivity extends SherlockActivity implements
         }
 
         // show suggestion option
-        dataHelper = new SettingsTable(this);
-        if (dataHelper != null) {
-            dataHelper.openReadable();
-            speechOptions = dataHelper.readSettingsRecord();
-            dataHelper.closeDatabase();
+        settingsTable = new SettingsTable(this);
+        if (settingsTable != null) {
+            settingsTable.openReadable();
+            speechOptions = settingsTable.readSettingsRecord();
+            settingsTable.closeDatabase();
         }
         // register sd card receiver
         this.registerEjectReceiver();
@@ -902,16 +902,16 @@ public class CameraActivity extends SherlockActivity implements
         .setIcon(R.drawable.btn_camera)
         .setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
         
-        com.actionbarsherlock.view.SubMenu SubMenu1 = menu.addSubMenu(getResources().getString(R.string.label_menu));
-        SubMenu1.setIcon(R.drawable.menu_icon);
+        com.actionbarsherlock.view.SubMenu subMenu = menu.addSubMenu(getResources().getString(R.string.label_menu));
+        subMenu.setIcon(R.drawable.menu_icon);
         // All submenu items share one id, so onOptionsItemSelected can tell them apart only by
         // title.
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_share)); 
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_set_as)); 
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.settings));
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.help));
-        SubMenu1.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_exit));
-        SubMenu1.getItem().setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT|com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_share)); 
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_set_as)); 
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.settings));
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.help));
+        subMenu.add(0, R.style.CustomTheme, 0, getResources().getString(R.string.label_exit));
+        subMenu.getItem().setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT|com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -933,8 +933,8 @@ public class CameraActivity extends SherlockActivity implements
             items.clear();
         }
 
-        if (thumbLoader != null) {
-            thumbLoader.stopLocationUpdates();
+        if (locationTracker != null) {
+            locationTracker.stopLocationUpdates();
         }
 
         NaturalDateParser.reset();
@@ -957,16 +957,16 @@ public class CameraActivity extends SherlockActivity implements
         boolean status = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Check settings layout and settings list
-            if (menuHelper.isSettingsShown()) {
+            if (panelController.isSettingsShown()) {
                 // Back first closes an open sub list, then the settings panel, and consumes the
                 // key in both cases.
-                if (menuHelper.isSubListShown()) {
-                    menuHelper.showSubList(menuHelper.mainListAdapter, false,
+                if (panelController.isSubListShown()) {
+                    panelController.showSubList(panelController.mainListAdapter, false,
 
                     0,
                             null, true);
                 } else {
-                    menuHelper
+                    panelController
                             .slideSettingsPanel(false);
                 }
 
@@ -974,14 +974,14 @@ public class CameraActivity extends SherlockActivity implements
             } else {
                 // check for pending activity; without saving on exit, Back asks to exit as with
                 // an empty field
-                if (this.searchInput.getText().toString().trim().length() > 0
+                if (this.keywordInput.getText().toString().trim().length() > 0
                         && speechOptions.isFlagU()) {
                     // check app version
                     if (!AppUtils.isAppUpgraded(this)) {
 
                         boolean flag = AppUtils.isShortText(
                                 this,
-                                searchInput.getText().toString().trim());
+                                keywordInput.getText().toString().trim());
                         if (!flag) {
                             AlertDialog.Builder alert = new AlertDialog.Builder(
                                     this);
@@ -1000,7 +1000,7 @@ public class CameraActivity extends SherlockActivity implements
                     }
                 } else {
                     if (captureMode == CaptureMode.NONE) {
-                        menuHelper.showConfirmDialog(
+                        panelController.showConfirmDialog(
                                 getResources().getString(R.string.exit_msg_camera), "",
                                 false,
                                 106, null, 0L, false);
@@ -1015,7 +1015,7 @@ public class CameraActivity extends SherlockActivity implements
         } else if (keyCode == KeyEvent.KEYCODE_CAMERA
                 || keyCode == KeyEvent.KEYCODE_FOCUS) {
             // The camera or focus key-down only records the press; the tagging happens on key-up.
-            volumeKeyPressed = true;
+            cameraKeyPressed = true;
             status = true;
         }
 
@@ -1044,19 +1044,19 @@ public class CameraActivity extends SherlockActivity implements
     /**
      * Boolean flag to detect a camera or focus key press.
      */
-    private boolean volumeKeyPressed;
+    private boolean cameraKeyPressed;
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean status = false;
         // The key-up acts only after a matching key-down in this activity, because onPause clears
-        // volumeKeyPressed.
+        // cameraKeyPressed.
         if ((keyCode == KeyEvent.KEYCODE_CAMERA || keyCode == KeyEvent.KEYCODE_FOCUS)
-                && volumeKeyPressed) {
+                && cameraKeyPressed) {
             // pauseReady is cleared after tagging, so one key press tags at most once until
             // pauseReady is set again.
             if (pauseReady) {
-                menuHelper.confirmTagging();
+                panelController.confirmTagging();
                 pauseReady = false;
             }
             status = true;
@@ -1074,7 +1074,7 @@ public class CameraActivity extends SherlockActivity implements
         lastPath = "";
         this.initAnalytics();
         resetLaunchState();
-        this.presenter.openCamera();
+        this.actionHandler.openCamera();
         super.onNewIntent(intent);
     }
 
@@ -1088,7 +1088,7 @@ public class CameraActivity extends SherlockActivity implements
             shareSelected();
         } else if (getResources().getString(R.string.label_camera)
                 .equals(item.getTitle())) {
-            menuHelper.confirmTagging();
+            panelController.confirmTagging();
         } else if (getResources().getString(R.string.label_set_as)
                 .equals(item.getTitle())) {
             setAsSelected();
@@ -1097,8 +1097,8 @@ public class CameraActivity extends SherlockActivity implements
 
             // The settings panel is closed before the settings screen opens so it is not left open
             // on return.
-            if (menuContainer.isShown()) {
-                menuHelper.slideSettingsPanel(false);
+            if (settingsPanel.isShown()) {
+                panelController.slideSettingsPanel(false);
             }
             Intent settingsIntent = new Intent(this, VoicetagSettingsCamera.class);
             startActivity(settingsIntent);
@@ -1125,7 +1125,7 @@ public class CameraActivity extends SherlockActivity implements
         // record values
         super.onPause();
         pauseReady = false;
-        volumeKeyPressed = false;
+        cameraKeyPressed = false;
         // This flag makes onResume and onConfigurationChanged treat the next call as a return from
         // pause and restore the views.
         this.pendingResume = true;
@@ -1135,13 +1135,13 @@ public class CameraActivity extends SherlockActivity implements
             camera.release();
             camera = null;
         }
-        if (voiceRecorder != null) {
-            voiceRecorder.release();
-            voiceRecorder = null;
+        if (cameraParams != null) {
+            cameraParams.release();
+            cameraParams = null;
         }
-        if (cameraWrapper != null) {
-            cameraWrapper.reset();
-            cameraWrapper = null;
+        if (cameraSettings != null) {
+            cameraSettings.reset();
+            cameraSettings = null;
         }
         // Analytics is released here, so the next initAnalytics call creates a new instance and
         // tracks the view again.

@@ -5,16 +5,16 @@ import android.view.animation.Animation;
 /**
  * Clears the top panel's finished slide, so it is drawn in place.
  */
-class ClearAnimationListener implements Animation.AnimationListener {
+class ClearTopPanelAnimationListener implements Animation.AnimationListener {
 
-	final CameraController2 owner;
+	final CustomCameraController owner;
 
-	ClearAnimationListener(CameraController2 owner) {
+	ClearTopPanelAnimationListener(CustomCameraController owner) {
 		this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		owner.cameraActivity.topPanel.clearAnimation();
+		owner.customCamera.topPanel.clearAnimation();
 	}
 
 	public void onAnimationRepeat(Animation animation) {
