@@ -17,6 +17,6 @@ class PagerFullScreenClickListener implements View.OnClickListener {
 		if (!(this.adapter.context instanceof GalleryFullScreenActivity)) {
 			return;
 		}
-		((GalleryFullScreenActivity)adapter.context).dialogManager.toggleActionBar();
+		((GalleryFullScreenActivity)adapter.context).fullScreenController.toggleActionBar();
 	}
 }

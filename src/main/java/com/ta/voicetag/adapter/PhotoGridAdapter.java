@@ -243,19 +243,19 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 		// showsTaggingIcon decides.
 		PhotoGridViewHolder holder = (PhotoGridViewHolder) currentView.getTag();
 
-		if(this.activity.mediaFilter.isTaggingEnabled())
+		if(this.activity.settings.isTaggingEnabled())
 		{
 			if(  ((MediaItem)this.items.get(position)).getPlaybackPosition().getBookmarkLabel() != null && 
 					((MediaItem)this.items.get(position)).getPlaybackPosition().getBookmarkLabel().trim().length()>0  )
 			{
 
-				if(this.activity.mediaFilter.showsTagLabels()) //Tagged photos
+				if(this.activity.settings.showsTagLabels()) //Tagged photos
 				{
 					holder.taggingImage.setVisibility(ImageView.GONE);
 					holder.labelLayout.setVisibility(LinearLayout.VISIBLE);
 
 
-					if(this.activity.mediaFilter.showsLockIcon())
+					if(this.activity.settings.showsLockIcon())
 
 
 						holder.lockImage.setVisibility(ImageView.VISIBLE);
@@ -274,7 +274,7 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 			}
 			else
 			{
-				if(this.activity.mediaFilter.showsTaggingIcon()) //Untagged photos with tagging format
+				if(this.activity.settings.showsTaggingIcon()) //Untagged photos with tagging format
 				{
 					holder.taggingImage.setVisibility(ImageView.VISIBLE);
 					holder.labelLayout.setVisibility(LinearLayout.GONE);

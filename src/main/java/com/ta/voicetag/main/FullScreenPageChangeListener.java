@@ -22,8 +22,8 @@ class FullScreenPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Tag text typed for the page being left is applied first, only for an editable user and
 		// only when it is non-empty and differs from that item's bookmark label. This must run
 		// before setCurrentPosition, while getCurrentPosition still points at the old page.
-		if(activity.currentUser != null 
-    			&& activity.currentUser.isEditable() 
+		if(activity.settings != null 
+    			&& activity.settings.isEditable() 
     			&& !activity.tagInput.getText().toString().equals("") 
     			&& !activity.tagInput.getText().toString().equals(
     										GalleryActivity.fullScreenMedia.get(
@@ -34,9 +34,9 @@ class FullScreenPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.setCurrentPosition(position);
 		// The new page starts with empty input that cannot take focus.
 		activity.tagInput.setText("");
-		if(activity.currentUser != null)
-			activity.dialogManager.refreshDisplay(activity.currentUser.isShowDate(), 
-            	activity.currentUser.isShowKeyword());
+		if(activity.settings != null)
+			activity.fullScreenController.refreshDisplay(activity.settings.isShowDate(), 
+            	activity.settings.isShowKeyword());
 		activity.tagInput.setFocusable(false);
 		activity.tagInput.setFocusableInTouchMode(false);
 		Double location = GalleryActivity.fullScreenMedia.get(

@@ -91,21 +91,21 @@ public class GalleryActivity
 
     protected GalleryStateChecker tagRules;
     protected PhotoGridAdapter thumbAdapter;
-    public FlagSet mediaFilter;
+    public FlagSet settings;
     public NagScreenHelper mediaObserver;
-    public StringBuilder logBuilder;
+    public StringBuilder spokenText;
     SpokenDateLexicon mediaDatabase;
     protected int albumScrollPosition;
     ThumbnailLoader imageCache;
     AnimationHelper actionHelper;
-    public HeaderMessageManager tagHelper;
+    public HeaderMessageManager headerMessages;
     protected boolean pickMode;
     String[] searchTerms;
     ArrayAdapter suggestionAdapter;
     public AnalyticsManager tracker;
     public Thread backgroundThread;
     private AlbumGridAdapter albumAdapter;
-    private SettingsTable mediaLibrary;
+    private SettingsTable settingsTable;
     private SDCardEjectBroadcast sdCardReceiver;
     protected GridView albumGrid;
     protected GridView thumbGrid;
@@ -355,7 +355,7 @@ public class GalleryActivity
             }
         } else {
             if (actionController.pendingAction == 11) {
-                if (mediaFilter.isFlagA()) {
+                if (settings.isFlagA()) {
                     if (actionController.inputMode == R.string.tagging_mode) {
                         switch (actionController.tagType) {
                             // For date tagging, items with getLastPlayedTime() == -1 are always
@@ -365,7 +365,7 @@ public class GalleryActivity
                                 if (((MediaItem) mediaItems.get(position))
                                         .getLastPlayedTime() == -1) {
                                     toggleSelection(position, view);
-                                } else if (!mediaFilter.isFlagI()) {
+                                } else if (!settings.isFlagI()) {
                                     toggleSelection(position, view);
                                 }
                                 break;
@@ -375,7 +375,7 @@ public class GalleryActivity
                                 if (((MediaItem) mediaItems.get(position))
                                         .getPlaybackPosition().getChapterIndex() == 0) {
                                     toggleSelection(position, view);
-                                } else if (!mediaFilter.isFlagJ()) {
+                                } else if (!settings.isFlagJ()) {
                                     toggleSelection(position, view);
                                 }
 
@@ -644,7 +644,7 @@ public class GalleryActivity
 
     /**
      * Tagging mode uses the same per-item rules as a tap, but checks tagRules.isOpenable() and
-     * isLocked() instead of the mediaFilter flags. Outside tagging mode, everything is selected
+     * isLocked() instead of the settings flags. Outside tagging mode, everything is selected
      * only when pendingAction is not 11. Deselecting clears every position whatever the mode.
      */
     protected void selectAllTagged(boolean selectAll) {
@@ -1025,9 +1025,9 @@ public class GalleryActivity
             tagRules = new GalleryStateChecker(this);
             selectionManager = new SpeechHelper(this);
 
-            logBuilder = new StringBuilder();
+            spokenText = new StringBuilder();
             imageCache = new ThumbnailLoader(currentActivity, "");
-            tagHelper = new HeaderMessageManager(this);
+            headerMessages = new HeaderMessageManager(this);
 
             if (VoiceTagUtils.isSdCardMounted()) {
                 insertMediaIfNeeded();
@@ -1264,14 +1264,14 @@ public class GalleryActivity
             }
 
             try {
-                mediaLibrary = new SettingsTable(this);
-                mediaLibrary.openReadable();
-                mediaFilter = mediaLibrary.readSettingsRecord();
-                mediaLibrary.closeDatabase();
+                settingsTable = new SettingsTable(this);
+                settingsTable.openReadable();
+                settings = settingsTable.readSettingsRecord();
+                settingsTable.closeDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mediaFilter != null) {
+            if (settings != null) {
                 actionController.refreshSearchState();
             }
         }

@@ -75,7 +75,7 @@ public class GalleryController implements
 	public boolean								locked											= false;
 	public boolean initialized = true;
 	public boolean								filtering										= false;
-	protected AnimationHelper	tagManager;
+	protected AnimationHelper	animationHelper;
 	public boolean busy 														= false;
 	public boolean longPressReady = true, scrolling, selectionMode;
 
@@ -717,7 +717,7 @@ public class GalleryController implements
 					} else {
 						// Replace mode always replaces. Otherwise the tag is appended only when
 						// some selected photo already has a tag.
-						if (galleryActivity.mediaFilter.isReplaceMode())
+						if (galleryActivity.settings.isReplaceMode())
 							confirmTagging(query, R.string.keyword_tag_type_mode, false);
 						else {
 							if (DialogUtils.hasAnyTagText(
@@ -1271,13 +1271,13 @@ public class GalleryController implements
 		// The filter bar is only ever shown here, never hidden.
 		if (galleryActivity.tagRules.isFilterBarEnabled())
 			galleryActivity.tagLayout.setVisibility(View.VISIBLE);
-		galleryActivity.tagHelper.showNoResults(galleryActivity.bannerLayout);
+		galleryActivity.headerMessages.showNoResults(galleryActivity.bannerLayout);
 	}
 
 	public void showHeaderWithQuery(){
 		if (galleryActivity.tagRules.isFilterBarEnabled())
 			galleryActivity.tagLayout.setVisibility(View.VISIBLE);
-		galleryActivity.tagHelper.showSearchResult(galleryActivity.bannerLayout, getQueryText());
+		galleryActivity.headerMessages.showSearchResult(galleryActivity.bannerLayout, getQueryText());
 	}
 
 	public boolean hasSelectedPhotos(){

@@ -71,12 +71,12 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	protected TextView locationText;
 	protected TextView dateText;
 	protected TextView countText;
-	public GalleryFullScreenController dialogManager;
+	public GalleryFullScreenController fullScreenController;
 	String[] keywords;
 	ArrayAdapter keywordAdapter;
-	protected FlagSet currentUser;
-	private GalleryDataManager tagListener;
-	private SettingsTable mediaDb;
+	protected FlagSet settings;
+	private GalleryDataManager dataManager;
+	private SettingsTable settingsTable;
 	MediaPagerAdapter pagerAdapter;
 	GalleryViewPager viewPager;
 	private Handler handler = new Handler();
@@ -128,7 +128,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			saveDateTag(dateTagMode,
 					GalleryActivity.fullScreenMedia.get(getCurrentPosition())
 							.getModifiedTime());
-			dialogManager.updateDateStamp(dateTagMode, currentUser.isShowDate(),
+			fullScreenController.updateDateStamp(dateTagMode, settings.isShowDate(),
 					GalleryActivity.fullScreenMedia
 							.get(getCurrentPosition()).getModifiedTime());
 		} else if (dateTag != -1) {
@@ -138,7 +138,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 						"db_media_date_tag_update", 0l);
 			}
 			saveDateTag(dateTagMode, dateTag);
-			dialogManager.updateDateStamp(dateTagMode, currentUser.isShowDate(),
+			fullScreenController.updateDateStamp(dateTagMode, settings.isShowDate(),
 					dateTag);
 		}
 	}
@@ -344,8 +344,8 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 
 	public void setKeyword(final CharSequence keyword) {
 		tagInput.setText(keyword);
-		if (currentUser != null) {
-			if (currentUser.isAutoApplyKeyword()) {
+		if (settings != null) {
+			if (settings.isAutoApplyKeyword()) {
 				applyKeywords(keyword, true, false);
 			}
 		}
@@ -359,7 +359,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	public void applyKeywords(final CharSequence keyword, final boolean showText,
 			final boolean found) {
 
-		if (currentUser != null) {
+		if (settings != null) {
 			final int pos = getCurrentPosition();
 			String savedKeyword = "";
 			final Position p = GalleryActivity.fullScreenMedia.get(pos)
@@ -372,12 +372,12 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			if (found) {
 				canUpdate = isWithinWordLimit("", keyword.toString());
 			} else {
-				canUpdate = isWithinWordLimit(currentUser.isReplaceKeyword() ? ""
+				canUpdate = isWithinWordLimit(settings.isReplaceKeyword() ? ""
 						: savedKeyword, keyword.toString());
 			}
 			if (canUpdate) {
 				CharSequence newKeyword = keyword;
-				if (!currentUser.isReplaceKeyword() && !found) {
+				if (!settings.isReplaceKeyword() && !found) {
 					newKeyword = savedKeyword + " " + keyword;
 				}
 				// Trimming drops the leading space left when nothing was saved: "" + " " +
@@ -389,8 +389,8 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 						.setBookmarkLabel(newKeyword.toString());
 				saveKeyword(p, GalleryActivity.fullScreenMedia.get(pos)
 						.getIndex());
-				dialogManager.refreshDisplay(currentUser.isShowDate(),
-						currentUser.isShowKeyword());
+				fullScreenController.refreshDisplay(settings.isShowDate(),
+						settings.isShowKeyword());
 				hideKeyboard();
 			} else {
 				final AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -482,7 +482,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 					.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel() != null
 					&& !GalleryActivity.fullScreenMedia
 							.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel()
-							.equalsIgnoreCase("") && currentUser.isShowKeyword();
+							.equalsIgnoreCase("") && settings.isShowKeyword();
 		}
 		return false;
 	}
@@ -530,7 +530,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 
 					final CharSequence[] items = new CharSequence[keywords.size()];
 					keywords.toArray(items);
-					if (currentUser.isShowSpeechChoices()) {
+					if (settings.isShowSpeechChoices()) {
 						IntentUtils.showSpeechResults(items, this);
 					} else {
 						if (items.length > 0) {
@@ -570,14 +570,14 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 
 		// With apply-on-back enabled, text still in the input is saved as a keyword before
 		// leaving. As with the Done key and a swipe, it replaces the keyword it was edited from.
-		if (currentUser != null && currentUser.isApplyOnBack()) {
+		if (settings != null && settings.isApplyOnBack()) {
 			if (tagInput.getText() != null
 					&& !tagInput.getText().toString().equals("")) {
 				final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(tagInput.getWindowToken(), 0);
 				applyKeywords(tagInput.getText(), false, true);
-				dialogManager.refreshDisplay(currentUser.isShowDate(),
-						currentUser.isShowKeyword());
+				fullScreenController.refreshDisplay(settings.isShowDate(),
+						settings.isShowKeyword());
 			}
 		}
 		// RESULT_OK is only returned to the caller when the screen was not opened from the camera.
@@ -618,7 +618,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		// media is loaded from the voicetag directory on a thread. Otherwise the prepared list and
 		// the "position" extra are used.
 		fromCamera = getIntent().getBooleanExtra("fromCamera", false);
-		dialogManager = new GalleryFullScreenController(
+		fullScreenController = new GalleryFullScreenController(
 				(GalleryFullScreenActivity) activityContext);
 		int pos = 0;
 		final Intent intnt = getIntent();
@@ -790,7 +790,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			}
 		} else if (item.getTitle().equals(
 				getResources().getString(R.string.label_delete))) {
-			dialogManager.showConfirmDialog(
+			fullScreenController.showConfirmDialog(
 					getResources().getString(
 							R.string.confirm_delete_message1), "", false,
 					102);
@@ -872,23 +872,23 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		} else {
 			initAnalytics();
 			hideKeyboard();
-			mediaDb = new SettingsTable(
+			settingsTable = new SettingsTable(
 					getApplicationContext());
-			mediaDb.openReadable();
+			settingsTable.openReadable();
 			// Settings are reread on every resume so that changes made in the settings screen take
 			// effect here.
-			currentUser = mediaDb.readSettingsRecord();
-			mediaDb.closeDatabase();
-			if (currentUser != null) {
-				if (currentUser.isMapBarVisible()) {
+			settings = settingsTable.readSettingsRecord();
+			settingsTable.closeDatabase();
+			if (settings != null) {
+				if (settings.isMapBarVisible()) {
 					mapBar.setVisibility(View.VISIBLE);
 				} else {
 					mapBar.setVisibility(View.GONE);
 				}
 			}
-			if (resumeRefresh && currentUser != null) {
-				dialogManager.refreshDisplay(currentUser.isShowDate(),
-						currentUser.isShowKeyword());
+			if (resumeRefresh && settings != null) {
+				fullScreenController.refreshDisplay(settings.isShowDate(),
+						settings.isShowKeyword());
 			}
 		}
 	}
@@ -918,7 +918,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 					.setBookmarkLabel("");
 		}
 		keyword.closeDatabase();
-		dialogManager.refreshDisplay(currentUser.isShowDate(), currentUser.isShowKeyword());
+		fullScreenController.refreshDisplay(settings.isShowDate(), settings.isShowKeyword());
 	}
 
 	int getCurrentPosition() {
@@ -957,8 +957,8 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			viewPager.setAdapter((PagerAdapter) null);
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(getCurrentPosition());
-			dialogManager.refreshDisplay(currentUser.isShowDate(),
-					currentUser.isShowKeyword());
+			fullScreenController.refreshDisplay(settings.isShowDate(),
+					settings.isShowKeyword());
 
 		} else {
 

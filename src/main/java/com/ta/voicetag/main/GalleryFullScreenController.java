@@ -69,8 +69,8 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			if (lockStatus) {
 				updateKeywordView(false, R.drawable.checkmark_bg,
 						lockStatus, true);
-			} else if (activity.currentUser != null
-					&& activity.currentUser.canEditKeywordTag()) {
+			} else if (activity.settings != null
+					&& activity.settings.canEditKeywordTag()) {
 				updateKeywordView(true,R.drawable.checkmark_bg,lockStatus,true);
 			}
 			else
@@ -80,8 +80,8 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		}
 		else
 		{
-			if(activity.currentUser != null
-					&& activity.currentUser.canEditKeywordTag())
+			if(activity.settings != null
+					&& activity.settings.canEditKeywordTag())
 			{
 				updateKeywordView(true, 0, lockStatus, false);
 				
@@ -92,10 +92,10 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			}
 			// With no keyword yet, voice input starts at once if tagging and auto voice input are
 			// on and keyword cycling is off. Every refresh of an untagged item can start it again.
-			if(activity.currentUser != null
-					&& activity.currentUser.isTaggingEnabled()
-					&& activity.currentUser.isAutoVoiceInputEnabled() 
-					&& !activity.currentUser.isKeywordTagCycleEnabled())
+			if(activity.settings != null
+					&& activity.settings.isTaggingEnabled()
+					&& activity.settings.isAutoVoiceInputEnabled() 
+					&& !activity.settings.isKeywordTagCycleEnabled())
 			{		
 			IntentUtils.startVoiceRecognition(activity);
 			}
@@ -118,7 +118,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 
 		// A null text clears the field, so the previous item's date tag is never left showing.
 		if (text != null) {
-			if(activity.currentUser!=null && activity.currentUser.isTagLabelFormatted())
+			if(activity.settings!=null && activity.settings.isTagLabelFormatted())
 			{
 			}
 			activity.locationText.setText(text);
@@ -203,8 +203,8 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			activity.placeholderImage.setClickable(visibility);
 			activity.placeholderImage.setOnClickListener(null);
 		}
-		if (activity.currentUser != null
-				&& activity.currentUser.isTagLabelFormatted()) {
+		if (activity.settings != null
+				&& activity.settings.isTagLabelFormatted()) {
 		}
 	}
 
@@ -219,10 +219,10 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	 * Refresh all the main views and show the keyword view as not editable.
 	 */
 	protected void refreshWithKeywordLocked() {
-		// currentUser must be non-null here. The keyword lock status is the user's keyword cycle
+		// settings must be non-null here. The keyword lock status is the user's keyword cycle
 		// setting.
-		refreshDisplay(activity.currentUser.isDateTagCycleEnabled(), activity.currentUser.isKeywordTagCycleEnabled());
-		updateKeywordView(false, 0, activity.currentUser.isKeywordTagCycleEnabled(), false);
+		refreshDisplay(activity.settings.isDateTagCycleEnabled(), activity.settings.isKeywordTagCycleEnabled());
+		updateKeywordView(false, 0, activity.settings.isKeywordTagCycleEnabled(), false);
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			// comes first, so an editor keeps the tag tappable even when it is locked.
 			if (lockStatus) {
 				updateDateTagView(false, R.drawable.btn_lock_white, dateTagText);
-			} else if (activity.currentUser != null && activity.currentUser.canEditDateTag()) {
+			} else if (activity.settings != null && activity.settings.canEditDateTag()) {
 				updateDateTagView(true, 0, dateTagText);
 			} else {
 				updateDateTagView(false, 0, dateTagText);
@@ -264,14 +264,14 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			}
 			if (lockStatus) {
 				updateDateTagView(false, R.drawable.btn_lock_white, dateTagText);
-			} else if (activity.currentUser != null && activity.currentUser.canEditDateTag()) {
+			} else if (activity.settings != null && activity.settings.canEditDateTag()) {
 				updateDateTagView(true, 0, dateTagText);
 			} else {
 				updateDateTagView(false, 0, dateTagText);
 			}
 			break;
 		case NONE:
-			if (activity.currentUser != null && activity.currentUser.canEditDateTag()) {
+			if (activity.settings != null && activity.settings.canEditDateTag()) {
 				if (lockStatus) {
 					updateDateTagView(true, R.drawable.btn_lock_white, null);
 				} else {
@@ -387,9 +387,9 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			activity.getSupportActionBar().show();
 			Animation anim = activity.screenHelper.getSlideOutBottomAnim();
 			activity.mapBar.startAnimation(anim);
-			// currentUser must be non-null here. Without tagging, the bottom bar keeps its
+			// settings must be non-null here. Without tagging, the bottom bar keeps its
 			// previous visibility.
-			if(activity.currentUser.isTaggingEnabled()){
+			if(activity.settings.isTaggingEnabled()){
 				activity.mapBar.setVisibility(View.VISIBLE);
 			}
 		}
@@ -468,7 +468,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		
 			case R.id.gallery_full_screen_date_tag_textview:
 
-				if (activity.currentUser.isTaggingEnabled()) {
+				if (activity.settings.isTaggingEnabled()) {
 					DateTagMode dateTagType = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getVoiceTag();
 					Long milliSecondsTime = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition())
 							.getLastPlayedTime();
@@ -484,7 +484,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 				}
 				break;
 			case R.id.image_view_voice:
-					if (activity.currentUser.isVoiceInputEnabled()) {
+					if (activity.settings.isVoiceInputEnabled()) {
 						// tagInput is made focusable even if updateKeywordView turned that off.
 						activity.tagInput.setFocusable(true);
 						activity.tagInput.setFocusableInTouchMode(true);

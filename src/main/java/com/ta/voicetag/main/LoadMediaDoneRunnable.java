@@ -17,8 +17,8 @@ class LoadMediaDoneRunnable implements Runnable {
 			loadThread.activity.currentPosition = GalleryActivity.fullScreenMedia.size() 
 					- loadThread.activity.getIntent().getIntExtra("position", 0) - 1;
 		loadThread.activity.setupPager();
-    		loadThread.activity.dialogManager.refreshDisplay(loadThread.activity.currentUser.isShowDate(), 
-    				loadThread.activity.currentUser.isShowKeyword());
+    		loadThread.activity.fullScreenController.refreshDisplay(loadThread.activity.settings.isShowDate(), 
+    				loadThread.activity.settings.isShowKeyword());
     		} else {
     			loadThread.activity.finish();
     		}

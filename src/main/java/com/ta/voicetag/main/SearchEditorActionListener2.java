@@ -27,13 +27,13 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 				// The query is trimmed; an empty one shows the empty_input message instead.
 				String query = controller.activity.tagInput.getText().toString().trim();
 
-				if (controller.activity.currentUser != null
-						&& controller.activity.currentUser.canApplyKeywords()) {
+				if (controller.activity.settings != null
+						&& controller.activity.settings.canApplyKeywords()) {
 					// The input is cleared only after applying and refreshing. Without permission,
 					// the typed text stays in place.
 					controller.activity.applyKeywords(query, true, true);
 					// Refresh the views
-					controller.refreshDisplay(controller.activity.currentUser.isDateTagCycleEnabled(), controller.activity.currentUser.isKeywordTagCycleEnabled());
+					controller.refreshDisplay(controller.activity.settings.isDateTagCycleEnabled(), controller.activity.settings.isKeywordTagCycleEnabled());
 					controller.activity.tagInput.setText("");
 				}
 			} else {

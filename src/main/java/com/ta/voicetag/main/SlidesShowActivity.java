@@ -37,7 +37,7 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 	public static TimerTask slideTask;
 	
 	private SlidesPagerAdapter adapter;
-	private AnimationHelper preferences;
+	private AnimationHelper animationHelper;
 	
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -107,7 +107,7 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 		setPosition(position);
 		initImageLoader();
 		initTracker();
-		preferences = new AnimationHelper(this);
+		animationHelper = new AnimationHelper(this);
 		if(GalleryActivity.fullScreenMedia!=null&&GalleryActivity.fullScreenMedia.size()>0){
 			adapter = new SlidesPagerAdapter(GalleryActivity.fullScreenMedia, this, imageLoader, displayOptions);
 			SlidesPagerAdapter2 adapter2 = new SlidesPagerAdapter2(adapter);

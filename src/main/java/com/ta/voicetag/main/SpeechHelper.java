@@ -72,31 +72,31 @@ public class SpeechHelper {
      * applied as a tag or run as a text search.
      */
     public void onSpeechResultSelected(CharSequence[] items, int which) {
-        this.activity.logBuilder = new StringBuilder(items[which]);
-        this.activity.searchField.setText(this.activity.logBuilder.toString());
+        this.activity.spokenText = new StringBuilder(items[which]);
+        this.activity.searchField.setText(this.activity.spokenText.toString());
 
         switch (this.activity.actionController.inputMode) {
             case R.string.tagging_mode:
                 // The last argument is true only when append mode is off and some selected item
                 // already has tag text.
-                if (this.activity.mediaFilter.isAppendMode()) {
-                    this.activity.actionController.confirmTagging(new String(this.activity.logBuilder),
+                if (this.activity.settings.isAppendMode()) {
+                    this.activity.actionController.confirmTagging(new String(this.activity.spokenText),
                             R.string.keyword_tag_type_mode, false);
                 } else if (DialogUtils.hasAnyTagText(this.activity.selectionManager.getSelectedItems(),
                         this.activity.mediaItems)) {
-                    this.activity.actionController.confirmTagging(new String(this.activity.logBuilder),
+                    this.activity.actionController.confirmTagging(new String(this.activity.spokenText),
                             R.string.keyword_tag_type_mode, true);
                 } else {
-                    this.activity.actionController.confirmTagging(new String(this.activity.logBuilder),
+                    this.activity.actionController.confirmTagging(new String(this.activity.spokenText),
                             R.string.keyword_tag_type_mode, false);
                 }
                 break;
             case R.string.searching_mode:
                 this.activity.actionController.setSearchType(4);
-                this.activity.actionController.searchByText(this.activity.logBuilder.toString());
+                this.activity.actionController.searchByText(this.activity.spokenText.toString());
                 break;
         }
-        if (this.activity.mediaFilter.isSelectionMode()) {
+        if (this.activity.settings.isSelectionMode()) {
         }
     }
 

@@ -42,7 +42,7 @@ class TagEditClickListener implements View.OnClickListener
 		if (controller.activity.hasKeyword()) {
 			// An existing keyword is either cleared or reloaded with the cursor at its end, as the
 			// user's setting says.
-			if (controller.activity.currentUser.isClearKeywordOnEdit()) {
+			if (controller.activity.settings.isClearKeywordOnEdit()) {
 
 				controller.activity.tagInput.setText("");
 			} else {

@@ -3,7 +3,7 @@ package com.ta.voicetag.database.controller;
 import com.ta.voicetag.main.GalleryActivity;
 
 /**
- * Forwards each query to activity.mediaFilter. isNotLocked is the negation of isLocked. The
+ * Forwards each query to activity.settings. isNotLocked is the negation of isLocked. The
  * Settings columns read: isDateTagEnabled gallery_date_tag_photos, isKeywordTagEnabled
  * gallery_keyword_tag_photos, isVoiceTagEnabled gal_listen_for_keyword_tag_mic_btn, isLocked
  * gallery_lock_keyword_tagged_photos, isOpenable gallery_lock_date_tagged_photos,
@@ -18,34 +18,34 @@ public class GalleryStateChecker {
     }
 
     public boolean isNotLocked() {
-        return !activity.mediaFilter.isFlagJ();
+        return !activity.settings.isFlagJ();
     }
 
     public boolean isDateTagEnabled() {
-        return activity.mediaFilter.isFlagR();
+        return activity.settings.isFlagR();
     }
 
     public boolean isKeywordTagEnabled() {
-        return activity.mediaFilter.isFlagS();
+        return activity.settings.isFlagS();
     }
 
     public boolean isVoiceTagEnabled() {
-        return activity.mediaFilter.isFlagV();
+        return activity.settings.isFlagV();
     }
 
     public boolean isLocked() {
-        return activity.mediaFilter.isFlagJ();
+        return activity.settings.isFlagJ();
     }
 
     public boolean isOpenable() {
-        return activity.mediaFilter.isFlagI();
+        return activity.settings.isFlagI();
     }
 
     public boolean isFilterBarEnabled() {
-        return activity.mediaFilter.isFlagA();
+        return activity.settings.isFlagA();
     }
 
     public boolean isHidden() {
-        return activity.mediaFilter.isFlagY();
+        return activity.settings.isFlagY();
     }
 }
