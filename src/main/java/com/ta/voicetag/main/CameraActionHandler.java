@@ -320,7 +320,7 @@ public class CameraActionHandler {
 			
 			builder.setTitle(R.string.dialog_speech_result_title)
 				   .setIcon(R.drawable.bg_selector_voice)
-			       .setItems(items, new SpeechItemListener2(this,items))
+			       .setItems(items, new SpeechAppendItemListener(this,items))
 			       .setPositiveButton(activity.getResources().getString(R.string.label_speak_again), new SpeakAgainListener(this));
 			builder.show();
 		}

@@ -258,7 +258,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	  slideInAnimation.setAnimationListener(new SlideInListener(this));
 	  slideOutAnimation.setAnimationListener(new SlideOutListener(this));
 	  activity.thumbStrip.setOnItemClickListener(new KeywordToggleClickListener(CameraPanelController.this));
-	  activity.searchInput.setOnEditorActionListener(new SearchEditorActionListener(CameraPanelController.this));
+	  activity.searchInput.setOnEditorActionListener(new KeywordEditorActionListener(CameraPanelController.this));
 		
 		// Runs last, after every view field, listener and animation has been assigned.
 		activity.presenter.updateViewVisibility();	

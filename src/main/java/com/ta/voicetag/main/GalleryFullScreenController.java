@@ -420,7 +420,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		 
 		activity.placeholderImage.setOnClickListener(this);
 		activity.mapBar.setOnClickListener(this);
-		activity.tagInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		activity.tagInput.setOnEditorActionListener(new TagInputEditorActionListener(this));
 		activity.tagInput.setOnClickListener(new TagEditClickListener(this));
 
 

@@ -41,7 +41,7 @@ class SubListLoader extends BaseBackgroundTask {
 
 	@Override
 	public void onError() {
-		GalleryActivity.mainHandler.post(new MainListResultRunnable(this));
+		GalleryActivity.mainHandler.post(new SubListErrorRunnable(this));
 	}
 
 	@Override

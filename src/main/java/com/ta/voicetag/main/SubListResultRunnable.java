@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 /**
- * Same view update as MainListResultRunnable, with SubListItemClickListenerAlt handling clicks.
+ * Same view update as SubListErrorRunnable, with SubListResultItemClickListener handling clicks.
  */
 class SubListResultRunnable implements Runnable {
 	final SubListLoader loader;
@@ -26,7 +26,7 @@ class SubListResultRunnable implements Runnable {
 					loader.menuFragment.subItems);
 			loader.menuFragment.subList.setAdapter(adapter);
 			loader.menuFragment.subList
-					.setOnItemClickListener(new SubListItemClickListenerAlt(this));
+					.setOnItemClickListener(new SubListResultItemClickListener(this));
 			loader.menuFragment.subList.setVisibility(View.VISIBLE);
 		} else {
 			loader.menuFragment.noTagsView.setVisibility(View.VISIBLE);

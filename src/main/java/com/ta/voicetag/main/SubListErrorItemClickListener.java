@@ -3,13 +3,13 @@ package com.ta.voicetag.main;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SubListItemClickListenerAlt implements AdapterView.OnItemClickListener {
-	final SubListResultRunnable runnable;
+class SubListErrorItemClickListener implements AdapterView.OnItemClickListener {
+	final SubListErrorRunnable runnable;
 
-	SubListItemClickListenerAlt(SubListResultRunnable sublistresultrunnable) {
+	SubListErrorItemClickListener(SubListErrorRunnable errorRunnable) {
 		super();
 
-		runnable = sublistresultrunnable;
+		runnable = errorRunnable;
 	}
 
 	/**

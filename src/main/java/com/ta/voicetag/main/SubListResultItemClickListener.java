@@ -3,13 +3,13 @@ package com.ta.voicetag.main;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SubListItemClickListener implements AdapterView.OnItemClickListener {
-	final MainListResultRunnable runnable;
+class SubListResultItemClickListener implements AdapterView.OnItemClickListener {
+	final SubListResultRunnable runnable;
 
-	SubListItemClickListener(MainListResultRunnable mainlistresultrunnable) {
+	SubListResultItemClickListener(SubListResultRunnable resultRunnable) {
 		super();
 
-		runnable = mainlistresultrunnable;
+		runnable = resultRunnable;
 	}
 
 	/**

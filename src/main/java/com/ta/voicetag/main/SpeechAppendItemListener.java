@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Appends the tapped result. which is the row index, so it stays within items when the list is
  * non-empty.
  */
-class SpeechItemListener2 implements DialogInterface.OnClickListener {
+class SpeechAppendItemListener implements DialogInterface.OnClickListener {
 
 	final CharSequence [] items;
 	final CameraActionHandler controller;
 	
-	SpeechItemListener2(CameraActionHandler controller,CharSequence [] items) {
+	SpeechAppendItemListener(CameraActionHandler controller,CharSequence [] items) {
 	    this.controller = controller;
 	    this.items = items;
 	}

@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class TagInputEditorActionListener implements TextView.OnEditorActionListener {
 
 	final GalleryFullScreenController controller;
 	
-	SearchEditorActionListener2(GalleryFullScreenController ct) {
+	TagInputEditorActionListener(GalleryFullScreenController ct) {
 		controller = ct;
 	}
 	

@@ -7,10 +7,10 @@ import android.widget.ArrayAdapter;
  * Runs through mainHandler. It shows the sub list, or a message when subItems is null, and in both
  * cases hides the root list and shows the back arrow.
  */
-class MainListResultRunnable implements Runnable {
+class SubListErrorRunnable implements Runnable {
 	final SubListLoader loader;
 
-	MainListResultRunnable(SubListLoader sublistloader) {
+	SubListErrorRunnable(SubListLoader sublistloader) {
 		super();
 		loader = sublistloader;
 	}
@@ -26,7 +26,7 @@ class MainListResultRunnable implements Runnable {
 					loader.menuFragment.subItems);
 			loader.menuFragment.subList.setAdapter(adapter);
 			loader.menuFragment.subList
-					.setOnItemClickListener(new SubListItemClickListener(this));
+					.setOnItemClickListener(new SubListErrorItemClickListener(this));
 			loader.menuFragment.subList.setVisibility(View.VISIBLE);
 		} else {
 			loader.menuFragment.noTagsView.setVisibility(View.VISIBLE);

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class SearchEditorActionListener implements TextView.OnEditorActionListener {
+class KeywordEditorActionListener implements TextView.OnEditorActionListener {
 
 	final CameraPanelController parent;
 	
-	SearchEditorActionListener(CameraPanelController presenter) {
+	KeywordEditorActionListener(CameraPanelController presenter) {
 		parent = presenter;
 	}
 	
