@@ -94,10 +94,10 @@ public class GalleryActivity
     public FlagSet settings;
     public NagScreenHelper mediaObserver;
     public StringBuilder spokenText;
-    SpokenDateLexicon mediaDatabase;
+    SpokenDateLexicon dateLexicon;
     protected int albumScrollPosition;
     ThumbnailLoader imageCache;
-    AnimationHelper actionHelper;
+    AnimationHelper animationHelper;
     public HeaderMessageManager headerMessages;
     protected boolean pickMode;
     String[] searchTerms;
@@ -191,7 +191,7 @@ public class GalleryActivity
      * first branch and starts tagging 2000 ms after the albums load.
      */
     private void insertMediaIfNeeded() {
-        mediaDatabase = SpokenDateLexicon.getInstance();
+        dateLexicon = SpokenDateLexicon.getInstance();
         actionController.busy = true;
         if (!VoiceTagUtils.getBooleanPref(currentActivity, "media_insert_finished")) {
             mediaLoader.loadAlbums(false, false, false);
@@ -522,9 +522,9 @@ public class GalleryActivity
         mediaLoader.loadSearchResults(SearchState.tagName, SearchState.tagValue);
     }
 
-    protected void applyTagWithFlag(final String tagName, boolean isArrayList) {
+    protected void applyTagWithFlag(final String tagName, boolean isMulti) {
         final HashMap selectedMedia = selectionManager.getSelectedItems();
-        mediaLoader.addKeywordToMedia(tagName, selectedMedia.values().toArray(), isArrayList);
+        mediaLoader.addKeywordToMedia(tagName, selectedMedia.values().toArray(), isMulti);
     }
 
     /**
@@ -1238,7 +1238,7 @@ public class GalleryActivity
         } else {
             try {
                 initTracker();
-                mediaDatabase = SpokenDateLexicon.getInstance();
+                dateLexicon = SpokenDateLexicon.getInstance();
 
                 if (mediaLoader == null) {
                     mediaLoader = new GalleryDataManager(

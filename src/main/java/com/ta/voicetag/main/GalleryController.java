@@ -531,15 +531,15 @@ public class GalleryController implements
 		
 	/**
 	 * sets the search type and updates the bottom icons
-	 * @param set
+	 * @param type
 	 */
-	public void setSearchType(int set){
+	public void setSearchType(int type){
 
 		// SearchState.searchType is written even for unknown values. The field and the icons
 		// change only for the five handled values.
-		SearchState.searchType = set;
+		SearchState.searchType = type;
 		
-		switch (set){
+		switch (type){
 
 		case (SEARCH_DATE_TYPE):
 			searchType = SEARCH_DATE_TYPE;
@@ -582,34 +582,34 @@ public class GalleryController implements
 
 	/** 
 	 * search gallery by text
-	 * @param set
+	 * @param text
 	 */
-	public void searchByText(String set){
+	public void searchByText(String text){
 		// Each case copies the query into its SearchState slot before applying it, so hasActiveTag
 		// and restoreSavedSearch see it later. Type 2 and the all-tags type both fall to default.
 		switch (searchType){
 		case (SEARCH_DATE_TYPE):
-			SearchState.dateTag = new String(set);
+			SearchState.dateTag = new String(text);
 			galleryActivity.applyTagWithValue("", SearchState.dateTag);
 			if (galleryActivity.tracker != null)
-				galleryActivity.tracker.trackEvent("Gallery", "tap", "search_date_tag '" + set + "'", 0l);
+				galleryActivity.tracker.trackEvent("Gallery", "tap", "search_date_tag '" + text + "'", 0l);
 			break;
 		case (SEARCH_KEYWORD_TYPE):
-			SearchState.keywordTag = new String(set);
+			SearchState.keywordTag = new String(text);
 			galleryActivity.applyTagWithValue(SearchState.keywordTag, "");
 
 			if (galleryActivity.tracker != null)
 				galleryActivity.tracker.trackEvent("Gallery", "tap", "search_keyword_tag", 0l);
 			break;            
 		case (SEARCH_LOCATION_TYPE):
-			SearchState.locationTag = new String(set);
+			SearchState.locationTag = new String(text);
 			galleryActivity.applyTagName(SearchState.locationTag);
 
 			if (galleryActivity.tracker != null)
 				galleryActivity.tracker.trackEvent("Gallery", "tap", "search_geo_tag", 0l);
 			break;    
 		default:
-			SearchState.allTag = new String(set);
+			SearchState.allTag = new String(text);
 			galleryActivity.setCurrentSearch(SearchState.allTag); 
 
 			if (galleryActivity.tracker != null)
@@ -836,10 +836,10 @@ public class GalleryController implements
 
 	/**
 	 * sets the title of the gallery screen
-	 * @param set
+	 * @param title
 	 */
-	public void setTitleText(String set){
-		galleryActivity.setTitle(set);
+	public void setTitleText(String title){
+		galleryActivity.setTitle(title);
 	}
 
 	/**
@@ -923,8 +923,8 @@ public class GalleryController implements
 	/**
 	 * update the view mode of the gallery view - either album or thumb
 	 */
-	public void setViewMode(int set){
-		this.viewMode = set; 
+	public void setViewMode(int mode){
+		this.viewMode = mode; 
 		switch (viewMode) {		
 		case(R.string.album_mode): 
 			// Entering album mode always scrolls back to the first album.

@@ -4,24 +4,24 @@ import android.app.ProgressDialog;
 
 /**
  * Applies the tag off the UI thread, then posts to the main handler so the dialog and the busy
- * flag change on the UI thread.
+ * isMulti change on the UI thread.
  */
 class WorkerThread extends Thread {
     final GalleryController controller;
-    final String filePath;
-    final boolean flag;
+    final String tag;
+    final boolean isMulti;
     final ProgressDialog progressDialog;
 
-    WorkerThread(GalleryController controller, String filePath, boolean flag, ProgressDialog progressDialog) {
+    WorkerThread(GalleryController controller, String tag, boolean isMulti, ProgressDialog progressDialog) {
         this.controller = controller;
-        this.filePath = filePath;
-        this.flag = flag;
+        this.tag = tag;
+        this.isMulti = isMulti;
         this.progressDialog = progressDialog;
     }
 
     @Override
     public void run() {
-        controller.galleryActivity.applyTagWithFlag(filePath, flag);
+        controller.galleryActivity.applyTagWithFlag(tag, isMulti);
         GalleryActivity.mainHandler.post(new WorkerDoneRunnable(this));
 
 
