@@ -1,6 +1,7 @@
 package com.ta.voicetag.main;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,7 +17,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if(actionId == 6) {
+        if(actionId == EditorInfo.IME_ACTION_DONE) {
             this.controller.submitQuery(false);
         }
 

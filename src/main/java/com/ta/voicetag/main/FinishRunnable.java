@@ -1,5 +1,6 @@
 package com.ta.voicetag.main;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -16,7 +17,7 @@ class FinishRunnable implements Runnable {
     public void run() {
         this.thread.dialog.dismiss();
         Intent intent = new Intent();
-        this.thread.activity.setResult(-1, intent);
+        this.thread.activity.setResult(Activity.RESULT_OK, intent);
         this.thread.activity.finish();
 
     }

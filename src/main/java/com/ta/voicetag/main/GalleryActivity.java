@@ -887,7 +887,7 @@ public class GalleryActivity
                         }
                     }
                     break;
-                case 116:
+                case SETTINGS_REQUEST_CODE:
                     if (actionController.hasSelectedPhotos()) {
                         actionController.startBackgroundTask();
                     } else if (thumbAdapter != null) {

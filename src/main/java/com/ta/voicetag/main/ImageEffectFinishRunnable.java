@@ -1,5 +1,6 @@
 package com.ta.voicetag.main;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class ImageEffectFinishRunnable implements Runnable {
@@ -14,7 +15,7 @@ class ImageEffectFinishRunnable implements Runnable {
 	public void run() {
 		Intent intent = new Intent();
 		// -1 is Activity.RESULT_OK. The dialog is dismissed before finish.
-		saveThread.activity.setResult(-1, intent);
+		saveThread.activity.setResult(Activity.RESULT_OK, intent);
 		if (saveThread.activity.originalBitmap != null)
 			saveThread.activity.originalBitmap.recycle();
 		saveThread.dialog.dismiss();
