@@ -145,11 +145,11 @@ public class CalendarAdapter extends BaseAdapter {
 			// Text color marks the real current date.
 			Calendar todayCalendar = Calendar.getInstance();
 			Date todayDate = todayCalendar.getTime();
-			Calendar c1 = Calendar.getInstance();
-			c1.set(Calendar.DATE, calendarDay.day);
-			c1.set(Calendar.MONTH, calendarDay.month);
-			c1.set(Calendar.YEAR, calendarDay.year);
-			String calDate = VoiceTagUtils.formatDateSlash(c1.getTime());
+			Calendar cellCalendar = Calendar.getInstance();
+			cellCalendar.set(Calendar.DATE, calendarDay.day);
+			cellCalendar.set(Calendar.MONTH, calendarDay.month);
+			cellCalendar.set(Calendar.YEAR, calendarDay.year);
+			String calDate = VoiceTagUtils.formatDateSlash(cellCalendar.getTime());
 			String dateString = VoiceTagUtils.formatDateSlash(todayDate);
 			if (dateString.equals(calDate)) {
 				textView.setTextColor(activity.getResources().getColor(

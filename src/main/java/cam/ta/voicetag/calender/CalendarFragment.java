@@ -80,10 +80,10 @@ public class CalendarFragment extends Fragment {
 			Calendar calDate = Calendar.getInstance();
 			calDate.setTimeInMillis(activity.getDateMillis());
 			int bookmarkMonth = calDate.get(Calendar.MONTH);
-			int bookmarkyear = calDate.get(Calendar.YEAR);
+			int bookmarkYear = calDate.get(Calendar.YEAR);
 			int currentMonth = calendar.get(Calendar.MONTH);
 			int currentYear = calendar.get(Calendar.YEAR);
-			if (bookmarkMonth == currentMonth && bookmarkyear == currentYear) {
+			if (bookmarkMonth == currentMonth && bookmarkYear == currentYear) {
 				monthYearLayout.setBackgroundResource(R.color.green_box_color);
 			} else {
 				monthYearLayout

@@ -73,12 +73,12 @@ public class CalendarViewFragmentActivity extends FragmentActivity {
 
 		// Built after the extras are read, because its constructor reads getDateTag and
 		// getDateMillis.
-		CalendarFragment CalendarFragment = new CalendarFragment(this);
+		CalendarFragment calendarFragment = new CalendarFragment(this);
 
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		// Replaces the fragment restored after recreation, so only one calendar is shown.
-		ft.replace(R.id.linear_layout_parent, CalendarFragment);
+		ft.replace(R.id.linear_layout_parent, calendarFragment);
 		ft.commit();
 
 	}
