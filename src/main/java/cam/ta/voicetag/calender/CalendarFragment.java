@@ -180,14 +180,14 @@ public class CalendarFragment extends Fragment {
 		// Weeks start on Monday in the Asia/Kolkata time zone
 		if (deviceDefaultTimeZone.getID().equalsIgnoreCase("Asia/Kolkata")) {
 			// 2 is Calendar.MONDAY; the header array must list days in the same order as the grid.
-			dayAdapter = new CalendarAdapter(getActivity(), calendar, 2);
+			dayAdapter = new CalendarAdapter(getActivity(), calendar, Calendar.MONDAY);
 			daysGridView.setAdapter(new ArrayAdapter(getActivity(),
 					R.layout.calender_day_item, getResources().getStringArray(
 							R.array.days_array_india)));
 
 		}else{
 			// 1 is Calendar.SUNDAY.
-			dayAdapter = new CalendarAdapter(getActivity(), calendar, 1);
+			dayAdapter = new CalendarAdapter(getActivity(), calendar, Calendar.SUNDAY);
 			daysGridView.setAdapter(new ArrayAdapter(getActivity(),R.layout.calender_day_item,
 					getResources().getStringArray(
 							R.array.days_array_all)));	
