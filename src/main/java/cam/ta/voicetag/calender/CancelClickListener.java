@@ -16,7 +16,7 @@ final class CancelClickListener implements View.OnClickListener {
 		fragment.getActivity().finish();
 		if (fragment.activity.tracker != null) {
 			fragment.activity.tracker.trackEvent("Gallery", "tap",
-					"Calender cancel", (long) 0);
+					"Calender cancel", 0L);
 		}
 
 	}

@@ -41,7 +41,7 @@ final class DayItemClickListener implements AdapterView.OnItemClickListener {
 				fragment.activity.tracker
 						.trackEvent("Gallery", "tap", "return date",
 
-						(long) 0);
+						0L);
 			}
 
 		}

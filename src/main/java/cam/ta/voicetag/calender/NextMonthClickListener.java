@@ -14,6 +14,6 @@ final class NextMonthClickListener implements View.OnClickListener {
 		// Same step a left swipe triggers; the event is sent after the month changes.
 		fragment.nextMonth();
 		fragment.activity.tracker.trackEvent("Gallery", "tap",
-				"Calender next month", (long) 0);
+				"Calender next month", 0L);
 	}
 }

@@ -15,7 +15,7 @@ final class PreviousMonthClickListener implements View.OnClickListener {
 		fragment.previousMonth();
 		if (fragment.activity.tracker != null) {
 			fragment.activity.tracker.trackEvent("Gallery", "tap",
-					"Calender previous month", (long) 0);
+					"Calender previous month", 0L);
 		}
 
 	}

@@ -17,7 +17,7 @@ final class ResetDateClickListener implements View.OnClickListener {
 		fragment.finishWithDate(0, DateTagMode.DATE_DAY_MONTH_YEAR);
 		if (fragment.activity.tracker != null) {
 			fragment.activity.tracker.trackEvent("Gallery", "tap",
-					"calender_reset_date_tag", (long) 0);
+					"calender_reset_date_tag", 0L);
 		}
 
 	}

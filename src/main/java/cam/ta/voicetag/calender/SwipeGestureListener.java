@@ -28,14 +28,14 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 						&& Math.abs(velocityX) > minFlingVelocity) {
 					if (fragment.activity.tracker != null) {
 						fragment.activity.tracker.trackEvent("Gallery", "swipe",
-								"Calender Swipe left",(long) 0);
+								"Calender Swipe left",0L);
 					}
 					fragment.nextMonth();
 				} else if (e2.getX() - e1.getX() > touchSlop
 						&& Math.abs(velocityX) > minFlingVelocity) {
 					if (fragment.activity.tracker != null) {
 						fragment.activity.tracker.trackEvent("Gallery", "swipe",
-								"Calender Swipe right", (long) 0);
+								"Calender Swipe right", 0L);
 					}
 					fragment.previousMonth();
 				}

@@ -23,15 +23,15 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 		case GalleryFullScreenController.deleteMediaRequestCode:
 			controller.activity.deleteCurrentMedia();	
 			if(controller.activity.analytics!=null){
-			controller.activity.analytics.trackEvent("Gallery", "tap", "delete_media", (long) 0);
-			controller.activity.analytics.trackEvent("Gallery", "db_delete_media", "db_media_delete", (long) 0);
+			controller.activity.analytics.trackEvent("Gallery", "tap", "delete_media", 0L);
+			controller.activity.analytics.trackEvent("Gallery", "db_delete_media", "db_media_delete", 0L);
 				}
 			break;
 		// Tag deletion sends its analytics before deleting, while media deletion sends them after.
 		case GalleryFullScreenController.deleteTagRequestCode:
 			if(controller.activity.analytics!=null){
-			controller.activity.analytics.trackEvent("Gallery", "tap", "delete_tag", (long) 0);
-			controller.activity.analytics.trackEvent("Gallery", "db_delete_keyword_media", "db_media_keyword_delete", (long) 0);
+			controller.activity.analytics.trackEvent("Gallery", "tap", "delete_tag", 0L);
+			controller.activity.analytics.trackEvent("Gallery", "db_delete_keyword_media", "db_media_keyword_delete", 0L);
 			}
 			controller.activity.deleteKeyword();
 			break;

@@ -479,7 +479,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 					// The activity's result handling must match request code 122.
 					activity.startActivityForResult(calIntent, 122);
 					if(activity.analytics!=null){
-					activity.analytics.trackEvent("Gallery", "tap", "show_calender_to_date_tag", (long) 0);
+					activity.analytics.trackEvent("Gallery", "tap", "show_calender_to_date_tag", 0L);
 					}
 				}
 				break;
@@ -491,7 +491,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 						IntentUtils.startVoiceRecognition(activity);
 						if(activity.analytics!=null){
 						activity.analytics.trackEvent("Gallery", "tap", "speech_to_text_for_tag", 
-								(long) 0);
+								0L);
 						}
 					}
 					break;
