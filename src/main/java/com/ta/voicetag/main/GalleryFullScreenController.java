@@ -107,14 +107,14 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	/**
 	 * Update date tag view.
 	 * 
-	 * @param tagVisibility
+	 * @param tappable
 	 *            whether the date tag can be tapped
-	 * @param lockType
-	 *            the lock type
+	 * @param iconRes
+	 *            the lock icon drawable, or 0
 	 * @param text
 	 *            the text
 	 */
-	private void updateDateTagView(boolean tagVisibility, int lockType, String text) {
+	private void updateDateTagView(boolean tappable, int iconRes, String text) {
 
 		// A null text clears the field, so the previous item's date tag is never left showing.
 		if (text != null) {
@@ -129,7 +129,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 
 		// Only a tappable date tag gets this controller as its listener, which opens the calendar.
 		// The lock icon is shown only when it is not tappable.
-		if (tagVisibility) {
+		if (tappable) {
 
 			activity.locationText.setOnClickListener(this);
 			activity.rightArrow.setBackgroundResource(0);
@@ -148,16 +148,16 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	/**
 	 * Update keyword view.
 	 * 
-	 * @param visibility
+	 * @param editable
 	 *            whether the keyword input can be edited
-	 * @param lockType
-	 *            the lock type
+	 * @param iconRes
+	 *            the checkmark background drawable, or 0
 	 * @param lockStatus
 	 *            the lock status
 	 * @param isKeyword
 	 *            whether the media already has a keyword
 	 */
-	private void updateKeywordView(boolean visibility , int lockType,
+	private void updateKeywordView(boolean editable , int iconRes,
 			boolean lockStatus, boolean isKeyword) 
 	{ 	
 		// The text always comes from the current item's label, not from the parameters. Unlike
@@ -189,18 +189,18 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		}
 		// Removing the placeholder listener stops image_view_voice taps from reaching onClick
 		// while editing is off.
-		if (visibility) {
-			activity.tagInput.setFocusable(visibility);
-			activity.tagInput.setFocusableInTouchMode(visibility);
-			activity.placeholderImage.setClickable(visibility);
-			activity.tagInput.setLongClickable(visibility);
+		if (editable) {
+			activity.tagInput.setFocusable(editable);
+			activity.tagInput.setFocusableInTouchMode(editable);
+			activity.placeholderImage.setClickable(editable);
+			activity.tagInput.setLongClickable(editable);
 			activity.placeholderImage.setOnClickListener(this);
 			
 		} else {
-			activity.tagInput.setFocusable(visibility);
-			activity.tagInput.setFocusableInTouchMode(visibility);
-			activity.tagInput.setLongClickable(visibility);
-			activity.placeholderImage.setClickable(visibility);
+			activity.tagInput.setFocusable(editable);
+			activity.tagInput.setFocusableInTouchMode(editable);
+			activity.tagInput.setLongClickable(editable);
+			activity.placeholderImage.setClickable(editable);
 			activity.placeholderImage.setOnClickListener(null);
 		}
 		if (activity.settings != null
