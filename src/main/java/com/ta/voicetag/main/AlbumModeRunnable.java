@@ -10,10 +10,10 @@ class AlbumModeRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Fewer selections than media items starts a scan; a full selection switches the title to
+		// Fewer selections than media items removes those; a full selection switches the title to
 		// album mode and reloads media.
 		if(activity.selectionManager.getSelectedItems().size() < activity.mediaItems.size()) {
-	        activity.startScan();
+	        activity.removeSelectedInBackground();
 	    } else {
 	        activity.actionController.setViewMode(R.string.album_mode);
 	        activity.refreshMedia();

@@ -277,7 +277,7 @@ public class CameraActionHandler {
 			if (activity.speechOptions.isAutoTagEnabled()) {
 				if (activity.menuHelper.getCheckedItems().size() > 1) { 
 					if(! activity.menuHelper.isMultipleTagAlertEnabled()) {	
-						activity.handler.postDelayed(new RefreshListTask(this),500);
+						activity.handler.postDelayed(new CheckboxDialogTask(this),500);
 					} else {
 						tagSelectedItems(true);
 					}

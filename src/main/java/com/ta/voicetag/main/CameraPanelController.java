@@ -84,7 +84,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			// submitted at once.
 			if(getCheckedItems().size() > 1) {
 				if(!isMultipleTagAlertEnabled()) {
-					activity.handler.postDelayed(new RefreshRunnable(CameraPanelController.this), 500);
+					activity.handler.postDelayed(new CheckboxDialogRunnable(CameraPanelController.this), 500);
 				} else {
 					activity.presenter.tagSelectedItems(true);
 				}
@@ -94,7 +94,7 @@ public class CameraPanelController implements View.OnClickListener  {
 		} else if(activity.speechOptions.isKeywordOnly()) {
 			if(getCheckedItems().size() > 1) {
 				if(!isMultipleTagAlertEnabled()) {
-					activity.handler.postDelayed(new RefreshRunnable(this), 500);
+					activity.handler.postDelayed(new CheckboxDialogRunnable(this), 500);
 				} else {
 					activity.presenter.tagSelectedItems(true);
 				}

@@ -188,7 +188,7 @@ public class GalleryActivity
 
     /**
      * "media_insert_finished" is written only by onScanFinished. Until then, each launch takes the
-     * first branch and starts tagging 2000 ms after the albums load.
+     * first branch and starts the media scan 2000 ms after the albums load.
      */
     private void insertMediaIfNeeded() {
         dateLexicon = SpokenDateLexicon.getInstance();
@@ -196,7 +196,7 @@ public class GalleryActivity
         if (!VoiceTagUtils.getBooleanPref(currentActivity, "media_insert_finished")) {
             mediaLoader.loadAlbums(false, false, false);
             actionController.busy = false;
-            mainHandler.postDelayed(new StartTaggingRunnable(this), 2000);
+            mainHandler.postDelayed(new MediaScanStartRunnable(this), 2000);
         } else {
             mediaLoader.loadAlbums(false, false, true);
             Log.e("GalleryActivity", "All Media Already Inserted in database");
@@ -281,9 +281,9 @@ public class GalleryActivity
         mediaLoader.loadAlbums(false, true, true);
     }
 
-    final void startScan() {
-        final Thread scanThread = new Thread(new RemoveSelectedRunnable(this));
-        scanThread.start();
+    final void removeSelectedInBackground() {
+        final Thread removeThread = new Thread(new RemoveSelectedRunnable(this));
+        removeThread.start();
     }
 
     /**

@@ -3,11 +3,11 @@ package com.ta.voicetag.main;
 /**
  * Wraps the checkbox dialog call so it can be posted as a Runnable.
  */
-class RefreshRunnable implements Runnable {
+class CheckboxDialogRunnable implements Runnable {
 
 	final CameraPanelController presenter;
 	
-	RefreshRunnable(CameraPanelController controller) {
+	CheckboxDialogRunnable(CameraPanelController controller) {
 		presenter = controller;
 	}
 	

@@ -1,10 +1,10 @@
 package com.ta.voicetag.main;
 
-class StartTaggingRunnable implements Runnable {
+class MediaScanStartRunnable implements Runnable {
 
 	final GalleryActivity activity;
 	
-	StartTaggingRunnable(GalleryActivity parent) {
+	MediaScanStartRunnable(GalleryActivity parent) {
 		activity = parent;
 	}
 	

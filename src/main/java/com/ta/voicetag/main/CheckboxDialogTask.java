@@ -1,13 +1,13 @@
 package com.ta.voicetag.main;
 
 /**
- * Posted with a 500 ms delay when several items are selected. Scrolls the menu to position 0.
+ * Posted with a 500 ms delay when several items are selected. Shows the checkbox dialog.
  */
-class RefreshListTask implements Runnable {
+class CheckboxDialogTask implements Runnable {
 
 	final CameraActionHandler controller;
 	
-	RefreshListTask(CameraActionHandler controller) {
+	CheckboxDialogTask(CameraActionHandler controller) {
 	 this.controller = controller;
 	}
 
