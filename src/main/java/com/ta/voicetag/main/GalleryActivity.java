@@ -1354,7 +1354,7 @@ public class GalleryActivity
                 .findViewById(R.id.textView_please_wait);
         tagBarTitle.setText(getResources()
                 .getString(R.string.deleting_media));
-        Thread thread = new AddTagsThread(this, dialog);
+        Thread thread = new DeleteMediaThread(this, dialog);
         thread.start();
         dialog.show();
     }

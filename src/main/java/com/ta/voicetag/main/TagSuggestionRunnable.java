@@ -5,11 +5,11 @@ import com.ta.voicetag.ui.DialogUtils;
 class TagSuggestionRunnable implements Runnable {
 
 	final GalleryActivity activity;
-	final String message;
+	final String tag;
 	
 	TagSuggestionRunnable(GalleryActivity parent, String tag) {
 		activity = parent;
-		message = tag;
+		this.tag = tag;
 	}
 	
 	/**
@@ -19,8 +19,8 @@ class TagSuggestionRunnable implements Runnable {
 	@Override
 	public void run() {DialogUtils.showTaggingSuggestionDialog(activity,
                 activity.getString(R.string.tagging_suggestion_overlay_message),
-                    message == null ? "" :
-                    "Remember '" + message.trim() + "' ?"
+                    tag == null ? "" :
+                    "Remember '" + tag.trim() + "' ?"
             );
             activity.suppressRandomTag = true;
     }

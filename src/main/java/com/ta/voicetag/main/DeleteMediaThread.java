@@ -2,11 +2,11 @@ package com.ta.voicetag.main;
 
 import android.app.Dialog;
 
-class AddTagsThread extends Thread {
+class DeleteMediaThread extends Thread {
     final GalleryActivity activity;
     final Dialog dialog;
     
-    AddTagsThread(GalleryActivity parentActivity, Dialog dialog) {
+    DeleteMediaThread(GalleryActivity parentActivity, Dialog dialog) {
     		this.activity = parentActivity;
     		this.dialog = dialog;
     }
@@ -17,6 +17,6 @@ class AddTagsThread extends Thread {
     		// thread.
     		Object[] selections = activity.selectionManager.getSelectedItems().values().toArray();
         activity.mediaLoader.deleteMedia(selections);
-        activity.mainHandler.post(new AddTagsDoneRunnable(this));
+        activity.mainHandler.post(new DeleteMediaDoneRunnable(this));
     }
 }
