@@ -546,7 +546,7 @@ public class CameraActivity extends SherlockActivity implements
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setMessage(msg);
         alert.setPositiveButton(context.getResources().getString(
-                R.string.label_ok), new ResetClickListener(this));
+                R.string.label_ok), new DeleteMediaClickListener(this));
         alert.setNegativeButton(context.getResources().getString(
                 R.string.label_cancel),
                 new DismissClickListener(this));

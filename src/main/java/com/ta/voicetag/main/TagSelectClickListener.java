@@ -14,16 +14,16 @@ import com.ta.voicetag.adapter.CameraSublistAdapter;
 class TagSelectClickListener implements AdapterView.OnItemClickListener {
 
 	final CameraPanelController parent;
-	final CameraSettingsAdapter tag;
+	final CameraSettingsAdapter settingsAdapter;
 	final int position;
 	final TextView label;
 	
 	TagSelectClickListener(CameraPanelController presenter,
-			CameraSettingsAdapter parentTag,
+			CameraSettingsAdapter settingsAdapter,
 			int parentPosition,
 			TextView tagLabel) {
 		parent = presenter;
-		tag = parentTag;
+		this.settingsAdapter = settingsAdapter;
 		position = parentPosition;
 		label = tagLabel;
 	}
@@ -33,7 +33,7 @@ class TagSelectClickListener implements AdapterView.OnItemClickListener {
 			View sublistItem,
 			int subPosition,
 			long id) {
-		parent.selectTagItem(tag, position, subPosition, label);
+		parent.selectTagItem(settingsAdapter, position, subPosition, label);
 		// The pick is marked, then the history list adapter is invalidated so it redraws.
 		parent.subListAdapter.selectItem(subPosition);
 		((CameraSublistAdapter)parent.activity.historyList.getAdapter()).notifyDataSetInvalidated();

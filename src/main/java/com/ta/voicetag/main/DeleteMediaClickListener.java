@@ -3,14 +3,14 @@ package com.ta.voicetag.main;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that resets the presenter and then closes the dialog.
+ * Dialog button that deletes the current media through the presenter, then closes the dialog.
  */
-class ResetClickListener implements
+class DeleteMediaClickListener implements
   DialogInterface.OnClickListener {
 
   final CameraActivity activity;
 
-  ResetClickListener(
+  DeleteMediaClickListener(
     final CameraActivity activity) {
     this.activity = activity;
   }
