@@ -100,9 +100,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		GalleryActivity.fullScreenMedia = new ArrayList<MediaItem>();
 		final ProgressDialog progressDlg = ProgressDialog.show(this, "",
 				getResources().getString(R.string.dialog_wait_message));
-		LoadMediaThread media = new LoadMediaThread(GalleryFullScreenActivity.this,
+		LoadMediaThread loadThread = new LoadMediaThread(GalleryFullScreenActivity.this,
 				mediaDir, handle, progressDlg);
-		media.start();
+		loadThread.start();
 	}
 
 	private Uri toFileUri(final String mediaPath) {
@@ -226,15 +226,15 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		final MediaDatabase mdb = new MediaDatabase(this);
 		mdb.openWritable();
 		final String sdCardKey = VoiceTagUtils.readSdCardKey(this);
-		final Cursor cpp = mdb.queryKeywordsBySdcard(sdCardKey);
+		final Cursor cursor = mdb.queryKeywordsBySdcard(sdCardKey);
 		// More than 25 keyword rows for the current SD card key means no room; exactly 25 still
 		// returns true. The cursor and database are closed on both paths.
-		if (cpp.getCount() > 25) {
-			cpp.close();
+		if (cursor.getCount() > 25) {
+			cursor.close();
 			mdb.closeDatabase();
 			return false;
 		}
-		cpp.close();
+		cursor.close();
 		mdb.closeDatabase();
 		return true;
 	}
@@ -728,8 +728,8 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			} else if (item.getTitle().equals(
 					getResources()
 							.getString(R.string.label_share))) {
-			final ShareHelper handleSharing = new ShareHelper(this);
-			handleSharing.shareItem(
+			final ShareHelper shareHelper = new ShareHelper(this);
+			shareHelper.shareItem(
 					GalleryActivity.fullScreenMedia.get(getCurrentPosition()
 						));
 			// analytics tracking

@@ -81,8 +81,8 @@ public class MenuFragment extends Fragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		menuAdapter = new MenuAdapter(this, getActivity());
 		subMenuAdapter = new MenuAdapter(this, getActivity());
