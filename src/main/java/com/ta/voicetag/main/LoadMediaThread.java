@@ -59,53 +59,53 @@ class LoadMediaThread extends Thread {
 	    				if(file.exists()) {
 	    					int aliasId = cursor.getInt(cursor.getColumnIndexOrThrow(
 	    							"alias_media_id"));
-	    					int boomkmarkId = cursor.getInt(cursor.getColumnIndexOrThrow(
+	    					int keywordId = cursor.getInt(cursor.getColumnIndexOrThrow(
 	    							"keyword_id"));
-	    					String bookmarkText = cursor.getString(cursor.getColumnIndexOrThrow(
+	    					String keywordText = cursor.getString(cursor.getColumnIndexOrThrow(
 	        						"keyword_text"));
-	    					int mediaId = cursor.getInt(cursor.getColumnIndexOrThrow(
+	    					int mediaThumbId = cursor.getInt(cursor.getColumnIndexOrThrow(
 	    							"media_thumb_id"));
-	    					String mediaDir = cursor.getString(cursor.getColumnIndexOrThrow(
+	    					String thumbPath = cursor.getString(cursor.getColumnIndexOrThrow(
 	    							"thumb_path"));
-	    					String travelMode = cursor.getString(cursor.getColumnIndexOrThrow(
+	    					String mediaType = cursor.getString(cursor.getColumnIndexOrThrow(
 	    							"media_type"));
-	    					long createdDate = cursor.getLong(cursor.getColumnIndexOrThrow(
+	    					long dateTagValue = cursor.getLong(cursor.getColumnIndexOrThrow(
 	    							"date_tag_integer"));
-	    					long modifiedDate = cursor.getLong(cursor.getColumnIndexOrThrow(
+	    					long mediaTimestamp = cursor.getLong(cursor.getColumnIndexOrThrow(
 	    							"media_timestamp"));
-	    					long accessedDate = cursor.getLong(cursor.getColumnIndexOrThrow(
+	    					long dateTagMillis = cursor.getLong(cursor.getColumnIndexOrThrow(
 	        						"date_tag_ms"));
-	    					String dateTagMode = cursor.getString(cursor.getColumnIndexOrThrow(
+	    					String dateTagText = cursor.getString(cursor.getColumnIndexOrThrow(
 	        						"date_tag_text"));
-	    					String dateModeTag = cursor.getString(cursor.getColumnIndexOrThrow(
+	    					String dateTagType = cursor.getString(cursor.getColumnIndexOrThrow(
 	        						"date_tag_type"));
 	    					// Column names differ from the setters: latitude goes to rating,
 	    					// longitude to score and the geo location text to fingerprint.
-	    					Double ratingTag = cursor.getDouble(cursor.getColumnIndexOrThrow(
+	    					Double latitude = cursor.getDouble(cursor.getColumnIndexOrThrow(
 	        						"media_latitude"));
-	    					Double scoreTag = cursor.getDouble(cursor.getColumnIndexOrThrow(
+	    					Double longitude = cursor.getDouble(cursor.getColumnIndexOrThrow(
 	    		    				"media_longitude"));
-	    					String commentTag = cursor.getString(cursor.getColumnIndexOrThrow(
+	    					String geoLocation = cursor.getString(cursor.getColumnIndexOrThrow(
 	        						"media_geo_tag_loc"));
 	    					MediaItem item =  new MediaItem();
 	    					item.setIndex(aliasId);
 	    					item.setTitle(mediaPath);
-	    					item.setSequence(mediaId);
-	    					item.setArtist(mediaDir);
-	    					item.setAlbum(travelMode);
-	    					item.setCreatedTime(createdDate);
-	    					item.setModifiedTime(modifiedDate);
-	    					item.setLastPlayedTime(accessedDate);
-	    					item.setGenre(dateTagMode);
+	    					item.setSequence(mediaThumbId);
+	    					item.setArtist(thumbPath);
+	    					item.setAlbum(mediaType);
+	    					item.setCreatedTime(dateTagValue);
+	    					item.setModifiedTime(mediaTimestamp);
+	    					item.setLastPlayedTime(dateTagMillis);
+	    					item.setGenre(dateTagText);
 	    					item.setPath(VoiceTagUtils.fileName(path));
 	    					// Enum valueOf throws on a null or unknown date_tag_type value.
-	    					item.setVoiceTag(DateTagMode.valueOf(dateModeTag));
-	    					item.setRating(ratingTag);
-	    					item.setScore(scoreTag);
-	    					item.setFingerprint(commentTag);
+	    					item.setVoiceTag(DateTagMode.valueOf(dateTagType));
+	    					item.setRating(latitude);
+	    					item.setScore(longitude);
+	    					item.setFingerprint(geoLocation);
 	    					Position playbackPosition = new Position();
-	    					playbackPosition.setChapterIndex(boomkmarkId);
-	    					playbackPosition.setBookmarkLabel(bookmarkText);
+	    					playbackPosition.setChapterIndex(keywordId);
+	    					playbackPosition.setBookmarkLabel(keywordText);
 	    					item.setPlaybackPosition(playbackPosition);
 	    					GalleryActivity.fullScreenMedia.add(item);
 	    				}
