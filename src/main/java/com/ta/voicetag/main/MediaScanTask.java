@@ -187,7 +187,7 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
 
                             // DATE_TAKEN is in milliseconds. A 0 value falls back to the current
                             // time so the row still gets a day number and a spoken date.
-                            long dateId = imageCursor.getLong(imageCursor.getColumnIndex
+                            long dateTaken = imageCursor.getLong(imageCursor.getColumnIndex
                                     (MediaStore.Images.Media.DATE_TAKEN)) != 0 ?
                                     imageCursor.getLong(imageCursor.getColumnIndex
                                             (MediaStore.Images.Media.DATE_TAKEN)) :
@@ -198,8 +198,8 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
                             // the _ID, e.g. ".../1234".
                             ContentValues values = db.buildMediaValues
                                     (DateTagMode.DATE_DAY_MONTH_YEAR,
-                                            VoiceTagUtils.toDayNumber(dateId), dateId,
-                                            dateFormatter.formatSpokenDate(dateId), -1, imageCursor
+                                            VoiceTagUtils.toDayNumber(dateTaken), dateTaken,
+                                            dateFormatter.formatSpokenDate(dateTaken), -1, imageCursor
                                                     .getInt(imageCursor.getColumnIndex
                                                             (MediaStore.Images.Media._ID)),
                                             imageCursor.getString(imageCursor
@@ -262,7 +262,7 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
                     if (new File(path).exists()) {
                         try {
 
-                            long dateId = videoCursor.getLong(videoCursor.getColumnIndex
+                            long dateTaken = videoCursor.getLong(videoCursor.getColumnIndex
                                     (MediaStore.Video.Media.DATE_TAKEN)) != 0 ?
                                     videoCursor.getLong(videoCursor.getColumnIndex
                                             (MediaStore.Video.Media.DATE_TAKEN)) :
@@ -270,8 +270,8 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
 
                             ContentValues values = db.buildMediaValues
                                     (DateTagMode.DATE_DAY_MONTH_YEAR, VoiceTagUtils
-                                            .toDayNumber(dateId), dateId, dateFormatter
-                                            .formatSpokenDate(dateId), -1, videoCursor
+                                            .toDayNumber(dateTaken), dateTaken, dateFormatter
+                                            .formatSpokenDate(dateTaken), -1, videoCursor
                                             .getInt(videoCursor
                                                     .getColumnIndex
                                                             (MediaStore.Video.Media._ID)),
