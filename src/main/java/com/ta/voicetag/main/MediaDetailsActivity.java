@@ -79,19 +79,19 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 			break;
 		}
 		
-		DetailItem detailItem2 = new DetailItem(this);
-		detailItem2.setName(getResources().getString(R.string.type));
-		detailItem2.setDetail(getExtension(item.getTitle()));
-		details.add(detailItem2);
+		DetailItem typeItem = new DetailItem(this);
+		typeItem.setName(getResources().getString(R.string.type));
+		typeItem.setDetail(getExtension(item.getTitle()));
+		details.add(typeItem);
 
 		if (item.getFingerprint() != null
 				&& !item.getFingerprint().equals("")) {
-			DetailItem detailItem3 = new DetailItem(this);
-			detailItem3.setName(getResources().getString(
+			DetailItem geoTagItem = new DetailItem(this);
+			geoTagItem.setName(getResources().getString(
 					R.string.geo_tag_label));
 			String string = item.getFingerprint();
-			detailItem3.setDetail(string);
-			details.add(detailItem3);
+			geoTagItem.setDetail(string);
+			details.add(geoTagItem);
 		}
 		
 		detailList.setAdapter(new MediaDetailsAdapter(this, details, this));
