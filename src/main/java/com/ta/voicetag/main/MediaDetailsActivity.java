@@ -89,8 +89,7 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 			DetailItem geoTagItem = new DetailItem(this);
 			geoTagItem.setName(getResources().getString(
 					R.string.geo_tag_label));
-			String string = item.getFingerprint();
-			geoTagItem.setDetail(string);
+			geoTagItem.setDetail(item.getFingerprint());
 			details.add(geoTagItem);
 		}
 		
