@@ -418,14 +418,13 @@ public class GalleryActivity
      */
     private void openFullScreen(int position) {
 
-        int itemPosition = position;
         if (mediaItems != null && mediaItems.size() > 0) {
             fullScreenMedia = mediaItems;
         }
 
         Intent intent = new Intent(GalleryActivity.this,
                 GalleryFullScreenActivity.class);
-        intent.putExtra("position", itemPosition);
+        intent.putExtra("position", position);
         startActivityForResult(intent, 132);
     }
 
