@@ -106,8 +106,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	}
 
 	private Uri toFileUri(final String mediaPath) {
-		final Uri imageUri = Uri.fromFile(new java.io.File(mediaPath));
-		return imageUri;
+		return Uri.fromFile(new java.io.File(mediaPath));
 	}
 
 	/**

@@ -105,8 +105,7 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 	}
 
 	public String getExtension(String path) {
-		String ext = path.substring(path.lastIndexOf(".") + 1, path.length());
-		return ext;
+		return path.substring(path.lastIndexOf(".") + 1, path.length());
 	}
 
 	@Override
