@@ -10,8 +10,8 @@ public class DetailItem {
 	String name;
 	String detail;
 
-	public DetailItem(MediaDetailsActivity mediadetailsactivity) {
-		activity = mediadetailsactivity;
+	public DetailItem(MediaDetailsActivity mediaDetailsActivity) {
+		activity = mediaDetailsActivity;
 	}
 
 	public String getName() {

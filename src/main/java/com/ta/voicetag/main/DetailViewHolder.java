@@ -12,7 +12,7 @@ class DetailViewHolder {
     public TextView nameView;
     public TextView detailView;
 
-    DetailViewHolder(MediaDetailsAdapter mediadetailsadapter) {
-        adapter = mediadetailsadapter;
+    DetailViewHolder(MediaDetailsAdapter mediaDetailsAdapter) {
+        adapter = mediaDetailsAdapter;
     }
 }

@@ -29,8 +29,8 @@ class GalleryItemLongClickListener implements AdapterView.OnItemLongClickListene
             if(activity.actionController.longPressReady) {
                 activity.actionController.longPressReady = false;
                 // Created here on the UI thread, so posts from the worker run on this thread.
-                Handler mHandler = new Handler();
-                new ToggleModeThread(this, mHandler).start();
+                Handler handler = new Handler();
+                new ToggleModeThread(this, handler).start();
             }
         }
 		return true; // Return true to prevent short press at the same time

@@ -6,9 +6,9 @@ import android.content.Intent;
 class ImageEffectFinishRunnable implements Runnable {
 	final ImageEffectSaveThread saveThread;
 
-	ImageEffectFinishRunnable(ImageEffectSaveThread imageeffectsavethread) {
+	ImageEffectFinishRunnable(ImageEffectSaveThread imageEffectSaveThread) {
 		super();
-		saveThread = imageeffectsavethread;
+		saveThread = imageEffectSaveThread;
 	}
 
 	@Override

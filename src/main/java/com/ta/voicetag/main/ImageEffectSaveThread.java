@@ -6,10 +6,10 @@ class ImageEffectSaveThread extends Thread {
     final ImageEffectActivity activity;
     final Dialog dialog;
 
-    ImageEffectSaveThread(ImageEffectActivity imageeffectactivity, Dialog dialog) {
+    ImageEffectSaveThread(ImageEffectActivity imageEffectActivity, Dialog dialog) {
         super();
 
-        activity = imageeffectactivity;
+        activity = imageEffectActivity;
         this.dialog = dialog;
     }
 

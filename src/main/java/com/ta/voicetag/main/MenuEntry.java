@@ -4,10 +4,10 @@ package com.ta.voicetag.main;
  * One root menu row holding its label text and drawable id.
  */
 class MenuEntry {
-	public MenuEntry(MenuFragment pmenu, String label, int iconResId) {
+	public MenuEntry(MenuFragment menuFragment, String label, int iconResId) {
 		this.label = label;
 		this.iconResId = iconResId;
-		menu = pmenu;
+		menu = menuFragment;
 	}
 
 	public String label;

@@ -81,10 +81,10 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 	
 	public void startSlideTimer(){
 		
-		Handler mHandler = new Handler();
+		Handler handler = new Handler();
 		
 		slideTimer = new Timer();
-		slideTask = new SlideshowTimerTask(this, mHandler);
+		slideTask = new SlideshowTimerTask(this, handler);
 		slideTimer.schedule(slideTask, 3000,
 				3000);
 	}

@@ -10,9 +10,9 @@ import android.widget.ArrayAdapter;
 class SubListErrorRunnable implements Runnable {
 	final SubListLoader loader;
 
-	SubListErrorRunnable(SubListLoader sublistloader) {
+	SubListErrorRunnable(SubListLoader subListLoader) {
 		super();
-		loader = sublistloader;
+		loader = subListLoader;
 	}
 
 	@Override

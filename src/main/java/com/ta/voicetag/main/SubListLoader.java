@@ -11,8 +11,8 @@ import java.util.Arrays;
 class SubListLoader extends BaseBackgroundTask {
 	final MenuFragment menuFragment;
 
-	SubListLoader(MenuFragment pOuter) {
-		menuFragment = pOuter;
+	SubListLoader(MenuFragment fragment) {
+		menuFragment = fragment;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import android.widget.ArrayAdapter;
 class SubListResultRunnable implements Runnable {
 	final SubListLoader loader;
 
-	SubListResultRunnable(SubListLoader sublistloader) {
+	SubListResultRunnable(SubListLoader subListLoader) {
 		super();
 
-		loader = sublistloader;
+		loader = subListLoader;
 	}
 
 	@Override
