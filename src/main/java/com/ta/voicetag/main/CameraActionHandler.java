@@ -277,7 +277,7 @@ public class CameraActionHandler {
 			if (activity.speechOptions.isAutoTagEnabled()) {
 				if (activity.panelController.getCheckedItems().size() > 1) { 
 					if(! activity.panelController.isMultipleTagAlertEnabled()) {	
-						activity.handler.postDelayed(new RefreshListTask(this),500);
+						activity.handler.postDelayed(new CheckboxDialogTask(this),500);
 					} else {
 						tagSelectedItems(true);
 					}
@@ -320,7 +320,7 @@ public class CameraActionHandler {
 			
 			builder.setTitle(R.string.dialog_speech_result_title)
 				   .setIcon(R.drawable.bg_selector_voice)
-			       .setItems(items, new SpeechItemListener2(this,items))
+			       .setItems(items, new SpeechAppendItemListener(this,items))
 			       .setPositiveButton(activity.getResources().getString(R.string.label_speak_again), new SpeakAgainListener(this));
 			builder.show();
 		}

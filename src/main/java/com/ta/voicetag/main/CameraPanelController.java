@@ -83,7 +83,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			// submitted at once.
 			if(getCheckedItems().size() > 1) {
 				if(!isMultipleTagAlertEnabled()) {
-					activity.handler.postDelayed(new RefreshRunnable(CameraPanelController.this), 500);
+					activity.handler.postDelayed(new CheckboxDialogRunnable(CameraPanelController.this), 500);
 				} else {
 					activity.actionHandler.tagSelectedItems(true);
 				}
@@ -93,7 +93,7 @@ public class CameraPanelController implements View.OnClickListener  {
 		} else if(activity.speechOptions.isKeywordOnly()) {
 			if(getCheckedItems().size() > 1) {
 				if(!isMultipleTagAlertEnabled()) {
-					activity.handler.postDelayed(new RefreshRunnable(this), 500);
+					activity.handler.postDelayed(new CheckboxDialogRunnable(this), 500);
 				} else {
 					activity.actionHandler.tagSelectedItems(true);
 				}
@@ -257,7 +257,7 @@ public class CameraPanelController implements View.OnClickListener  {
 	  slideInAnimation.setAnimationListener(new SlideInListener(this));
 	  slideOutAnimation.setAnimationListener(new SlideOutListener(this));
 	  activity.thumbStrip.setOnItemClickListener(new KeywordToggleClickListener(CameraPanelController.this));
-	  activity.keywordInput.setOnEditorActionListener(new SearchEditorActionListener(CameraPanelController.this));
+	  activity.keywordInput.setOnEditorActionListener(new KeywordEditorActionListener(CameraPanelController.this));
 		
 		// Runs last, after every view field, listener and animation has been assigned.
 		activity.actionHandler.updateViewVisibility();	

@@ -91,21 +91,21 @@ public class GalleryActivity
 
     protected GalleryStateChecker tagRules;
     protected PhotoGridAdapter thumbAdapter;
-    public FlagSet mediaFilter;
+    public FlagSet settings;
     public NagScreenHelper mediaObserver;
-    public StringBuilder logBuilder;
-    SpokenDateLexicon mediaDatabase;
+    public StringBuilder spokenText;
+    SpokenDateLexicon dateLexicon;
     protected int albumScrollPosition;
     ThumbnailLoader imageCache;
-    AnimationHelper actionHelper;
-    public HeaderMessageManager tagHelper;
+    AnimationHelper animationHelper;
+    public HeaderMessageManager headerMessages;
     protected boolean pickMode;
     String[] searchTerms;
     ArrayAdapter suggestionAdapter;
     public AnalyticsManager tracker;
     public Thread backgroundThread;
     private AlbumGridAdapter albumAdapter;
-    private SettingsTable mediaLibrary;
+    private SettingsTable settingsTable;
     private SDCardEjectBroadcast sdCardReceiver;
     protected GridView albumGrid;
     protected GridView thumbGrid;
@@ -188,15 +188,15 @@ public class GalleryActivity
 
     /**
      * "media_insert_finished" is written only by onScanFinished. Until then, each launch takes the
-     * first branch and starts tagging 2000 ms after the albums load.
+     * first branch and starts the media scan 2000 ms after the albums load.
      */
     private void insertMediaIfNeeded() {
-        mediaDatabase = SpokenDateLexicon.getInstance();
+        dateLexicon = SpokenDateLexicon.getInstance();
         actionController.busy = true;
         if (!VoiceTagUtils.getBooleanPref(currentActivity, "media_insert_finished")) {
             mediaLoader.loadAlbums(false, false, false);
             actionController.busy = false;
-            mainHandler.postDelayed(new StartTaggingRunnable(this), 2000);
+            mainHandler.postDelayed(new MediaScanStartRunnable(this), 2000);
         } else {
             mediaLoader.loadAlbums(false, false, true);
             Log.e("GalleryActivity", "All Media Already Inserted in database");
@@ -281,9 +281,9 @@ public class GalleryActivity
         mediaLoader.loadAlbums(false, true, true);
     }
 
-    final void startScan() {
-        final Thread scanThread = new Thread(new RemoveSelectedRunnable(this));
-        scanThread.start();
+    final void removeSelectedInBackground() {
+        final Thread removeThread = new Thread(new RemoveSelectedRunnable(this));
+        removeThread.start();
     }
 
     /**
@@ -355,7 +355,7 @@ public class GalleryActivity
             }
         } else {
             if (actionController.pendingAction == 11) {
-                if (mediaFilter.isFlagA()) {
+                if (settings.isFlagA()) {
                     if (actionController.inputMode == R.string.tagging_mode) {
                         switch (actionController.tagType) {
                             // For date tagging, items with getLastPlayedTime() == -1 are always
@@ -365,7 +365,7 @@ public class GalleryActivity
                                 if (((MediaItem) mediaItems.get(position))
                                         .getLastPlayedTime() == -1) {
                                     toggleSelection(position, view);
-                                } else if (!mediaFilter.isFlagI()) {
+                                } else if (!settings.isFlagI()) {
                                     toggleSelection(position, view);
                                 }
                                 break;
@@ -375,7 +375,7 @@ public class GalleryActivity
                                 if (((MediaItem) mediaItems.get(position))
                                         .getPlaybackPosition().getChapterIndex() == 0) {
                                     toggleSelection(position, view);
-                                } else if (!mediaFilter.isFlagJ()) {
+                                } else if (!settings.isFlagJ()) {
                                     toggleSelection(position, view);
                                 }
 
@@ -418,14 +418,13 @@ public class GalleryActivity
      */
     private void openFullScreen(int position) {
 
-        int itemPosition = position;
         if (mediaItems != null && mediaItems.size() > 0) {
             fullScreenMedia = mediaItems;
         }
 
         Intent intent = new Intent(GalleryActivity.this,
                 GalleryFullScreenActivity.class);
-        intent.putExtra("position", itemPosition);
+        intent.putExtra("position", position);
         startActivityForResult(intent, 132);
     }
 
@@ -522,9 +521,9 @@ public class GalleryActivity
         mediaLoader.loadSearchResults(SearchState.tagName, SearchState.tagValue);
     }
 
-    protected void applyTagWithFlag(final String tagName, boolean isArrayList) {
+    protected void applyTagWithFlag(final String tagName, boolean isMulti) {
         final HashMap selectedMedia = selectionManager.getSelectedItems();
-        mediaLoader.addKeywordToMedia(tagName, selectedMedia.values().toArray(), isArrayList);
+        mediaLoader.addKeywordToMedia(tagName, selectedMedia.values().toArray(), isMulti);
     }
 
     /**
@@ -644,7 +643,7 @@ public class GalleryActivity
 
     /**
      * Tagging mode uses the same per-item rules as a tap, but checks tagRules.isOpenable() and
-     * isLocked() instead of the mediaFilter flags. Outside tagging mode, everything is selected
+     * isLocked() instead of the settings flags. Outside tagging mode, everything is selected
      * only when pendingAction is not 11. Deselecting clears every position whatever the mode.
      */
     protected void selectAllTagged(boolean selectAll) {
@@ -887,7 +886,7 @@ public class GalleryActivity
                         }
                     }
                     break;
-                case 116:
+                case SETTINGS_REQUEST_CODE:
                     if (actionController.hasSelectedPhotos()) {
                         actionController.startBackgroundTask();
                     } else if (thumbAdapter != null) {
@@ -1025,9 +1024,9 @@ public class GalleryActivity
             tagRules = new GalleryStateChecker(this);
             selectionManager = new SpeechHelper(this);
 
-            logBuilder = new StringBuilder();
+            spokenText = new StringBuilder();
             imageCache = new ThumbnailLoader(currentActivity, "");
-            tagHelper = new HeaderMessageManager(this);
+            headerMessages = new HeaderMessageManager(this);
 
             if (VoiceTagUtils.isSdCardMounted()) {
                 insertMediaIfNeeded();
@@ -1238,7 +1237,7 @@ public class GalleryActivity
         } else {
             try {
                 initTracker();
-                mediaDatabase = SpokenDateLexicon.getInstance();
+                dateLexicon = SpokenDateLexicon.getInstance();
 
                 if (mediaLoader == null) {
                     mediaLoader = new GalleryDataManager(
@@ -1264,14 +1263,14 @@ public class GalleryActivity
             }
 
             try {
-                mediaLibrary = new SettingsTable(this);
-                mediaLibrary.openReadable();
-                mediaFilter = mediaLibrary.readSettingsRecord();
-                mediaLibrary.closeDatabase();
+                settingsTable = new SettingsTable(this);
+                settingsTable.openReadable();
+                settings = settingsTable.readSettingsRecord();
+                settingsTable.closeDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mediaFilter != null) {
+            if (settings != null) {
                 actionController.refreshSearchState();
             }
         }
@@ -1354,7 +1353,7 @@ public class GalleryActivity
                 .findViewById(R.id.textView_please_wait);
         tagBarTitle.setText(getResources()
                 .getString(R.string.deleting_media));
-        Thread thread = new AddTagsThread(this, dialog);
+        Thread thread = new DeleteMediaThread(this, dialog);
         thread.start();
         dialog.show();
     }

@@ -69,8 +69,8 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			if (lockStatus) {
 				updateKeywordView(false, R.drawable.checkmark_bg,
 						lockStatus, true);
-			} else if (activity.currentUser != null
-					&& activity.currentUser.canEditKeywordTag()) {
+			} else if (activity.settings != null
+					&& activity.settings.canEditKeywordTag()) {
 				updateKeywordView(true,R.drawable.checkmark_bg,lockStatus,true);
 			}
 			else
@@ -80,8 +80,8 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		}
 		else
 		{
-			if(activity.currentUser != null
-					&& activity.currentUser.canEditKeywordTag())
+			if(activity.settings != null
+					&& activity.settings.canEditKeywordTag())
 			{
 				updateKeywordView(true, 0, lockStatus, false);
 				
@@ -92,10 +92,10 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			}
 			// With no keyword yet, voice input starts at once if tagging and auto voice input are
 			// on and keyword cycling is off. Every refresh of an untagged item can start it again.
-			if(activity.currentUser != null
-					&& activity.currentUser.isTaggingEnabled()
-					&& activity.currentUser.isAutoVoiceInputEnabled() 
-					&& !activity.currentUser.isKeywordTagCycleEnabled())
+			if(activity.settings != null
+					&& activity.settings.isTaggingEnabled()
+					&& activity.settings.isAutoVoiceInputEnabled() 
+					&& !activity.settings.isKeywordTagCycleEnabled())
 			{		
 			IntentUtils.startVoiceRecognition(activity);
 			}
@@ -107,18 +107,18 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	/**
 	 * Update date tag view.
 	 * 
-	 * @param tagVisibility
+	 * @param tappable
 	 *            whether the date tag can be tapped
-	 * @param lockType
-	 *            the lock type
+	 * @param iconRes
+	 *            the lock icon drawable, or 0
 	 * @param text
 	 *            the text
 	 */
-	private void updateDateTagView(boolean tagVisibility, int lockType, String text) {
+	private void updateDateTagView(boolean tappable, int iconRes, String text) {
 
 		// A null text clears the field, so the previous item's date tag is never left showing.
 		if (text != null) {
-			if(activity.currentUser!=null && activity.currentUser.isTagLabelFormatted())
+			if(activity.settings!=null && activity.settings.isTagLabelFormatted())
 			{
 			}
 			activity.locationText.setText(text);
@@ -129,7 +129,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 
 		// Only a tappable date tag gets this controller as its listener, which opens the calendar.
 		// The lock icon is shown only when it is not tappable.
-		if (tagVisibility) {
+		if (tappable) {
 
 			activity.locationText.setOnClickListener(this);
 			activity.rightArrow.setBackgroundResource(0);
@@ -148,16 +148,16 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	/**
 	 * Update keyword view.
 	 * 
-	 * @param visibility
+	 * @param editable
 	 *            whether the keyword input can be edited
-	 * @param lockType
-	 *            the lock type
+	 * @param iconRes
+	 *            the checkmark background drawable, or 0
 	 * @param lockStatus
 	 *            the lock status
 	 * @param isKeyword
 	 *            whether the media already has a keyword
 	 */
-	private void updateKeywordView(boolean visibility , int lockType,
+	private void updateKeywordView(boolean editable , int iconRes,
 			boolean lockStatus, boolean isKeyword) 
 	{ 	
 		// The text always comes from the current item's label, not from the parameters. Unlike
@@ -189,22 +189,22 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		}
 		// Removing the placeholder listener stops image_view_voice taps from reaching onClick
 		// while editing is off.
-		if (visibility) {
-			activity.tagInput.setFocusable(visibility);
-			activity.tagInput.setFocusableInTouchMode(visibility);
-			activity.placeholderImage.setClickable(visibility);
-			activity.tagInput.setLongClickable(visibility);
+		if (editable) {
+			activity.tagInput.setFocusable(editable);
+			activity.tagInput.setFocusableInTouchMode(editable);
+			activity.placeholderImage.setClickable(editable);
+			activity.tagInput.setLongClickable(editable);
 			activity.placeholderImage.setOnClickListener(this);
 			
 		} else {
-			activity.tagInput.setFocusable(visibility);
-			activity.tagInput.setFocusableInTouchMode(visibility);
-			activity.tagInput.setLongClickable(visibility);
-			activity.placeholderImage.setClickable(visibility);
+			activity.tagInput.setFocusable(editable);
+			activity.tagInput.setFocusableInTouchMode(editable);
+			activity.tagInput.setLongClickable(editable);
+			activity.placeholderImage.setClickable(editable);
 			activity.placeholderImage.setOnClickListener(null);
 		}
-		if (activity.currentUser != null
-				&& activity.currentUser.isTagLabelFormatted()) {
+		if (activity.settings != null
+				&& activity.settings.isTagLabelFormatted()) {
 		}
 	}
 
@@ -219,10 +219,10 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	 * Refresh all the main views and show the keyword view as not editable.
 	 */
 	protected void refreshWithKeywordLocked() {
-		// currentUser must be non-null here. The keyword lock status is the user's keyword cycle
+		// settings must be non-null here. The keyword lock status is the user's keyword cycle
 		// setting.
-		refreshDisplay(activity.currentUser.isDateTagCycleEnabled(), activity.currentUser.isKeywordTagCycleEnabled());
-		updateKeywordView(false, 0, activity.currentUser.isKeywordTagCycleEnabled(), false);
+		refreshDisplay(activity.settings.isDateTagCycleEnabled(), activity.settings.isKeywordTagCycleEnabled());
+		updateKeywordView(false, 0, activity.settings.isKeywordTagCycleEnabled(), false);
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			// comes first, so an editor keeps the tag tappable even when it is locked.
 			if (lockStatus) {
 				updateDateTagView(false, R.drawable.btn_lock_white, dateTagText);
-			} else if (activity.currentUser != null && activity.currentUser.canEditDateTag()) {
+			} else if (activity.settings != null && activity.settings.canEditDateTag()) {
 				updateDateTagView(true, 0, dateTagText);
 			} else {
 				updateDateTagView(false, 0, dateTagText);
@@ -264,14 +264,14 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			}
 			if (lockStatus) {
 				updateDateTagView(false, R.drawable.btn_lock_white, dateTagText);
-			} else if (activity.currentUser != null && activity.currentUser.canEditDateTag()) {
+			} else if (activity.settings != null && activity.settings.canEditDateTag()) {
 				updateDateTagView(true, 0, dateTagText);
 			} else {
 				updateDateTagView(false, 0, dateTagText);
 			}
 			break;
 		case NONE:
-			if (activity.currentUser != null && activity.currentUser.canEditDateTag()) {
+			if (activity.settings != null && activity.settings.canEditDateTag()) {
 				if (lockStatus) {
 					updateDateTagView(true, R.drawable.btn_lock_white, null);
 				} else {
@@ -387,9 +387,9 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			activity.getSupportActionBar().show();
 			Animation anim = activity.screenHelper.getSlideOutBottomAnim();
 			activity.mapBar.startAnimation(anim);
-			// currentUser must be non-null here. Without tagging, the bottom bar keeps its
+			// settings must be non-null here. Without tagging, the bottom bar keeps its
 			// previous visibility.
-			if(activity.currentUser.isTaggingEnabled()){
+			if(activity.settings.isTaggingEnabled()){
 				activity.mapBar.setVisibility(View.VISIBLE);
 			}
 		}
@@ -420,7 +420,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		 
 		activity.placeholderImage.setOnClickListener(this);
 		activity.mapBar.setOnClickListener(this);
-		activity.tagInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		activity.tagInput.setOnEditorActionListener(new TagInputEditorActionListener(this));
 		activity.tagInput.setOnClickListener(new TagEditClickListener(this));
 
 
@@ -468,7 +468,7 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		
 			case R.id.gallery_full_screen_date_tag_textview:
 
-				if (activity.currentUser.isTaggingEnabled()) {
+				if (activity.settings.isTaggingEnabled()) {
 					DateTagMode dateTagType = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getVoiceTag();
 					Long milliSecondsTime = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition())
 							.getLastPlayedTime();
@@ -479,19 +479,19 @@ public class GalleryFullScreenController implements View.OnClickListener {
 					// The activity's result handling must match request code 122.
 					activity.startActivityForResult(calIntent, 122);
 					if(activity.analytics!=null){
-					activity.analytics.trackEvent("Gallery", "tap", "show_calender_to_date_tag", (long) 0);
+					activity.analytics.trackEvent("Gallery", "tap", "show_calender_to_date_tag", 0L);
 					}
 				}
 				break;
 			case R.id.image_view_voice:
-					if (activity.currentUser.isVoiceInputEnabled()) {
+					if (activity.settings.isVoiceInputEnabled()) {
 						// tagInput is made focusable even if updateKeywordView turned that off.
 						activity.tagInput.setFocusable(true);
 						activity.tagInput.setFocusableInTouchMode(true);
 						IntentUtils.startVoiceRecognition(activity);
 						if(activity.analytics!=null){
 						activity.analytics.trackEvent("Gallery", "tap", "speech_to_text_for_tag", 
-								(long) 0);
+								0L);
 						}
 					}
 					break;

@@ -37,7 +37,7 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 	public static TimerTask slideTask;
 	
 	private SlidesPagerAdapter adapter;
-	private AnimationHelper preferences;
+	private AnimationHelper animationHelper;
 	
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -81,10 +81,10 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 	
 	public void startSlideTimer(){
 		
-		Handler mHandler = new Handler();
+		Handler handler = new Handler();
 		
 		slideTimer = new Timer();
-		slideTask = new SlideshowTimerTask(this, mHandler);
+		slideTask = new SlideshowTimerTask(this, handler);
 		slideTimer.schedule(slideTask, 3000,
 				3000);
 	}
@@ -107,7 +107,7 @@ public class SlidesShowActivity extends Activity implements View.OnClickListener
 		setPosition(position);
 		initImageLoader();
 		initTracker();
-		preferences = new AnimationHelper(this);
+		animationHelper = new AnimationHelper(this);
 		if(GalleryActivity.fullScreenMedia!=null&&GalleryActivity.fullScreenMedia.size()>0){
 			adapter = new SlidesPagerAdapter(GalleryActivity.fullScreenMedia, this, imageLoader, displayOptions);
 			LoopingSlidesPagerAdapter adapter2 = new LoopingSlidesPagerAdapter(adapter);

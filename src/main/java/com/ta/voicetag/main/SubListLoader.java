@@ -11,8 +11,8 @@ import java.util.Arrays;
 class SubListLoader extends BaseBackgroundTask {
 	final MenuFragment menuFragment;
 
-	SubListLoader(MenuFragment pOuter) {
-		menuFragment = pOuter;
+	SubListLoader(MenuFragment fragment) {
+		menuFragment = fragment;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class SubListLoader extends BaseBackgroundTask {
 
 	@Override
 	public void onError() {
-		GalleryActivity.mainHandler.post(new MainListResultRunnable(this));
+		GalleryActivity.mainHandler.post(new SubListErrorRunnable(this));
 	}
 
 	@Override

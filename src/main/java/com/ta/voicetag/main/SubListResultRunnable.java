@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 /**
- * Same view update as MainListResultRunnable, with SubListItemClickListenerAlt handling clicks.
+ * Same view update as SubListErrorRunnable, with SubListResultItemClickListener handling clicks.
  */
 class SubListResultRunnable implements Runnable {
 	final SubListLoader loader;
 
-	SubListResultRunnable(SubListLoader sublistloader) {
+	SubListResultRunnable(SubListLoader subListLoader) {
 		super();
 
-		loader = sublistloader;
+		loader = subListLoader;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class SubListResultRunnable implements Runnable {
 					loader.menuFragment.subItems);
 			loader.menuFragment.subList.setAdapter(adapter);
 			loader.menuFragment.subList
-					.setOnItemClickListener(new SubListItemClickListenerAlt(this));
+					.setOnItemClickListener(new SubListResultItemClickListener(this));
 			loader.menuFragment.subList.setVisibility(View.VISIBLE);
 		} else {
 			loader.menuFragment.noTagsView.setVisibility(View.VISIBLE);
