@@ -32,7 +32,7 @@ public class AnalyticsManager {
 		try {
 			activity = inActivity;
 			// dispatch period in seconds
-			setDispatchPeriod2(70);
+			setDispatchPeriod(70);
 			init();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -77,7 +77,7 @@ public class AnalyticsManager {
 		}
 	}
 
-	public void setDispatchPeriod2(int value) {
+	public void setDispatchPeriod(int value) {
 		GAServiceManager.getInstance().setDispatchPeriod(value);
 	}
 

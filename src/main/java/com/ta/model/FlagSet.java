@@ -1,7 +1,7 @@
 package com.ta.model;
 
 /**
- * Holds options A–E and flags A–Z, all false until set. Every setter takes a decimal string
+ * Holds one flag per Settings column, all false until set. Every setter takes a decimal string
  * instead of a boolean. Any value of 1 or more gives true, and 0 or a negative gives false, so "2"
  * sets true and "-1" sets false. No setter reads another field, so the order of calls does not
  * matter. The setters are named after the Settings columns, which readSettingsRecord reads in
@@ -9,58 +9,58 @@ package com.ta.model;
  */
 public class FlagSet {
 	
-	private boolean optionA;
-	private boolean optionB;
-	private boolean optionC;
-	private boolean optionD;
-	private boolean optionE;
+	private boolean camera;
+	private boolean camConfirmTagCameraButton;
+	private boolean cameraSpeechOptionsEnabled;
+	private boolean camConfirmKeywordTagOkBtn;
+	private boolean camConfirmKeywordTagTextInputChange;
 
-	private boolean flagA;
-	private boolean flagB;
-	private boolean flagC;
-	private boolean flagD;
-	private boolean flagE;
-	private boolean flagF;
-	private boolean flagG;
-	private boolean flagH;
-	private boolean flagI;
-	private boolean flagJ;
-	private boolean flagK;
-	private boolean flagL;
-	private boolean flagM;
-	private boolean flagN;
-	private boolean flagO;
-	private boolean flagP;
-	private boolean flagQ;
-	private boolean flagR;
-	private boolean flagS;
-	private boolean flagT;
-	private boolean flagU;
-	private boolean flagV;
-	private boolean flagW;
-	private boolean flagX;
-	private boolean flagY;
-	private boolean flagZ;
+	private boolean gallery;
+	private boolean cameraKeywordTagPhotos;
+	private boolean camListenForKeyAfterSnap;
+	private boolean camListenForKeyMic;
+	private boolean cameraDateTagPhotos;
+	private boolean formerKeywordTags;
+	private boolean cameraLockDateTaggedPhotos;
+	private boolean cameraLockKeywordTaggedPhotos;
+	private boolean galleryLockDateTaggedPhotos;
+	private boolean galleryLockKeywordTaggedPhotos;
+	private boolean markKeywordTaggedPhotos;
+	private boolean markPhotosWithoutKeywordTag;
+	private boolean galleryFormerKeywordTags;
+	private boolean galConfirmKeywordTagFullscreenViewSwipe;
+	private boolean galConfirmKeywordTagOkButton;
+	private boolean confirmGalleryKeywordTagOnExit;
+	private boolean galConfirmKeywordTagTextInputChange;
+	private boolean galleryDateTagPhotos;
+	private boolean galleryKeywordTagPhotos;
+	private boolean galListenForFullscreenViewUnlocked;
+	private boolean confirmCamKeywordTagOnExit;
+	private boolean galListenForKeywordTagMicBtn;
+	private boolean galleryMarkKeywordTaggedPhotos;
+	private boolean galleryMarkPhotosWithoutKeywordTag;
+	private boolean gallerySpeechOptionsEnabled;
+	private boolean galleryDeleteOldTagWhenEditingTag;
 
 	public void setGallerySpeechOptionsEnabled(String boolString) {
 		// Integer.parseInt does not trim. So " 1", "true", an empty string, null or a value
 		// outside the int range all throw NumberFormatException, and the field keeps its old
 		// value.
 		int bool = Integer.parseInt(boolString);
-		this.flagY = ( bool >= 1) ? true : false;
+		this.gallerySpeechOptionsEnabled = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagY() {
-		return flagY;
+	public boolean isGallerySpeechOptionsEnabled() {
+		return gallerySpeechOptionsEnabled;
 	}
 
 	public void setGalleryDeleteOldTagWhenEditingTag(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagZ = ( bool >= 1) ? true : false;
+		this.galleryDeleteOldTagWhenEditingTag = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagZ() {
-		return flagZ;
+	public boolean isGalleryDeleteOldTagWhenEditingTag() {
+		return galleryDeleteOldTagWhenEditingTag;
 	}
 
 	/**
@@ -68,438 +68,438 @@ public class FlagSet {
 	 */
 	public void setCamera(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.optionA = ( bool >= 1) ? true : false;
+		this.camera = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isOptionA() {
-		return optionA;
+	public boolean isCamera() {
+		return camera;
 	}
 
 	public void setCamConfirmTagCameraButton(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.optionB = ( bool >= 1) ? true : false;
+		this.camConfirmTagCameraButton = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isOptionB() {
-		return optionB;
+	public boolean isCamConfirmTagCameraButton() {
+		return camConfirmTagCameraButton;
 	}
 
 	public void setGalleryKeywordTagPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagS = ( bool >= 1) ? true : false;
+		this.galleryKeywordTagPhotos = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagS() {
-		return flagS;
+	public boolean isGalleryKeywordTagPhotos() {
+		return galleryKeywordTagPhotos;
 	}
 
 	public void setGallery(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagA = ( bool >= 1) ? true : false;
+		this.gallery = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagA() {
-		return flagA;
+	public boolean isGallery() {
+		return gallery;
 	}
 
 	public void setCameraKeywordTagPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagB = ( bool >= 1) ? true : false;
+		this.cameraKeywordTagPhotos = ( bool >= 1) ? true : false;
 		
 	}
 
-	public boolean isFlagB() {
-		return flagB;
+	public boolean isCameraKeywordTagPhotos() {
+		return cameraKeywordTagPhotos;
 	}
 
 	public void setCamConfirmKeywordTagTextInputChange(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.optionE = ( bool >= 1) ? true : false;
+		this.camConfirmKeywordTagTextInputChange = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isOptionE() {
-		return optionE;
+	public boolean isCamConfirmKeywordTagTextInputChange() {
+		return camConfirmKeywordTagTextInputChange;
 	}
 
 	public void setCameraSpeechOptionsEnabled(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.optionC = ( bool >= 1) ? true : false;
+		this.cameraSpeechOptionsEnabled = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isOptionC() {
-		return optionC;
+	public boolean isCameraSpeechOptionsEnabled() {
+		return cameraSpeechOptionsEnabled;
 	}
 
 	public void setCamConfirmKeywordTagOkBtn(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.optionD = ( bool >= 1) ? true : false;
+		this.camConfirmKeywordTagOkBtn = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isOptionD() {
-		return optionD;
+	public boolean isCamConfirmKeywordTagOkBtn() {
+		return camConfirmKeywordTagOkBtn;
 	}
 
 	public void setCamListenForKeyAfterSnap(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagC = ( bool >= 1) ? true : false;
+		this.camListenForKeyAfterSnap = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagC() {
-		return flagC;
+	public boolean isCamListenForKeyAfterSnap() {
+		return camListenForKeyAfterSnap;
 	}
 
 	public void setCamListenForKeyMic(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagD = ( bool >= 1) ? true : false;
+		this.camListenForKeyMic = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagD() {
-		return flagD;
+	public boolean isCamListenForKeyMic() {
+		return camListenForKeyMic;
 	}
 
 	public void setCameraDateTagPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagE = ( bool >= 1) ? true : false;
+		this.cameraDateTagPhotos = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagE() {
-		return flagE;
+	public boolean isCameraDateTagPhotos() {
+		return cameraDateTagPhotos;
 	}
 
 	public void setFormerKeywordTags(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagF = ( bool >= 1) ? true : false;
+		this.formerKeywordTags = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagF() {
-		return flagF;
+	public boolean isFormerKeywordTags() {
+		return formerKeywordTags;
 	}
 
 	public void setCameraLockDateTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagG = ( bool >= 1) ? true : false;
+		this.cameraLockDateTaggedPhotos = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagG() {
-		return flagG;
+	public boolean isCameraLockDateTaggedPhotos() {
+		return cameraLockDateTaggedPhotos;
 	}
 
 	public void setCameraLockKeywordTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagH = ( bool >= 1) ? true : false;
+		this.cameraLockKeywordTaggedPhotos = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagH() {
-		return flagH;
+	public boolean isCameraLockKeywordTaggedPhotos() {
+		return cameraLockKeywordTaggedPhotos;
 	}
 
 	public void setGalleryLockDateTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagI = ( bool >= 1) ? true : false;
+		this.galleryLockDateTaggedPhotos = ( bool >= 1) ? true : false;
 	}
 
-	public boolean isFlagI() {
-		return flagI;
+	public boolean isGalleryLockDateTaggedPhotos() {
+		return galleryLockDateTaggedPhotos;
 	}
 
 	public void setGalleryLockKeywordTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagJ = ( bool >= 1) ? true : false;	
+		this.galleryLockKeywordTaggedPhotos = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagJ() {
-		return flagJ;
+	public boolean isGalleryLockKeywordTaggedPhotos() {
+		return galleryLockKeywordTaggedPhotos;
 	}
 
 	public void setMarkKeywordTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagK = ( bool >= 1) ? true : false;	
+		this.markKeywordTaggedPhotos = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagK() {
-		return flagK;
+	public boolean isMarkKeywordTaggedPhotos() {
+		return markKeywordTaggedPhotos;
 	}
 
 	public void setMarkPhotosWithoutKeywordTag(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagL = ( bool >= 1) ? true : false;	
+		this.markPhotosWithoutKeywordTag = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagL() {
-		return flagL;
+	public boolean isMarkPhotosWithoutKeywordTag() {
+		return markPhotosWithoutKeywordTag;
 	}
 
 	public void setGalleryFormerKeywordTags(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagM = ( bool >= 1) ? true : false;	
+		this.galleryFormerKeywordTags = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagM() {
-		return flagM;
+	public boolean isGalleryFormerKeywordTags() {
+		return galleryFormerKeywordTags;
 	}
 
 	public void setGalConfirmKeywordTagFullscreenViewSwipe(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagN = ( bool >= 1) ? true : false;	
+		this.galConfirmKeywordTagFullscreenViewSwipe = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagN() {
-		return flagN;
+	public boolean isGalConfirmKeywordTagFullscreenViewSwipe() {
+		return galConfirmKeywordTagFullscreenViewSwipe;
 	}
 
 	public void setGalConfirmKeywordTagOkButton(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagO = ( bool >= 1) ? true : false;	
+		this.galConfirmKeywordTagOkButton = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagO() {
-		return flagO;
+	public boolean isGalConfirmKeywordTagOkButton() {
+		return galConfirmKeywordTagOkButton;
 	}
 
 	public void setConfirmGalleryKeywordTagOnExit(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagP = ( bool >= 1) ? true : false;	
+		this.confirmGalleryKeywordTagOnExit = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagP() {
-		return flagP;
+	public boolean isConfirmGalleryKeywordTagOnExit() {
+		return confirmGalleryKeywordTagOnExit;
 	}
 
 	public void setGalConfirmKeywordTagTextInputChange(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagQ = ( bool >= 1) ? true : false;	
+		this.galConfirmKeywordTagTextInputChange = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagQ() {
-		return flagQ;
+	public boolean isGalConfirmKeywordTagTextInputChange() {
+		return galConfirmKeywordTagTextInputChange;
 	}
 
 	public void setGalleryDateTagPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagR = ( bool >= 1) ? true : false;	
+		this.galleryDateTagPhotos = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagR() {
-		return flagR;
+	public boolean isGalleryDateTagPhotos() {
+		return galleryDateTagPhotos;
 	}
 
 	public void setGalListenForFullscreenViewUnlocked(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagT = ( bool >= 1) ? true : false;	
+		this.galListenForFullscreenViewUnlocked = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagT() {
-		return flagT;
+	public boolean isGalListenForFullscreenViewUnlocked() {
+		return galListenForFullscreenViewUnlocked;
 	}
 
 	public void setConfirmCamKeywordTagOnExit(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagU = ( bool >= 1) ? true : false;	
+		this.confirmCamKeywordTagOnExit = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagU() {
-		return flagU;
+	public boolean isConfirmCamKeywordTagOnExit() {
+		return confirmCamKeywordTagOnExit;
 	}
 
 	public void setGalListenForKeywordTagMicBtn(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagV = ( bool >= 1) ? true : false;	
+		this.galListenForKeywordTagMicBtn = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagV() {
-		return flagV;
+	public boolean isGalListenForKeywordTagMicBtn() {
+		return galListenForKeywordTagMicBtn;
 	}
 
 	public void setGalleryMarkKeywordTaggedPhotos(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagW = ( bool >= 1) ? true : false;	
+		this.galleryMarkKeywordTaggedPhotos = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagW() {
-		return flagW;
+	public boolean isGalleryMarkKeywordTaggedPhotos() {
+		return galleryMarkKeywordTaggedPhotos;
 	}
 
 	public void setGalleryMarkPhotosWithoutKeywordTag(String boolString) {
 		int bool = Integer.parseInt(boolString);
-		this.flagX = ( bool >= 1) ? true : false;	
+		this.galleryMarkPhotosWithoutKeywordTag = ( bool >= 1) ? true : false;	
 	}
 
-	public boolean isFlagX() {
-		return flagX;
+	public boolean isGalleryMarkPhotosWithoutKeywordTag() {
+		return galleryMarkPhotosWithoutKeywordTag;
 	}
 
 	// Named reads used by the camera, gallery and full screen, grouped under their Settings column.
 
 	// camera
 	public boolean isTagEnabled() {
-		return optionA;
+		return camera;
 	}
 
 	public boolean isTagOverlayEnabled() {
-		return optionA;
+		return camera;
 	}
 
 	// cam_confrm_tag_camera_button
 	public boolean isTextRequired() {
-		return optionB;
+		return camConfirmTagCameraButton;
 	}
 
 	// cam_confrm_keyword_tag_ok_btn
 	public boolean isAutoSubmit() {
-		return optionD;
+		return camConfirmKeywordTagOkBtn;
 	}
 
 	// cam_confrm_keyword_tag_text_nput_change
 	public boolean isKeywordOnly() {
-		return optionE;
+		return camConfirmKeywordTagTextInputChange;
 	}
 
 	public boolean isAutoTagEnabled() {
-		return optionE;
+		return camConfirmKeywordTagTextInputChange;
 	}
 
 	// camera_date_tag_photos
 	public boolean isGeoTagEnabled() {
-		return flagE;
+		return cameraDateTagPhotos;
 	}
 
 	// camera_keyword_tag_photos
 	public boolean hasTagOptions() {
-		return flagB;
+		return cameraKeywordTagPhotos;
 	}
 
 	// cam_listen_for_key_after_snap
 	public boolean isAutoTag() {
-		return flagC;
+		return camListenForKeyAfterSnap;
 	}
 
 	// camera_lock_keyword_tagged_photos
 	public boolean isLocked() {
-		return flagH;
+		return cameraLockKeywordTaggedPhotos;
 	}
 
 	public boolean isEnabled() {
-		return flagH;
+		return cameraLockKeywordTaggedPhotos;
 	}
 
 	public boolean isLockShown() {
-		return flagH;
+		return cameraLockKeywordTaggedPhotos;
 	}
 
 	// mark_keyword_tagged_photos
 	public boolean isTagLabelShown() {
-		return flagK;
+		return markKeywordTaggedPhotos;
 	}
 
 	// gallery
 	public boolean isTaggingEnabled() {
-		return flagA;
+		return gallery;
 	}
 
 	public boolean isMapBarVisible() {
-		return flagA;
+		return gallery;
 	}
 
 	// gal_confrm_keyword_tag_fullscreen_view_swipe
 	public boolean isEditable() {
-		return flagN;
+		return galConfirmKeywordTagFullscreenViewSwipe;
 	}
 
 	// gal_confrm_keyword_tag_ok_button
 	public boolean canApplyKeywords() {
-		return flagO;
+		return galConfirmKeywordTagOkButton;
 	}
 
 	// confirm_gallery_keyword_tag_on_exit
 	public boolean isApplyOnBack() {
-		return flagP;
+		return confirmGalleryKeywordTagOnExit;
 	}
 
 	// gal_confrm_keyword_tag_text_input_change
 	public boolean isAutoApplyKeyword() {
-		return flagQ;
+		return galConfirmKeywordTagTextInputChange;
 	}
 
 	// gallery_date_tag_photos
 	public boolean canEditDateTag() {
-		return flagR;
+		return galleryDateTagPhotos;
 	}
 
 	// gallery_keyword_tag_photos
 	public boolean canEditKeywordTag() {
-		return flagS;
+		return galleryKeywordTagPhotos;
 	}
 
 	// gal_listen_for_fullscreen_view_unlocked
 	public boolean isAutoVoiceInputEnabled() {
-		return flagT;
+		return galListenForFullscreenViewUnlocked;
 	}
 
 	// gal_listen_for_keyword_tag_mic_btn
 	public boolean isVoiceInputEnabled() {
-		return flagV;
+		return galListenForKeywordTagMicBtn;
 	}
 
 	// gallery_lock_date_tagged_photos
 	public boolean isShowDate() {
-		return flagI;
+		return galleryLockDateTaggedPhotos;
 	}
 
 	public boolean isDateTagCycleEnabled() {
-		return flagI;
+		return galleryLockDateTaggedPhotos;
 	}
 
 	// gallery_lock_keyword_tagged_photos
 	public boolean isShowKeyword() {
-		return flagJ;
+		return galleryLockKeywordTaggedPhotos;
 	}
 
 	public boolean isKeywordTagCycleEnabled() {
-		return flagJ;
+		return galleryLockKeywordTaggedPhotos;
 	}
 
 	public boolean showsLockIcon() {
-		return flagJ;
+		return galleryLockKeywordTaggedPhotos;
 	}
 
 	// gallery_mark_keyword_tagged_photos
 	public boolean showsTagLabels() {
-		return flagW;
+		return galleryMarkKeywordTaggedPhotos;
 	}
 
 	public boolean isTagLabelFormatted() {
-		return flagW;
+		return galleryMarkKeywordTaggedPhotos;
 	}
 
 	// gallery_mark_photos_without_keyword_tag
 	public boolean showsTaggingIcon() {
-		return flagX;
+		return galleryMarkPhotosWithoutKeywordTag;
 	}
 
 	// gallery_speech_options_enabled
 	public boolean isShowSpeechChoices() {
-		return flagY;
+		return gallerySpeechOptionsEnabled;
 	}
 
 	public boolean isSelectionMode() {
-		return flagY;
+		return gallerySpeechOptionsEnabled;
 	}
 
 	// gallery_delete_old_tag_when_editing_tag
 	public boolean isAppendMode() {
-		return flagZ;
+		return galleryDeleteOldTagWhenEditingTag;
 	}
 
 	public boolean isReplaceMode() {
-		return flagZ;
+		return galleryDeleteOldTagWhenEditingTag;
 	}
 
 	public boolean isClearKeywordOnEdit() {
-		return flagZ;
+		return galleryDeleteOldTagWhenEditingTag;
 	}
 
 	public boolean isReplaceKeyword() {
-		return flagZ;
+		return galleryDeleteOldTagWhenEditingTag;
 	}
 
 }

@@ -10,194 +10,194 @@ public class MediaItem implements Serializable {
 	 * changing it makes those streams fail to load.
 	 */
 	private static final long serialVersionUID = 2518693244193860324L;
-	private int index;
-	private int sequence;
-	private String title;
-	private String artist;
-	private String album;
-	private boolean explicit;
-	private String genre;
+	private int mediaId;
+	private int thumbId;
+	private String filePath;
+	private String thumbPath;
+	private String mediaType;
+	private boolean selected;
+	private String dateTagText;
 	private String comment;
 	/**
-	 * Serialized along with the item, so Position has to stay Serializable.
+	 * Serialized along with the item, so KeywordTag has to stay Serializable.
 	 */
-	private Position playbackPosition;
-	private long createdTime;
-	private long modifiedTime;
-	private long lastPlayedTime;
+	private KeywordTag keywordTag;
+	private long dateTagDay;
+	private long mediaTimestamp;
+	private long dateTagTime;
 	/**
-	 * Boxed, so rating and score stay null until set, and unboxing them then throws
+	 * Boxed, so latitude and longitude stay null until set, and unboxing them then throws
 	 * NullPointerException.
 	 */
-	private Double rating;
+	private Double latitude;
 	private String uuid;
-	private int playCount;
-	private Double score;
+	private int orientation;
+	private Double longitude;
 	private String path;
-	private DateTagMode voiceTag;
-	private String fingerprint;
+	private DateTagMode dateTagMode;
+	private String geoTagLocation;
 	private boolean synced = false;
 
 	/**
-	 * Text fields start empty, but path, playbackPosition, voiceTag, rating and score start null.
-	 * sequence starts at -1, while index starts at 0.
+	 * Text fields start empty, but path, keywordTag, dateTagMode, latitude and longitude start null.
+	 * thumbId starts at -1, while mediaId starts at 0.
 	 */
 	public MediaItem() {
-		this.sequence = -1;
-		this.title = "";
-		this.artist = "";
-		this.album = "";
-		this.explicit = false;
-		this.genre = "";
+		this.thumbId = -1;
+		this.filePath = "";
+		this.thumbPath = "";
+		this.mediaType = "";
+		this.selected = false;
+		this.dateTagText = "";
 		this.comment = "";
 		this.synced = false;
 		this.uuid = "";
-		this.fingerprint = "";
+		this.geoTagLocation = "";
 	}
 
-	public String getFingerprint() {
-		return fingerprint;
+	public String getGeoTagLocation() {
+		return geoTagLocation;
 	}
 
-	public void setPlayCount(int playCount) {
-		this.playCount = playCount;
+	public void setOrientation(int orientation) {
+		this.orientation = orientation;
 	}
 
-	public void setCreatedTime(long createdTime) {
-		this.createdTime = createdTime;
+	public void setDateTagDay(long dateTagDay) {
+		this.dateTagDay = dateTagDay;
 	}
 
-	public void setPlaybackPosition(Position playbackPosition) {
-		this.playbackPosition = playbackPosition;
+	public void setKeywordTag(KeywordTag keywordTag) {
+		this.keywordTag = keywordTag;
 	}
 
-	public void setVoiceTag(DateTagMode voiceTag) {
-		this.voiceTag = voiceTag;
+	public void setDateTagMode(DateTagMode dateTagMode) {
+		this.dateTagMode = dateTagMode;
 	}
-	public void setRating(Double rating) {
-		this.rating = rating;
+	public void setLatitude(Double latitude) {
+		this.latitude = latitude;
 	}
 
-	public void setFingerprint(String fingerprint) {
-		this.fingerprint = fingerprint;
+	public void setGeoTagLocation(String geoTagLocation) {
+		this.geoTagLocation = geoTagLocation;
 	}
 	public void setSynced(boolean synced) {
 		this.synced = synced;
 	}
 
-	public Double getRating() {
-		return rating;
+	public Double getLatitude() {
+		return latitude;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setMediaId(int mediaId) {
+		this.mediaId = mediaId;
 	}
 
-	public void setScore(Double score) {
-		this.score = score;
+	public void setLongitude(Double longitude) {
+		this.longitude = longitude;
 	}
 
 	public void setUuid(String uuid) {
 		this.uuid = uuid;
 	}
 
-	public void setExplicit(boolean explicit) {
-		this.explicit = explicit;
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
-	public void setModifiedTime(long modifiedTime) {
-		this.modifiedTime = modifiedTime;
+	public void setMediaTimestamp(long mediaTimestamp) {
+		this.mediaTimestamp = mediaTimestamp;
 	}
 
-	public Double getScore() {
-		return score;
+	public Double getLongitude() {
+		return longitude;
 	}
 
-	public void setSequence(int sequence) {
-		this.sequence = sequence;
+	public void setThumbId(int thumbId) {
+		this.thumbId = thumbId;
 	}
 	
-	public void setLastPlayedTime(long lastPlayedTime) {
-		this.lastPlayedTime = lastPlayedTime;
+	public void setDateTagTime(long dateTagTime) {
+		this.dateTagTime = dateTagTime;
 	}
 
 	public void setPath(String path) {
 		this.path = path;
 	}
 
-	public int getPlayCount() {
-		return playCount;
+	public int getOrientation() {
+		return orientation;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
 	}
 	public String getUuid() {
 		return uuid;
 	}
-	public void setArtist(String artist) {
-		this.artist = artist;
+	public void setThumbPath(String thumbPath) {
+		this.thumbPath = thumbPath;
 	}
 	public boolean isSynced() {
 		return synced;
 	}
 
 	/**
-	 * A null album is ignored and the old value kept, so getAlbum never returns null. The other
+	 * A null mediaType is ignored and the old value kept, so getMediaType never returns null. The other
 	 * setters store null as given.
 	 */
-	public void setAlbum(String album) {
-		if ( album != null ) {
-			this.album = album;
+	public void setMediaType(String mediaType) {
+		if ( mediaType != null ) {
+			this.mediaType = mediaType;
 		}
 	}
-	public boolean isExplicit() {
-		return explicit;
+	public boolean isSelected() {
+		return selected;
 	}
 	public String getPath() {
 		return path;
 	}
-	public void setGenre(String genre) {
-		this.genre = genre;
+	public void setDateTagText(String dateTagText) {
+		this.dateTagText = dateTagText;
 	}
-	public DateTagMode getVoiceTag() {
-		return voiceTag;
+	public DateTagMode getDateTagMode() {
+		return dateTagMode;
 	}
 	public void setComment(String comment) {
 		this.comment = comment;
 	}
-	public int getIndex() {
-		return index;
+	public int getMediaId() {
+		return mediaId;
 	}
-	public int getSequence() {
-		return sequence;
+	public int getThumbId() {
+		return thumbId;
 	}
-	public String getTitle() {
-		return title;
+	public String getFilePath() {
+		return filePath;
 	}
-	public String getArtist() {
-		return artist;
+	public String getThumbPath() {
+		return thumbPath;
 	}
-	public String getAlbum() {
-		return album;
+	public String getMediaType() {
+		return mediaType;
 	}
-	public Position getPlaybackPosition() {
-		return playbackPosition;
+	public KeywordTag getKeywordTag() {
+		return keywordTag;
 	}
-	public String getGenre() {
-		return genre;
+	public String getDateTagText() {
+		return dateTagText;
 	}
 	public String getComment() {
 		return comment;
 	}
-	public long getCreatedTime() {
-		return createdTime;
+	public long getDateTagDay() {
+		return dateTagDay;
 	}
-	public long getModifiedTime() {
-		return modifiedTime;
+	public long getMediaTimestamp() {
+		return mediaTimestamp;
 	}
 
-	public long getLastPlayedTime() {
-		return lastPlayedTime;
+	public long getDateTagTime() {
+		return dateTagTime;
 	}
 }

@@ -290,7 +290,7 @@ public class CameraTaggingTest {
 	static String[] checked(CameraActivity activity) {
 		List<String> names = new ArrayList<>();
 		for (MediaItem item : activity.items)
-			names.add(item.isExplicit() ? "x" : "-");
+			names.add(item.isSelected() ? "x" : "-");
 		return names.toArray(new String[0]);
 	}
 
@@ -338,7 +338,7 @@ public class CameraTaggingTest {
 		assertEquals(2, media.size());
 		for (int i = 0; i < 2; i++) {
 			String[] row = media.get(i).split("\\|");
-			assertEquals(tagging.items.get(i).getTitle(), row[0]);
+			assertEquals(tagging.items.get(i).getFilePath(), row[0]);
 			assertTrue(new File(row[0]).isFile());
 			String day = new SimpleDateFormat("yyyyMMdd").format(new Date(Long.parseLong(row[2])));
 			assertEquals(day, row[1]);
@@ -379,7 +379,7 @@ public class CameraTaggingTest {
 		CameraActivity tagging = tagging(true, 2);
 		String place = "District 48.8584 2.2945 , Testland , Town 48.8584 2.2945 TWN , TL";
 		assertEquals(Arrays.asList(place, place), rows("select media_geo_tag_loc from Media order by _id"));
-		assertEquals(place, tagging.items.get(1).getFingerprint());
+		assertEquals(place, tagging.items.get(1).getGeoTagLocation());
 	}
 
 	@Test
@@ -446,7 +446,7 @@ public class CameraTaggingTest {
 		speak("red car", "bed car");
 		assertEquals("red car", ((TextView) tagging.findViewById(R.id.camera_edt_keyword)).getText().toString());
 		confirmSeveral(false);
-		int first = tagging.items.get(0).getIndex(), second = tagging.items.get(1).getIndex();
+		int first = tagging.items.get(0).getMediaId(), second = tagging.items.get(1).getMediaId();
 		assertEquals(Arrays.asList(first + ":red car", second + ":red car"), tags());
 
 		// the harmless mistake: a third word is appended, over the limit of the unpaid app
@@ -469,7 +469,7 @@ public class CameraTaggingTest {
 		assertEquals(2, choices.getListView().getCount());
 		shadowOf(choices).clickOnItem(1);
 		host.step();
-		assertEquals(Arrays.asList(tagging.items.get(0).getIndex() + ":bed car"), tags());
+		assertEquals(Arrays.asList(tagging.items.get(0).getMediaId() + ":bed car"), tags());
 	}
 
 	@Test
@@ -483,7 +483,7 @@ public class CameraTaggingTest {
 		type("beach");
 		click(R.id.camera_btn_tag_ok);
 		confirmSeveral(true);
-		int first = tagging.items.get(0).getIndex(), second = tagging.items.get(1).getIndex();
+		int first = tagging.items.get(0).getMediaId(), second = tagging.items.get(1).getMediaId();
 		assertEquals(Arrays.asList(first + ":beach", second + ":beach"), tags());
 
 		// the keyboard's action; "Don't ask again" was ticked, so two checked shots are tagged at once
@@ -517,7 +517,7 @@ public class CameraTaggingTest {
 		CameraActivity tagging = tagging(false, 1);
 		type("tree");
 		click(R.id.camera_btn_tag_ok);
-		int tree = tagging.items.get(0).getIndex();
+		int tree = tagging.items.get(0).getMediaId();
 		click(R.id.camera_btn_camera);
 		waitForCamera();
 		assertEquals(Arrays.asList(tree + ":tree"), tags());
@@ -528,7 +528,7 @@ public class CameraTaggingTest {
 		assertEquals(1, tagging.items.size());
 		click(R.id.camera_btn_voice_tag);
 		speak("dog");
-		int dog = tagging.items.get(0).getIndex();
+		int dog = tagging.items.get(0).getMediaId();
 		assertEquals(Arrays.asList(tree + ":tree", dog + ":dog"), tags());
 		key(KeyEvent.KEYCODE_CAMERA);
 		waitForCamera();
@@ -562,10 +562,10 @@ public class CameraTaggingTest {
 		confirmSeveral(false);
 		MediaItem first = tagging.items.get(0), second = tagging.items.get(1);
 		click(R.id.camera_delete_keyword);
-		assertEquals(Arrays.asList(first.getIndex() + ":tree"), tags());
+		assertEquals(Arrays.asList(first.getMediaId() + ":tree"), tags());
 		assertEquals("", ((TextView) tagging.findViewById(R.id.camera_edt_keyword)).getText().toString());
 
-		File thumbnail = new File(VoiceTagUtils.getThumbDir(), String.valueOf(second.getIndex()));
+		File thumbnail = new File(VoiceTagUtils.getThumbDir(), String.valueOf(second.getMediaId()));
 		assertTrue(thumbnail.isFile());
 		// the harmless mistake: Cancel keeps the shot
 		menu(R.string.label_delete);
@@ -575,9 +575,9 @@ public class CameraTaggingTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		host.run(300);
 		assertEquals(Arrays.asList(first), tagging.items);
-		assertFalse(new File(second.getTitle()).exists());
+		assertFalse(new File(second.getFilePath()).exists());
 		assertFalse(thumbnail.exists());
-		assertEquals(Arrays.asList(first.getIndex() + "|" + first.getTitle()), rows("select _id, media_path from Media"));
+		assertEquals(Arrays.asList(first.getMediaId() + "|" + first.getFilePath()), rows("select _id, media_path from Media"));
 
 		click(R.id.camera_btn_delete_lyt);
 		answer(DialogInterface.BUTTON_POSITIVE);
@@ -593,7 +593,7 @@ public class CameraTaggingTest {
 		shoot(1);
 		record();
 		CameraActivity tagging = toTagging();
-		String photo = tagging.items.get(0).getTitle(), video = tagging.items.get(1).getTitle();
+		String photo = tagging.items.get(0).getFilePath(), video = tagging.items.get(1).getFilePath();
 		click(R.id.camera_img_video_icon);
 		Intent play = host.outside.get(host.outside.size() - 1);
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
@@ -664,7 +664,7 @@ public class CameraTaggingTest {
 	@Test
 	public void backSavesTheSpokenTagOnExitUnlessOverTheLimit() throws Exception {
 		CameraActivity tagging = tagging(false, 2);
-		int first = tagging.items.get(0).getIndex(), second = tagging.items.get(1).getIndex();
+		int first = tagging.items.get(0).getMediaId(), second = tagging.items.get(1).getMediaId();
 		// over the limit: Back says so, clears the field and asks to exit without saving
 		click(R.id.camera_btn_voice_tag);
 		speak("big red car");

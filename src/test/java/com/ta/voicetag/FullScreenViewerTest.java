@@ -550,7 +550,7 @@ public class FullScreenViewerTest {
 	private List<String> names() {
 		List<String> names = new ArrayList<>();
 		for (MediaItem item : GalleryActivity.fullScreenMedia)
-			names.add(new File(item.getTitle()).getName());
+			names.add(new File(item.getFilePath()).getName());
 		return names;
 	}
 

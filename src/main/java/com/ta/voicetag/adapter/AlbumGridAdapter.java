@@ -96,7 +96,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         // Every item must have at least one child; the first child's title is used as the cache
         // key.
         MediaItem mItem = (MediaItem)((SortableItem) this.items.get(position)).getChildren().get(0);
-        loadCachedBitmap(mItem.getTitle());
+        loadCachedBitmap(mItem.getFilePath());
         this.selectedPosition = position;
     }
 

@@ -126,9 +126,9 @@ public class CameraThumbAdapter extends BaseAdapter {
 					holder.imageView);
 		}
 
-		// Video is detected by the album containing MediaDatabase.videoType, so getAlbum() must
+		// Video is detected by the album containing MediaDatabase.videoType, so getMediaType() must
 		// not return null.
-		if (((MediaItem) items.get(position)).getAlbum().contains(
+		if (((MediaItem) items.get(position)).getMediaType().contains(
 				MediaDatabase.videoType)) {
 
 			holder.videoIconView.setVisibility(ImageView.VISIBLE);

@@ -3,14 +3,14 @@ package com.ta.voicetag.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.main.R;
-import com.ta.voicetag.tracking.EventReporter;
+import com.ta.voicetag.tracking.SettingsWriter;
 import com.ta.voicetag.ui.MediaFilter;
 
 /**
  * Checkbox click handler. isChecked() already holds the new state when onClick runs. In GALLERY
- * and CAMERA modes it records "1"/"0" through EventReporter and updates the Selection2 so a rebind
+ * and CAMERA modes it records "1"/"0" through SettingsWriter and updates the SettingItem so a rebind
  * keeps the state. ALL mode only changes the label and tracking.
  */
 class CheckChangeListener implements View.OnClickListener {
@@ -49,14 +49,14 @@ class CheckChangeListener implements View.OnClickListener {
 
 			if (MediaFilter.GALLERY == adapter.mode) {
 
-				new EventReporter(adapter.settingsStore).trackGalleryAction(
+				new SettingsWriter(adapter.settingsStore).writeGallerySetting(
 						intPos, "1");
-				((Selection2) (adapter.items.get(intPos)))
+				((SettingItem) (adapter.items.get(intPos)))
 						.setSelected(true);
 			} else if (MediaFilter.CAMERA == adapter.mode) {
-				new EventReporter(adapter.settingsStore).trackCameraAction(
+				new SettingsWriter(adapter.settingsStore).writeCameraSetting(
 						intPos, "1");
-				((Selection2)(adapter.items.get(intPos)))
+				((SettingItem)(adapter.items.get(intPos)))
 						.setSelected(true);
 			} else if (MediaFilter.ALL == adapter.mode) {
 
@@ -76,14 +76,14 @@ class CheckChangeListener implements View.OnClickListener {
 					.getString(R.string.off_text));
 
 			if (MediaFilter.GALLERY == adapter.mode) {
-				new EventReporter(adapter.settingsStore).trackGalleryAction(
+				new SettingsWriter(adapter.settingsStore).writeGallerySetting(
 						intPos, "0");
-				((Selection2)(adapter.items.get(intPos)))
+				((SettingItem)(adapter.items.get(intPos)))
 						.setSelected(false);
 			} else if (MediaFilter.CAMERA == adapter.mode) {
-				new EventReporter(adapter.settingsStore).trackCameraAction(
+				new SettingsWriter(adapter.settingsStore).writeCameraSetting(
 						intPos, "0");
-				((Selection2) (adapter.items.get(intPos)))
+				((SettingItem) (adapter.items.get(intPos)))
 						.setSelected(false);
 			} else if (MediaFilter.ALL == adapter.mode) {
 

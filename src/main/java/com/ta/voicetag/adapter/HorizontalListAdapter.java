@@ -63,7 +63,7 @@ public class HorizontalListAdapter extends BaseAdapter {
 
 		if (activity.speechOptions.isTagOverlayEnabled()) {
 
-			if ((((MediaItem) items.get(position)).getPlaybackPosition().getChapterIndex() != -1)) {
+			if ((((MediaItem) items.get(position)).getKeywordTag().getKeywordId() != -1)) {
 				if (activity.speechOptions.isTagLabelShown()) {
 					holder.rowLayout.setVisibility(LinearLayout.VISIBLE);
 					holder.labelView.setVisibility(LinearLayout.VISIBLE);
@@ -181,7 +181,7 @@ public class HorizontalListAdapter extends BaseAdapter {
 
 		// Explicit items are drawn selected with a green background; others get the transparent
 		// colour.
-		if (((MediaItem) items.get(position)).isExplicit()) {
+		if (((MediaItem) items.get(position)).isSelected()) {
 
 			selected = true;
 		} else {
@@ -198,7 +198,7 @@ public class HorizontalListAdapter extends BaseAdapter {
 		thumbLoader.display((MediaItem) items.get(position), (Activity) context,
 				holder.thumbnailView);
 
-		if (((MediaItem) items.get(position)).getAlbum().contains(
+		if (((MediaItem) items.get(position)).getMediaType().contains(
 				MediaDatabase.videoType)) {
 
 			holder.iconView.setVisibility(ImageView.VISIBLE);
@@ -216,11 +216,11 @@ public class HorizontalListAdapter extends BaseAdapter {
 						R.color.green) : context.getResources().getColor(
 						R.color.app_trans_bg_color));
 
-		String tagString = ((MediaItem) items.get(position)).getPlaybackPosition().getBookmarkLabel();
+		String tagString = ((MediaItem) items.get(position)).getKeywordTag().getKeywordText();
 		// A null or empty label leaves the text view as it was.
 		if (tagString != null && !tagString.equals("")) {
 			holder.labelView.setText(((MediaItem) items.get(position))
-					.getPlaybackPosition().getBookmarkLabel());
+					.getKeywordTag().getKeywordText());
 		}
 
 		// Visibility is applied last, after the label text is set.

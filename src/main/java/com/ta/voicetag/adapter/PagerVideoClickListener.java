@@ -17,6 +17,6 @@ class PagerVideoClickListener implements View.OnClickListener {
 	public void onClick(View paramView){
 		// The item is read at tap time using the position fixed when the page was built. Its title
 		// is passed as the video to play.
-		IntentUtils.playVideo(this.adapter.context, ((MediaItem)this.adapter.items.get(this.position)).getTitle());
+		IntentUtils.playVideo(this.adapter.context, ((MediaItem)this.adapter.items.get(this.position)).getFilePath());
 	}
 }

@@ -124,7 +124,7 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 	public void setSelectedPosition(int position)
 	{
 
-		getBitmapFromDisk(((MediaItem)this.items.get(position)).getTitle());
+		getBitmapFromDisk(((MediaItem)this.items.get(position)).getFilePath());
 
 
 		this.selectedPosition = position;
@@ -201,14 +201,14 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 		// The main image carries its MediaItem as its tag.
 		this.holder.mainImage.setTag(currentMediaItem);
 		
-		String locationLabel = currentMediaItem.getPlaybackPosition().getBookmarkLabel();
+		String locationLabel = currentMediaItem.getKeywordTag().getKeywordText();
 		
 		if(locationLabel != null && locationLabel.length() > 0)
-			this.holder.tagLabel.setText(currentMediaItem.getPlaybackPosition().getBookmarkLabel());
+			this.holder.tagLabel.setText(currentMediaItem.getKeywordTag().getKeywordText());
 		
 		// Items whose album contains the video type get the video marker. All others have it
 		// hidden, so a recycled row never keeps an old marker.
-		if(currentMediaItem.getAlbum().contains(MediaDatabase.videoType))
+		if(currentMediaItem.getMediaType().contains(MediaDatabase.videoType))
 			this.holder.videoThumb.setVisibility(ImageView.VISIBLE);
 		else
 			this.holder.videoThumb.setVisibility(ImageView.GONE );
@@ -245,8 +245,8 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 
 		if(this.activity.mediaFilter.isTaggingEnabled())
 		{
-			if(  ((MediaItem)this.items.get(position)).getPlaybackPosition().getBookmarkLabel() != null && 
-					((MediaItem)this.items.get(position)).getPlaybackPosition().getBookmarkLabel().trim().length()>0  )
+			if(  ((MediaItem)this.items.get(position)).getKeywordTag().getKeywordText() != null && 
+					((MediaItem)this.items.get(position)).getKeywordTag().getKeywordText().trim().length()>0  )
 			{
 
 				if(this.activity.mediaFilter.showsTagLabels()) //Tagged photos
@@ -297,7 +297,7 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 		
 		// Explicit items get select_color. Other rows are reset to transparent because rows are
 		// recycled.
-		if(((MediaItem)this.items.get(position)).isExplicit())
+		if(((MediaItem)this.items.get(position)).isSelected())
 		{
 			holder.rowLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.select_color));
 		}

@@ -2,7 +2,7 @@ package com.ta.voicetag.adapter;
 
 import android.view.View;
 
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.ui.MediaFilter;
 
@@ -29,7 +29,7 @@ class RowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		if (!((Selection2) adapter.items.get(position)).isExpanded()) {
+		if (!((SettingItem) adapter.items.get(position)).isExpanded()) {
 
 			if (MediaFilter.ALL == adapter.mode) {
 
@@ -37,8 +37,8 @@ class RowClickListener implements View.OnClickListener {
 				// keyword tags (code 14). Both are tracked.
 				if (position >= 2 && position < 6) {
 
-					adapter.showListDialog(((Selection2) (adapter.items.get(position)))
-							.getTitle(),((Selection2) (adapter.items.get(position)))
+					adapter.showListDialog(((SettingItem) (adapter.items.get(position)))
+							.getTitle(),((SettingItem) (adapter.items.get(position)))
 							.getChoices(), position);
 
 					if (adapter.tracker != null) {
@@ -75,8 +75,8 @@ class RowClickListener implements View.OnClickListener {
 				// default (code 15) and row 7 resets to custom (code 16).
 				if (position >= 2 && position < 4) {
 
-					adapter.showListDialog(((Selection2) (adapter.items.get(position)))
-							.getTitle(),((Selection2) (adapter.items.get(position)))
+					adapter.showListDialog(((SettingItem) (adapter.items.get(position)))
+							.getTitle(),((SettingItem) (adapter.items.get(position)))
 							.getChoices(), position);
 
 				} else if (position == 6) {
@@ -113,8 +113,8 @@ class RowClickListener implements View.OnClickListener {
 				// GALLERY mode uses the same codes 15 and 16, but on rows 9 and 10, and 14 on row 11.
 				if (position >= 2 && position < 4) {
 
-					adapter.showListDialog(((Selection2)(adapter.items.get(position)))
-							.getTitle(),((Selection2)(adapter.items.get(position)))
+					adapter.showListDialog(((SettingItem)(adapter.items.get(position)))
+							.getTitle(),((SettingItem)(adapter.items.get(position)))
 							.getChoices(), position);
 
 				} else if (position == 9) {

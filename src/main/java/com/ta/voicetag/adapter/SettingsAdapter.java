@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ta.analytics.AnalyticsManager;
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.database.SettingsTable;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.ui.MediaFilter;
@@ -108,14 +108,14 @@ public class SettingsAdapter extends BaseAdapter {
 		// SettingsCheckListener parses this tag back into the item index, so its text must stay a
 		// plain number.
 		holder.checkBox.setTag(Integer.valueOf(position));
-		holder.headerText.setText(((Selection2)this.items.get(position)).getTitle());
-		holder.valueText.setText(((Selection2)this.items.get(position)).getSubtitle());
+		holder.headerText.setText(((SettingItem)this.items.get(position)).getTitle());
+		holder.valueText.setText(((SettingItem)this.items.get(position)).getSubtitle());
 
 		// Only expanded items show a checkbox, and only they have its checked state refreshed on
 		// bind.
-		if(((Selection2)this.items.get(position)).isExpanded())
+		if(((SettingItem)this.items.get(position)).isExpanded())
 		{
-			holder.checkBox.setChecked(((Selection2)this.items.get(position)).isSelected());
+			holder.checkBox.setChecked(((SettingItem)this.items.get(position)).isSelected());
 			holder.checkBox.setVisibility(CheckBox.VISIBLE);
 		}
 		else

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ta.analytics.AnalyticsManager;
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.database.SettingsTable;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.ui.MediaFilter;
@@ -26,7 +26,7 @@ import com.ta.voicetag.ui.NagScreenHelper;
 import java.util.List;
 
 /**
- * Adapter for the settings list of Selection2 rows. RowClickListener and CheckChangeListener read
+ * Adapter for the settings list of SettingItem rows. RowClickListener and CheckChangeListener read
  * its package-private fields directly, so those fields are part of the contract with them.
  */
 public class SettingsAdapter2 extends BaseAdapter {
@@ -135,7 +135,7 @@ public class SettingsAdapter2 extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the position, not the Selection2; callers index items themselves.
+	 * Returns the position, not the SettingItem; callers index items themselves.
 	 */
 	@Override
 	public Object getItem(int position) {
@@ -177,16 +177,16 @@ public class SettingsAdapter2 extends BaseAdapter {
 		// Integer.parseInt.
 		holder.checkBox.setTag(position);
 		holder.checkBox.setOnClickListener(new CheckChangeListener(this, holder));
-		holder.headerView.setText(((Selection2) items.get(position)).getTitle());
-		holder.valueView.setText(((Selection2) items.get(position))
+		holder.headerView.setText(((SettingItem) items.get(position)).getTitle());
+		holder.valueView.setText(((SettingItem) items.get(position))
 				.getSubtitle());
 
 		// Only expanded rows show a checkbox, and only they have its checked state set.
-		if (((Selection2) items.get(position)).isExpanded()) {
+		if (((SettingItem) items.get(position)).isExpanded()) {
 
 			holder.checkBox.setVisibility(CheckBox.VISIBLE);
 			holder.checkBox
-					.setChecked(((Selection2) items.get(position)).isSelected());
+					.setChecked(((SettingItem) items.get(position)).isSelected());
 		} else {
 			holder.checkBox.setVisibility(CheckBox.GONE);
 		}

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.ta.analytics.AnalyticsManager;
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.main.R;
-import com.ta.voicetag.tracking.EventReporter;
+import com.ta.voicetag.tracking.SettingsWriter;
 import com.ta.voicetag.ui.MediaFilter;
 
 /**
@@ -46,15 +46,15 @@ class SettingsCheckListener implements View.OnClickListener {
 			if (MediaFilter.ALL != this.adapter.mode) {
 				if (MediaFilter.CAMERA == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, i, "1");
-					((Selection2)this.adapter.items.get(i)).setSelected(true);
-					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+					new SettingsWriter(this.adapter.settingsStore).writeCameraOption(this.adapter.section, i, "1");
+					((SettingItem)this.adapter.items.get(i)).setSelected(true);
+					((SettingItem)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 				else if (MediaFilter.GALLERY == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, i, "1");
-					((Selection2)this.adapter.items.get(i)).setSelected(true);
-					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+					new SettingsWriter(this.adapter.settingsStore).writeGalleryOption(this.adapter.section, i, "1");
+					((SettingItem)this.adapter.items.get(i)).setSelected(true);
+					((SettingItem)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 			}
 		}
@@ -73,15 +73,15 @@ class SettingsCheckListener implements View.OnClickListener {
 			{
 				if (MediaFilter.CAMERA == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, i, "0");
-					((Selection2)this.adapter.items.get(i)).setSelected(false);
-					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+					new SettingsWriter(this.adapter.settingsStore).writeCameraOption(this.adapter.section, i, "0");
+					((SettingItem)this.adapter.items.get(i)).setSelected(false);
+					((SettingItem)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 				else if (MediaFilter.GALLERY == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, i, "0");
-					((Selection2)this.adapter.items.get(i)).setSelected(false);
-					((Selection2)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
+					new SettingsWriter(this.adapter.settingsStore).writeGalleryOption(this.adapter.section, i, "0");
+					((SettingItem)this.adapter.items.get(i)).setSelected(false);
+					((SettingItem)this.adapter.items.get(i)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 			}
 		}

@@ -63,17 +63,17 @@ public class SlidesPagerAdapter extends PagerAdapter
 		ImageView videoImage = (ImageView) itemView.findViewById(R.id.imageview_video);
 		String fileUri = null ; 
 		
-		if(((MediaItem)this.items.get(position)).getAlbum().contains(MediaDatabase.videoType))
+		if(((MediaItem)this.items.get(position)).getMediaType().contains(MediaDatabase.videoType))
 		{
 			// Video pages use a thumbnail file named with the item index twice. Index 42 gives
 			// "42_42" in the thumb directory.
-			File thumbnailfile = new File(VoiceTagUtils.getThumbDir() , ((MediaItem)this.items.get(position)).getIndex()+"_"+
-					((MediaItem)this.items.get(position)).getIndex());
+			File thumbnailfile = new File(VoiceTagUtils.getThumbDir() , ((MediaItem)this.items.get(position)).getMediaId()+"_"+
+					((MediaItem)this.items.get(position)).getMediaId());
 			fileUri = toFileUri(thumbnailfile.getAbsolutePath()).toString();
 			
 		}
 		else
-			fileUri   = toFileUri(((MediaItem) this.items.get(position)).getTitle()).toString();
+			fileUri   = toFileUri(((MediaItem) this.items.get(position)).getFilePath()).toString();
 
 		/*Load media item thumb*/
 
@@ -81,7 +81,7 @@ public class SlidesPagerAdapter extends PagerAdapter
 		this.imageLoader.displayImage(fileUri, imageView , this.displayOptions,  new PagerImageListener(this, loading, imageView));
 
 		// The video icon is set on every page built, so only video items show it.
-		if(((MediaItem)this.items.get(position)).getAlbum().contains(MediaDatabase.videoType))
+		if(((MediaItem)this.items.get(position)).getMediaType().contains(MediaDatabase.videoType))
 			videoImage.setVisibility(View.VISIBLE);
 		else
 			videoImage.setVisibility(View.GONE);

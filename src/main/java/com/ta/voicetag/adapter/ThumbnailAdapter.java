@@ -86,10 +86,10 @@ public class ThumbnailAdapter extends BaseAdapter{
 			this.holder = (ThumbnailViewHolder) this.currentView.getTag();
 		}
 		
-		this.holder.mainImage.setTag(Uri.fromFile(new File(((MediaItem)this.items.get(position)).getTitle())).toString());
+		this.holder.mainImage.setTag(Uri.fromFile(new File(((MediaItem)this.items.get(position)).getFilePath())).toString());
 
 		/*Load media item thumb*/
-		this.imageLoader.displayImage(Uri.fromFile(new File(((MediaItem)this.items.get(position)).getTitle())).toString(), this.holder.mainImage,this.displayOptions, new ThumbnailLoadListener(this));
+		this.imageLoader.displayImage(Uri.fromFile(new File(((MediaItem)this.items.get(position)).getFilePath())).toString(), this.holder.mainImage,this.displayOptions, new ThumbnailLoadListener(this));
 		
 		
 		return this.currentView;

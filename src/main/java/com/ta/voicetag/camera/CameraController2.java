@@ -327,9 +327,9 @@ public class CameraController2 implements View.OnClickListener, SeekBar.OnSeekBa
 								.getColumnIndexOrThrow("alias_media_id"));
 				type = cursor.getString(cursor
 						.getColumnIndexOrThrow("media_type"));
-				latestMedia.setIndex(aliasId);
-				latestMedia.setTitle(mediaPath);
-				latestMedia.setAlbum(type);
+				latestMedia.setMediaId(aliasId);
+				latestMedia.setFilePath(mediaPath);
+				latestMedia.setMediaType(type);
 
 			} while (!(new File(mediaPath).exists()) && cursor.moveToPrevious());
 		}

@@ -27,11 +27,11 @@ public class DirectoryTable extends BaseDatabase {
 	            +" modified_dt_time LONG ," 
 	            +" sdcard_id TEXT NOT NULL " 
 	     + " ); ";
-  private Context context2;
+  private Context context;
 
     public DirectoryTable(Context context) {
 		super(context);
-		context2 = context;	
+		this.context = context;	
 	}	
     
     /**

@@ -37,11 +37,11 @@ public class KeywordTable extends BaseDatabase {
 					+ " FOREIGN KEY ( _id ) REFERENCES Media ( _id ) "
 					+ " ON DELETE CASCADE"
 					+ " ); ";
-	private Context context3;
+	private Context context;
 
 	public KeywordTable(Context context) {
 		super(context);
-		context3 = context;
+		this.context = context;
 	}
 
 	public int updateFormerFlagByMediaId(int _id, int formerFlag) {
@@ -78,7 +78,7 @@ public class KeywordTable extends BaseDatabase {
 	 * dictionary first, even when no row has oldKeywordId.
 	 */
 	public void updateKeyword(String text, long ts, int mediaId, int oldKeywordId, int isFormer) {
-		ViewFactoryUtils.addUserDictionaryWords(context3, text);
+		ViewFactoryUtils.addUserDictionaryWords(context, text);
 		database.update(tableName, buildKeywordValues(text, ts, mediaId, isFormer), "keyword_id= ?", new String[]{String.valueOf(oldKeywordId)});
 	}
 
@@ -88,7 +88,7 @@ public class KeywordTable extends BaseDatabase {
 	}
 
 	public void insertKeyword(String newKeywordText, long currentTimeInMilis, int mediaId, int isFormerKeyword) {
-		ViewFactoryUtils.addUserDictionaryWords(context3, newKeywordText);
+		ViewFactoryUtils.addUserDictionaryWords(context, newKeywordText);
 		database.insert(tableName, null, buildKeywordValues(newKeywordText, currentTimeInMilis, mediaId, isFormerKeyword));
 	}	
 
@@ -107,7 +107,7 @@ public class KeywordTable extends BaseDatabase {
 	}
 
 	public Cursor queryExcludingLastKeyword() {
-		String lastKeyword = VoiceTagUtils.getStringPref(context3, "keyword_last");
+		String lastKeyword = VoiceTagUtils.getStringPref(context, "keyword_last");
 		// A missing or empty preference excludes nothing, so all keywords are returned.
 		if (TextUtils.isEmpty(lastKeyword))
 			return database.query(tableName, null, null, null, null, null, null); 

@@ -21,20 +21,20 @@ public class SdCardTable extends BaseDatabase {
 	            +" sdcard_key TEXT NOT NULL UNIQUE ," 
 	            +" media_date_timestamp long   " 
 	     + " ); ";
-  private Context context5;
+  private Context context;
 
     public SdCardTable(Context context) {
 		super(context);
-		context5 = context;	
+		this.context = context;	
 	}	
     
 	/**
 	 * The column name comes from the caller and goes into the update as given.
 	 */
-	public int updateSdCardTimestamp(String newTimestampColumn, String sdcard_key, long latestTimestamp) {
+	public int updateSdCardTimestamp(String newTimestampColumn, String sdCardId, long latestTimestamp) {
 		ContentValues values = new ContentValues();
 		values.put(newTimestampColumn, latestTimestamp);
-		return database.update(tableName, values, "_id = ?", new String[]{sdcard_key});
+		return database.update(tableName, values, "_id = ?", new String[]{sdCardId});
 	}
 
     /**

@@ -90,11 +90,11 @@ public class SettingsTable extends BaseDatabase {
 					+"gallery_delete_old_tag_when_editing_tag integer default 0 "
 					+ "); ";
 
-	private Context context6;
+	private Context context;
 
 	public SettingsTable(Context context) {
 		super(context);
-		context6 = context;
+		this.context = context;
 	}
 
 	public long insertSettings(ContentValues values) {

@@ -46,7 +46,7 @@ class BitmapLoadThread extends Thread {
         path,
         activity.items
           .get(position)
-          .getIndex());
+          .getMediaId());
     else activity.thumbnail = MediaThumbnails
       .createImageThumbnail(new File(path),
         width, height, true,

@@ -24,7 +24,7 @@ class BitmapUpdateTask implements Runnable {
     if (task.activity.items
       .get(
         task.activity.selectedIndex)
-      .getAlbum()
+      .getMediaType()
       .contains(
         MediaDatabase.videoType)) task.activity.tagIcon
       .setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import com.ta.model.ContactInfo;
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.adapter.HorizontalListAdapter;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.KeywordTable;
@@ -194,20 +194,20 @@ public class CameraActionHandler {
 		 * read back as this position's chapter index, so later saves update the row instead of
 		 * inserting another. This relies on the new row having the highest id.
 		 */
-		private void insertKeyword(Position position,int id) {
+		private void insertKeyword(KeywordTag position,int id) {
 			if (activity.analytics != null) {
 				activity.analytics.trackEvent("Camera", "db_media_keyword_insert",
 						"db_media_keyword_insert " + activity.voiceTextBuffer.toString(), System.currentTimeMillis());
 			}
-			position.setBookmarkLabel(activity.voiceTextBuffer.toString());
+			position.setKeywordText(activity.voiceTextBuffer.toString());
 			position.setTimestamp(System.currentTimeMillis());
 			
 			KeywordTable k = new KeywordTable(activity);
 			k.openWritable();
-			k.insertKeyword(position.getBookmarkLabel(), position.getTimestamp(),id,0);
+			k.insertKeyword(position.getKeywordText(), position.getTimestamp(),id,0);
 			Cursor mCur = k.queryMaxKeywordId();
 			if (mCur.moveToFirst()) {
-				position.setChapterIndex(mCur.getInt(mCur.getColumnIndexOrThrow("keyword_id")));
+				position.setKeywordId(mCur.getInt(mCur.getColumnIndexOrThrow("keyword_id")));
 			}
 			mCur.close();
 			k.closeDatabase();
@@ -242,26 +242,26 @@ public class CameraActionHandler {
 		 * Overwrites the row identified by the position's chapter index with the current speech
 		 * text and a fresh timestamp.
 		 */
-		private void updateKeyword(Position position,int id) {
+		private void updateKeyword(KeywordTag position,int id) {
 			if (activity.analytics != null) {
 				activity.analytics.trackEvent("Camera", "db_media_keyword_update",
 						"db_media_keyword_update " + activity.voiceTextBuffer.toString(), System.currentTimeMillis());
 			}
-			position.setBookmarkLabel(activity.voiceTextBuffer.toString());
+			position.setKeywordText(activity.voiceTextBuffer.toString());
 			position.setTimestamp(System.currentTimeMillis());
 			
 			KeywordTable k = new KeywordTable(activity);
 			k.openWritable();
-			k.updateKeyword(position.getBookmarkLabel(), position.getTimestamp(), id, position.getChapterIndex(), 0);
+			k.updateKeyword(position.getKeywordText(), position.getTimestamp(), id, position.getKeywordId(), 0);
 			k.closeDatabase();
 		}
 		
 		/**
 		 * Blank speech text saves nothing. A chapter index of -1 means no keyword row exists yet.
 		 */
-		void saveKeyword(Position position, int id) {
+		void saveKeyword(KeywordTag position, int id) {
 			if (activity.voiceTextBuffer.toString().trim().length() > 0) {
-				if (position.getChapterIndex() != -1)
+				if (position.getKeywordId() != -1)
 					updateKeyword(position,id);
 				else
 					insertKeyword(position,id);
@@ -294,14 +294,14 @@ public class CameraActionHandler {
 			// An empty list does nothing. The word limit is checked against the label of
 			// items.get(0).
 			if (activity.items.size() > 0) {
-				if (AppUtils.isWithinWordLimitAll(activity, null, activity.items.get(0).getPlaybackPosition().getBookmarkLabel())) {
+				if (AppUtils.isWithinWordLimitAll(activity, null, activity.items.get(0).getKeywordTag().getKeywordText())) {
 					for (int i=0;i < activity.items.size();i++) {
-						if (activity.items.get(i).isExplicit()) {
-							saveKeyword(activity.items.get(i).getPlaybackPosition(),activity.items.get(i).getIndex());
+						if (activity.items.get(i).isSelected()) {
+							saveKeyword(activity.items.get(i).getKeywordTag(),activity.items.get(i).getMediaId());
 							// The selected item stays checked after tagging. Every other checked
 							// item is unchecked.
 							if (i  != activity.selectedIndex)
-								activity.items.get(i).setExplicit(false);
+								activity.items.get(i).setSelected(false);
 						}
 					}
 					
@@ -374,22 +374,22 @@ public class CameraActionHandler {
 			}
 			if (VoiceTagUtils.isSdCardMounted()) {
 				if (activity.speechOptions.isGeoTagEnabled())
-					m.insertMedia(m.buildMediaValues(DateTagMode.DATE_DAY_MONTH_YEAR, item.getCreatedTime(), item.getLastPlayedTime(), item.getGenre(),
-							   -1, item.getIndex(), item.getTitle(), 0, item.getModifiedTime(), item.getAlbum(), VoiceTagUtils.parentPath(item.getTitle()), 
-							   new File(VoiceTagUtils.getThumbDir(), String.valueOf(item.getIndex())).getAbsolutePath(), VoiceTagUtils.readSdCardKey(activity),
-							   item.getModifiedTime(),item.getRating(),item.getScore(),item.getFingerprint()));
+					m.insertMedia(m.buildMediaValues(DateTagMode.DATE_DAY_MONTH_YEAR, item.getDateTagDay(), item.getDateTagTime(), item.getDateTagText(),
+							   -1, item.getMediaId(), item.getFilePath(), 0, item.getMediaTimestamp(), item.getMediaType(), VoiceTagUtils.parentPath(item.getFilePath()), 
+							   new File(VoiceTagUtils.getThumbDir(), String.valueOf(item.getMediaId())).getAbsolutePath(), VoiceTagUtils.readSdCardKey(activity),
+							   item.getMediaTimestamp(),item.getLatitude(),item.getLongitude(),item.getGeoTagLocation()));
 				else
-					m.insertMedia(m.buildMediaValues(DateTagMode.DATE_DAY_MONTH_YEAR, -1L, item.getCreatedTime(), "" ,
-							   -1, item.getIndex(), item.getTitle(), 0, item.getModifiedTime(), item.getAlbum(), VoiceTagUtils.parentPath(item.getTitle()), 
-							   new File(VoiceTagUtils.getThumbDir(), String.valueOf(item.getIndex())).getAbsolutePath(), VoiceTagUtils.readSdCardKey(activity),
-							   item.getModifiedTime(),item.getRating(),item.getScore(),item.getFingerprint()));
+					m.insertMedia(m.buildMediaValues(DateTagMode.DATE_DAY_MONTH_YEAR, -1L, item.getDateTagDay(), "" ,
+							   -1, item.getMediaId(), item.getFilePath(), 0, item.getMediaTimestamp(), item.getMediaType(), VoiceTagUtils.parentPath(item.getFilePath()), 
+							   new File(VoiceTagUtils.getThumbDir(), String.valueOf(item.getMediaId())).getAbsolutePath(), VoiceTagUtils.readSdCardKey(activity),
+							   item.getMediaTimestamp(),item.getLatitude(),item.getLongitude(),item.getGeoTagLocation()));
 							  
 			} else {
 				activity.handler.post(new SdCardMessageToast(this));
 				activity.finish();
 			}
 			m.closeDatabase();
-			int insertId = item.getIndex();
+			int insertId = item.getMediaId();
 			return insertId;
 		}
 		
@@ -401,15 +401,15 @@ public class CameraActionHandler {
 		 */
 		protected void deleteCurrentMedia() {
 			try {
-				deleteMediaFiles(activity.items.get(activity.selectedIndex).getTitle(),activity.items.get(activity.selectedIndex).getIndex(),activity.appContext);
+				deleteMediaFiles(activity.items.get(activity.selectedIndex).getFilePath(),activity.items.get(activity.selectedIndex).getMediaId(),activity.appContext);
 				activity.items.remove(activity.selectedIndex);
 				((HorizontalListAdapter)activity.thumbStrip.getAdapter()).notifyDataSetChanged();
 				
 				if (activity.items.size() >= 1) {
 					
 					 activity.selectedIndex = (activity.selectedIndex < activity.items.size() - 1) ? activity.selectedIndex : activity.items.size() - 1;
-					 activity.startThumbnailThread(activity.items.get(activity.selectedIndex).getPlayCount(), activity.items.get(activity.selectedIndex).getTitle(), activity.items.get(activity.selectedIndex).getAlbum(), activity.selectedIndex);
-					 activity.items.get(activity.selectedIndex).setExplicit(true);
+					 activity.startThumbnailThread(activity.items.get(activity.selectedIndex).getOrientation(), activity.items.get(activity.selectedIndex).getFilePath(), activity.items.get(activity.selectedIndex).getMediaType(), activity.selectedIndex);
+					 activity.items.get(activity.selectedIndex).setSelected(true);
 					 
 				} else {
 					
@@ -464,15 +464,15 @@ public class CameraActionHandler {
 				KeywordTable k = new KeywordTable(activity);
 				k.openWritable();
 				for (int i=0;i < activity.items.size();i++) {
-					if (activity.items.get(i).isExplicit()) {
-						Position p = activity.items.get(i).getPlaybackPosition();
-						if (p.getChapterIndex() != -1) {
-							k.deleteByKeywordId(p.getChapterIndex());
-							p.setChapterIndex(-1);
-							p.setBookmarkLabel("");
+					if (activity.items.get(i).isSelected()) {
+						KeywordTag p = activity.items.get(i).getKeywordTag();
+						if (p.getKeywordId() != -1) {
+							k.deleteByKeywordId(p.getKeywordId());
+							p.setKeywordId(-1);
+							p.setKeywordText("");
 						}
 						if (activity.selectedIndex != i)
-							activity.items.get(i).setExplicit(false);
+							activity.items.get(i).setSelected(false);
 					}
 				}
 				
@@ -490,7 +490,7 @@ public class CameraActionHandler {
 		public boolean removeTaggedItems() {
 			for (Iterator<MediaItem> it = activity.items.iterator();it.hasNext();) {
 				MediaItem item = it.next();
-				if (item.getPlaybackPosition().getChapterIndex() != -1) {
+				if (item.getKeywordTag().getKeywordId() != -1) {
 					it.remove();
 					activity.items.remove(item);
 					activity.selectedIndex = -1;

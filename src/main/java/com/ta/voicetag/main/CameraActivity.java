@@ -36,7 +36,7 @@ import com.ta.analytics.AnalyticsManager;
 import com.ta.model.ContactInfo;
 import com.ta.model.FlagSet;
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.adapter.CameraSettingsAdapter;
 import com.ta.voicetag.adapter.HorizontalListAdapter;
 import com.ta.voicetag.cache.NaturalDateParser;
@@ -47,7 +47,7 @@ import com.ta.voicetag.camera.CameraSettings;
 import com.ta.voicetag.camera.CameraState;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.database.SettingsTable;
-import com.ta.voicetag.database.controller.AlbumSelectionListener;
+import com.ta.voicetag.database.controller.TagDataListener;
 import com.ta.voicetag.component.service.SDCardEjectBroadcast;
 import com.ta.voicetag.custom.view.HorizontalListView;
 import com.ta.voicetag.ui.AppUtils;
@@ -66,7 +66,7 @@ import java.util.Locale;
  */
 
 public class CameraActivity extends SherlockActivity implements
-        AlbumSelectionListener, CameraProvider {
+        TagDataListener, CameraProvider {
 
     public static File thumbDir;
 
@@ -284,10 +284,10 @@ public class CameraActivity extends SherlockActivity implements
         if (selectedIndex != -1) {
             // Only items whose mime type contains the image type can be set; any other selection
             // is ignored without a message.
-            if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
+            if (((MediaItem) items.get(selectedIndex)).getMediaType().contains(
                     MediaDatabase.imageType)) {
                 presenter.setAsImage(((MediaItem) items
-                        .get(selectedIndex)).getTitle());
+                        .get(selectedIndex)).getFilePath());
             }
         } else {
             Toast.makeText(this,
@@ -302,7 +302,7 @@ public class CameraActivity extends SherlockActivity implements
     private void shareSelected() {
         if (selectedIndex != -1) {
             // As with set as, only image items are shared, and any other selection does nothing.
-            if (((MediaItem) items.get(selectedIndex)).getAlbum().contains(
+            if (((MediaItem) items.get(selectedIndex)).getMediaType().contains(
                     MediaDatabase.imageType)) {
                 presenter.shareMedia((MediaItem) items.get(selectedIndex));
             }
@@ -460,27 +460,27 @@ public class CameraActivity extends SherlockActivity implements
                     ratingValue = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("latitude"));
                 }
-                reference.setExplicit(true);
-                if (speechOptions != null && speechOptions.isFlagE()) {
-                    reference.setLastPlayedTime(recencyValue);
+                reference.setSelected(true);
+                if (speechOptions != null && speechOptions.isCameraDateTagPhotos()) {
+                    reference.setDateTagTime(recencyValue);
                     reference
-                            .setCreatedTime(VoiceTagUtils
+                            .setDateTagDay(VoiceTagUtils
                                     .toDayNumber(recencyValue));
-                    reference.setGenre(localeFormatter
+                    reference.setDateTagText(localeFormatter
                             .formatSpokenDate(recencyValue));
                 }
                 // The media store id is stored as index and page index here; the index is later
                 // replaced by the database id, but the page index keeps the media store id.
-                reference.setIndex(pageIndex);
+                reference.setMediaId(pageIndex);
                 // Fields are reused by meaning: title holds the file path, album the mime type,
                 // score the longitude, rating the latitude and play count the orientation.
-                reference.setTitle(path);
-                reference.setModifiedTime(recencyValue);
-                reference.setAlbum(picasaLabel);
-                reference.setScore(positionValue);
-                reference.setRating(ratingValue);
+                reference.setFilePath(path);
+                reference.setMediaTimestamp(recencyValue);
+                reference.setMediaType(picasaLabel);
+                reference.setLongitude(positionValue);
+                reference.setLatitude(ratingValue);
                 reference.setComment("");
-                reference.setPlayCount(orientation);
+                reference.setOrientation(orientation);
 
                 // geo tag
                 boolean isGeoTag = VoiceTagUtils.getBooleanPref(appContext,
@@ -488,19 +488,19 @@ public class CameraActivity extends SherlockActivity implements
                 if (isGeoTag) {
                     // The fingerprint holds the place name stored for the shot's location; the
                     // day number stays in the created time and the date in the genre.
-                    reference.setFingerprint(
+                    reference.setGeoTagLocation(
                             VoiceTagUtils.getStringPref(appContext, imgLocationKey));
                 } else {
-                    reference.setFingerprint("");
+                    reference.setGeoTagLocation("");
                 }
 
-                Position bms = new Position();
-                bms.setBookmarkLabel("");
-                bms.setPageIndex(pageIndex);
+                KeywordTag bms = new KeywordTag();
+                bms.setKeywordText("");
+                bms.setMediaStoreId(pageIndex);
                 // Timestamp and chapter index of -1 mark the position as having no bookmark.
                 bms.setTimestamp(-1L);
-                bms.setChapterIndex(-1);
-                reference.setPlaybackPosition(bms);
+                bms.setKeywordId(-1);
+                reference.setKeywordTag(bms);
                 cursor.close();
                 // The entry joins the list before it is saved, so an exception from here on is
                 // caught below and still returns a filled item that is already in the list.
@@ -516,7 +516,7 @@ public class CameraActivity extends SherlockActivity implements
                 if (cursor.moveToFirst()) {
                     int maxId = cursor.getInt(cursor
                             .getColumnIndexOrThrow("_id"));
-                    reference.setIndex(maxId);
+                    reference.setMediaId(maxId);
                 }
                 cursor.close();
                 dbHelper.closeDatabase();
@@ -695,7 +695,7 @@ public class CameraActivity extends SherlockActivity implements
                                 .size()];
                         rawResults.toArray(voiceResults);
                         // show list options or append
-                        if (this.speechOptions.isOptionC()) {
+                        if (this.speechOptions.isCameraSpeechOptionsEnabled()) {
                             this.presenter.showSpeechResults(voiceResults);
                         } else if (voiceResults.length > 0) {
                             this.presenter.appendSpeechResult(voiceResults, 0);
@@ -751,7 +751,7 @@ public class CameraActivity extends SherlockActivity implements
                     // mime type, contains the video type.
                     if (((MediaItem) items
                             .get(selectedIndex))
-                            .getAlbum().contains(MediaDatabase.videoType)) {
+                            .getMediaType().contains(MediaDatabase.videoType)) {
                         tagIcon.setVisibility(View.VISIBLE);
                     } else {
                         tagIcon.setVisibility(View.GONE);
@@ -975,7 +975,7 @@ public class CameraActivity extends SherlockActivity implements
                 // check for pending activity; without saving on exit, Back asks to exit as with
                 // an empty field
                 if (this.searchInput.getText().toString().trim().length() > 0
-                        && speechOptions.isFlagU()) {
+                        && speechOptions.isConfirmCamKeywordTagOnExit()) {
                     // check app version
                     if (!AppUtils.isAppUpgraded(this)) {
 

@@ -36,12 +36,12 @@ class CameraInitTask implements Runnable {
             .get(
               owner.activity.items
                 .size() - 1)
-            .getTitle(),
+            .getFilePath(),
           owner.activity.items
             .get(
               owner.activity.items
                 .size() - 1)
-            .getAlbum(),
+            .getMediaType(),
           owner.activity.items
             .size() - 1);
       if (owner.activity.dataHelper == null) owner.activity.dataHelper = new SettingsTable(

@@ -335,14 +335,14 @@ public class CameraPanelController implements View.OnClickListener  {
 	
 	/**
 	 * Never returns null. A null or empty item list gives an empty list. Only items whose
-	 * isExplicit is true are counted.
+	 * isSelected is true are counted.
 	 */
 	public List getCheckedItems() { 
     List tagItems = new ArrayList();
     if(activity.items != null && !activity.items.isEmpty()) {
       for (int index = 0; index < activity.items.size(); index++) {
         MediaItem item = (MediaItem) activity.items.get(index);
-        if(item.isExplicit()) {
+        if(item.isSelected()) {
           tagItems.add(item);
         }
       }
@@ -357,7 +357,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			// setResult must come before finish for the calling app to receive the chosen item's
 			// title.
 			activity.setResult(Activity.RESULT_OK, 
-					activity.presenter.createFileIntent(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle()));
+					activity.presenter.createFileIntent(((MediaItem)activity.items.get(activity.selectedIndex)).getFilePath()));
 			activity.finish();
 			break;
 
@@ -369,7 +369,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			// selectedIndex of -1 means no image is selected. Share and set-as act only when the
 			// selected item's album contains the image type.
 			if(activity.selectedIndex != -1) {
-				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
+				if(((MediaItem)activity.items.get(activity.selectedIndex)).getMediaType()
 						.contains(MediaDatabase.imageType)) {
 					activity.presenter.shareMedia(((MediaItem)activity.items.get(activity.selectedIndex)));
 				}
@@ -381,9 +381,9 @@ public class CameraPanelController implements View.OnClickListener  {
 
 		case R.id.camera_btn_setAs_lyt:
 			if(activity.selectedIndex != -1) {
-				if(((MediaItem)activity.items.get(activity.selectedIndex)).getAlbum()
+				if(((MediaItem)activity.items.get(activity.selectedIndex)).getMediaType()
 						.contains(MediaDatabase.imageType)) {
-					activity.presenter.setAsImage(((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
+					activity.presenter.setAsImage(((MediaItem)activity.items.get(activity.selectedIndex)).getFilePath());
 				}
 			} else {
 				Toast.makeText(activity, activity.getResources().getString(R.string.message_click_image), 
@@ -423,7 +423,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			break;
 
 		case R.id.camera_img_video_icon:
-			IntentUtils.playVideo(activity, ((MediaItem)activity.items.get(activity.selectedIndex)).getTitle());
+			IntentUtils.playVideo(activity, ((MediaItem)activity.items.get(activity.selectedIndex)).getFilePath());
 			if(activity.analytics != null) activity.analytics.trackEvent("Camera", "tap", "play_video", System.currentTimeMillis());
 			break;
 			
@@ -481,8 +481,8 @@ public class CameraPanelController implements View.OnClickListener  {
 	  // Returns false for an empty list.
 	  return activity.items.size() > 0 ?
 	    (activity.speechOptions.isLocked()
-	    ? (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getChapterIndex() != -1)
-	    : (((MediaItem) activity.items.get(activity.items.size() - 1)).getPlaybackPosition().getChapterIndex() != -1))
+	    ? (((MediaItem) activity.items.get(activity.items.size() - 1)).getKeywordTag().getKeywordId() != -1)
+	    : (((MediaItem) activity.items.get(activity.items.size() - 1)).getKeywordTag().getKeywordId() != -1))
 	    : false;
 	}
 	

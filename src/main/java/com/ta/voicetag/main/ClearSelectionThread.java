@@ -26,7 +26,7 @@ class ClearSelectionThread extends Thread {
             while(iterator.hasNext()) {
                 int position = ((Integer)iterator.next()).intValue();
                 MediaItem item = (MediaItem)this.controller.galleryActivity.mediaItems.get(position);
-                item.setExplicit(false);
+                item.setSelected(false);
                 this.controller.galleryActivity.mediaItems.set(position, item);
             }
 

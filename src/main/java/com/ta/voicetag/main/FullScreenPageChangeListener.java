@@ -28,7 +28,7 @@ class FullScreenPageChangeListener implements ViewPager.OnPageChangeListener {
     			&& !activity.tagInput.getText().toString().equals(
     										GalleryActivity.fullScreenMedia.get(
 	    										activity.getCurrentPosition())
-	        									.getPlaybackPosition().getBookmarkLabel())) {
+	        									.getKeywordTag().getKeywordText())) {
         		activity.applyKeywords(activity.tagInput.getText(), false, true);
 	    }
 		activity.setCurrentPosition(position);
@@ -40,7 +40,7 @@ class FullScreenPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.tagInput.setFocusable(false);
 		activity.tagInput.setFocusableInTouchMode(false);
 		Double location = GalleryActivity.fullScreenMedia.get(
-				activity.getCurrentPosition()).getRating();
+				activity.getCurrentPosition()).getLatitude();
 		// Rating holds the latitude read from media_latitude, so null or zero means no location.
 		if(location != null && location != 0) {
 			activity.hasLocation = true;

@@ -42,7 +42,7 @@ import com.ta.voicetag.component.service.SDCardEjectBroadcast;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.database.SettingsTable;
-import com.ta.voicetag.database.controller.AlbumSelectionListener;
+import com.ta.voicetag.database.controller.TagDataListener;
 import com.ta.voicetag.database.controller.GalleryDataManager;
 import com.ta.voicetag.database.controller.GalleryStateChecker;
 import com.ta.voicetag.database.controller.SearchState;
@@ -69,7 +69,7 @@ import java.util.Locale;
  * settings and the full-screen viewer.
  */
 public class GalleryActivity
-        extends BaseSlidingActivity implements AlbumSelectionListener, ScanCallback, MenuCallbacks {
+        extends BaseSlidingActivity implements TagDataListener, ScanCallback, MenuCallbacks {
 
     /**
      * onCreate sets this to the newest instance, except when it finishes early on the "exit"
@@ -298,10 +298,10 @@ public class GalleryActivity
             for (Object i : map.keySet()) {
                 int currentPos = (Integer) i;
                 MediaItem currentItem = (MediaItem) mediaItems.get(currentPos);
-                currentItem.setExplicit(false);
-                if (currentItem.getPlaybackPosition() != null) {
-                    currentItem.getPlaybackPosition().setChapterIndex(-1);
-                    currentItem.getPlaybackPosition().setBookmarkLabel("");
+                currentItem.setSelected(false);
+                if (currentItem.getKeywordTag() != null) {
+                    currentItem.getKeywordTag().setKeywordId(-1);
+                    currentItem.getKeywordTag().setKeywordText("");
                 }
                 mediaItems.set(currentPos, currentItem);
             }
@@ -317,7 +317,7 @@ public class GalleryActivity
      */
     private void toggleSelection(int position, View view) {
         MediaItem currentItem = (MediaItem) mediaItems.get(position);
-        boolean isSelected = currentItem.isExplicit();
+        boolean isSelected = currentItem.isSelected();
         if (!isSelected) {
             selectionManager.putItem(position, currentItem);
             ((PhotoGridViewHolder) view.getTag()).rowLayout
@@ -332,7 +332,7 @@ public class GalleryActivity
         }
 
         ((MediaItem) mediaItems.get(position))
-                .setExplicit(!currentItem.isExplicit());
+                .setSelected(!currentItem.isSelected());
     }
 
     /**
@@ -344,7 +344,7 @@ public class GalleryActivity
     void handleMediaClick(View view, int position) {
         if (pickMode) {
             Uri selectedMedia = Uri.fromFile(new File(((MediaItem) mediaItems
-                    .get(position)).getTitle().toString()));
+                    .get(position)).getFilePath().toString()));
             Intent intent = new Intent();
             intent.setData(selectedMedia);
             setResult(RESULT_OK, intent);
@@ -355,27 +355,27 @@ public class GalleryActivity
             }
         } else {
             if (actionController.pendingAction == 11) {
-                if (mediaFilter.isFlagA()) {
+                if (mediaFilter.isGallery()) {
                     if (actionController.inputMode == R.string.tagging_mode) {
                         switch (actionController.tagType) {
-                            // For date tagging, items with getLastPlayedTime() == -1 are always
-                            // selectable. Other items are selectable only while isFlagI() is
+                            // For date tagging, items with getDateTagTime() == -1 are always
+                            // selectable. Other items are selectable only while isGalleryLockDateTaggedPhotos() is
                             // false.
                             case R.string.date_tag_type_mode:
                                 if (((MediaItem) mediaItems.get(position))
-                                        .getLastPlayedTime() == -1) {
+                                        .getDateTagTime() == -1) {
                                     toggleSelection(position, view);
-                                } else if (!mediaFilter.isFlagI()) {
+                                } else if (!mediaFilter.isGalleryLockDateTaggedPhotos()) {
                                     toggleSelection(position, view);
                                 }
                                 break;
                             default:
                                 // For other tag types, items with tag id 0 are always selectable.
-                                // Other items are selectable only while isFlagJ() is false.
+                                // Other items are selectable only while isGalleryLockKeywordTaggedPhotos() is false.
                                 if (((MediaItem) mediaItems.get(position))
-                                        .getPlaybackPosition().getChapterIndex() == 0) {
+                                        .getKeywordTag().getKeywordId() == 0) {
                                     toggleSelection(position, view);
-                                } else if (!mediaFilter.isFlagJ()) {
+                                } else if (!mediaFilter.isGalleryLockKeywordTaggedPhotos()) {
                                     toggleSelection(position, view);
                                 }
 
@@ -643,8 +643,8 @@ public class GalleryActivity
     }
 
     /**
-     * Tagging mode uses the same per-item rules as a tap, but checks tagRules.isOpenable() and
-     * isLocked() instead of the mediaFilter flags. Outside tagging mode, everything is selected
+     * Tagging mode uses the same per-item rules as a tap, but checks tagRules.isDateTagLocked() and
+     * isKeywordTagLocked() instead of the mediaFilter flags. Outside tagging mode, everything is selected
      * only when pendingAction is not 11. Deselecting clears every position whatever the mode.
      */
     protected void selectAllTagged(boolean selectAll) {
@@ -654,16 +654,16 @@ public class GalleryActivity
                     case R.string.date_tag_type_mode:
                         for (int p = 0; p < mediaItems.size(); p++) {
                             if (((MediaItem) mediaItems.get(p))
-                                    .getLastPlayedTime() == -1) {
+                                    .getDateTagTime() == -1) {
                                 selectionManager.putItem(p,
                                         (MediaItem) mediaItems.get(p));
                                 ((MediaItem) mediaItems.get(p))
-                                        .setExplicit(true);
-                            } else if (!tagRules.isOpenable()) {
+                                        .setSelected(true);
+                            } else if (!tagRules.isDateTagLocked()) {
                                 selectionManager.putItem(p,
                                         (MediaItem) mediaItems.get(p));
                                 ((MediaItem) mediaItems.get(p))
-                                        .setExplicit(true);
+                                        .setSelected(true);
 
                             }
                         }
@@ -671,17 +671,17 @@ public class GalleryActivity
                     default:
                         for (int p = 0; p < mediaItems.size(); p++) {
                             if (((MediaItem) mediaItems.get(p))
-                                    .getPlaybackPosition().getChapterIndex() == 0) {
+                                    .getKeywordTag().getKeywordId() == 0) {
                                 selectionManager.putItem(p,
                                         (MediaItem) mediaItems.get(p));
                                 ((MediaItem) mediaItems.get(p))
-                                        .setExplicit(true);
+                                        .setSelected(true);
 
-                            } else if (!tagRules.isLocked()) {
+                            } else if (!tagRules.isKeywordTagLocked()) {
                                 selectionManager.putItem(p,
                                         (MediaItem) mediaItems.get(p));
                                 ((MediaItem) mediaItems.get(p))
-                                        .setExplicit(true);
+                                        .setSelected(true);
 
                             }
                         }
@@ -691,13 +691,13 @@ public class GalleryActivity
                 for (int p = 0; p < mediaItems.size(); p++) {
                     selectionManager.putItem(p,
                             (MediaItem) mediaItems.get(p));
-                    ((MediaItem) mediaItems.get(p)).setExplicit(true);
+                    ((MediaItem) mediaItems.get(p)).setSelected(true);
                 }
             }
         } else {
             for (int p = 0; p < mediaItems.size(); p++) {
                 selectionManager.removeItem(p);
-                ((MediaItem) mediaItems.get(p)).setExplicit(false);
+                ((MediaItem) mediaItems.get(p)).setSelected(false);
             }
         }
     }
@@ -709,12 +709,12 @@ public class GalleryActivity
         if (selectAll) {
             for (int p = 0; p < mediaItems.size(); p++) {
                 selectionManager.putItem(p, (MediaItem) mediaItems.get(p));
-                ((MediaItem) mediaItems.get(p)).setExplicit(true);
+                ((MediaItem) mediaItems.get(p)).setSelected(true);
             }
         } else {
             for (int p = 0; p < mediaItems.size(); p++) {
                 selectionManager.removeItem(p);
-                ((MediaItem) mediaItems.get(p)).setExplicit(false);
+                ((MediaItem) mediaItems.get(p)).setSelected(false);
             }
         }
     }
@@ -842,9 +842,9 @@ public class GalleryActivity
                                 .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                         CharSequence[] phrases = results
                                 .toArray(new CharSequence[results.size()]);
-                        // When isHidden() is true, the user picks from the recognizer's phrases.
+                        // When isSpeechOptionsEnabled() is true, the user picks from the recognizer's phrases.
                         // Otherwise the first phrase is taken without asking.
-                        if (tagRules.isHidden()) {
+                        if (tagRules.isSpeechOptionsEnabled()) {
                             selectionManager.showSpeechResults(phrases);
                         } else {
                             selectionManager.onSpeechResultSelected(phrases, 0);
@@ -1321,17 +1321,17 @@ public class GalleryActivity
         if (selectionManager.getSelectedItems().size() > 1) {
             for (int i = 0; i < selectedMedia.length; i++) {
                 uriList.add(Uri.fromFile(new File(((MediaItem) selectedMedia[i])
-                        .getTitle())));
+                        .getFilePath())));
             }
             shareMedia.shareMultiple(
                     !VoiceTagUtils.anyTagNameDiffers(selectedMedia) ?
-                            ((MediaItem) selectedMedia[0]).getPlaybackPosition().getBookmarkLabel() : "",
+                            ((MediaItem) selectedMedia[0]).getKeywordTag().getKeywordText() : "",
                     !VoiceTagUtils.anyDateDiffers(selectedMedia) ?
-                            ((MediaItem) selectedMedia[0]).getLastPlayedTime() : 0,
+                            ((MediaItem) selectedMedia[0]).getDateTagTime() : 0,
                     !VoiceTagUtils.anyTagNameMismatch(selectedMedia) ?
                             ContactInfo
                                     .firstTwoTokens(((MediaItem) selectedMedia[0])
-                                            .getFingerprint()) : "",
+                                            .getGeoTagLocation()) : "",
                     uriList);
         } else {
             shareMedia.shareItem((MediaItem) selectedMedia[0]);

@@ -37,13 +37,13 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ta.analytics.AnalyticsManager;
 import com.ta.model.FlagSet;
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.component.service.SDCardEjectBroadcast;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.KeywordTable;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.database.SettingsTable;
-import com.ta.voicetag.database.controller.AlbumSelectionListener;
+import com.ta.voicetag.database.controller.TagDataListener;
 import com.ta.voicetag.database.controller.GalleryDataManager;
 import com.ta.voicetag.cache.SpokenDateLexicon;
 import com.ta.voicetag.ui.AnimationHelper;
@@ -59,7 +59,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class GalleryFullScreenActivity extends BaseSlidingActivity implements
-		AlbumSelectionListener {
+		TagDataListener {
 	public AnalyticsManager analytics;
 	private Context activityContext;
 	private boolean resumeRefresh = true;
@@ -127,10 +127,10 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 			}
 			saveDateTag(dateTagMode,
 					GalleryActivity.fullScreenMedia.get(getCurrentPosition())
-							.getModifiedTime());
+							.getMediaTimestamp());
 			dialogManager.updateDateStamp(dateTagMode, currentUser.isShowDate(),
 					GalleryActivity.fullScreenMedia
-							.get(getCurrentPosition()).getModifiedTime());
+							.get(getCurrentPosition()).getMediaTimestamp());
 		} else if (dateTag != -1) {
 			// analytics tracking
 			if (analytics != null) {
@@ -150,36 +150,36 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		currentPosition = position;
 	}
 
-	private void insertKeyword(final Position keyword,
+	private void insertKeyword(final KeywordTag keyword,
 			final int mediaId) {
 		// analytics tracking
 		if (analytics != null) {
 			analytics.trackEvent("Gallery", "db_add_keyword_media",
-					"db_media_keyword_insert " + keyword.getBookmarkLabel(), 0l);
+					"db_media_keyword_insert " + keyword.getKeywordText(), 0l);
 		}
-		keyword.setBookmarkLabel(keyword.getBookmarkLabel());
+		keyword.setKeywordText(keyword.getKeywordText());
 		keyword.setTimestamp(System.currentTimeMillis());
 		final KeywordTable kwd = new KeywordTable(activityContext);
 		kwd.openWritable();
-		kwd.insertKeyword(keyword.getBookmarkLabel(), keyword.getTimestamp(),
+		kwd.insertKeyword(keyword.getKeywordText(), keyword.getTimestamp(),
 				mediaId, 0);
 		final Cursor cursor = kwd.queryMaxKeywordId();
 		if (cursor.moveToFirst()) {
-			keyword.setChapterIndex(cursor.getInt(cursor
+			keyword.setKeywordId(cursor.getInt(cursor
 					.getColumnIndexOrThrow("keyword_id")));
 		}
 		cursor.close();
 		kwd.closeDatabase();
 	}
 
-	private void updateKeyword(final Position keyword,
+	private void updateKeyword(final KeywordTag keyword,
 			final int mediaId) {
-		keyword.setBookmarkLabel(keyword.getBookmarkLabel());
+		keyword.setKeywordText(keyword.getKeywordText());
 		keyword.setTimestamp(System.currentTimeMillis());
 		final KeywordTable kwd = new KeywordTable(activityContext);
 		kwd.openWritable();
-		kwd.updateKeyword(keyword.getBookmarkLabel(), keyword.getTimestamp(),
-				mediaId, keyword.getChapterIndex(), 0);
+		kwd.updateKeyword(keyword.getKeywordText(), keyword.getTimestamp(),
+				mediaId, keyword.getKeywordId(), 0);
 		kwd.closeDatabase();
 	}
 
@@ -277,30 +277,30 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	 * written. A chapter index of 0 or -1 (a deleted keyword) means the keyword has no row yet, so
 	 * one is inserted.
 	 */
-	void saveKeyword(Position keyword, final int mediaId) {
+	void saveKeyword(KeywordTag keyword, final int mediaId) {
 		Log.e("mediaID", mediaId + "");
 		final KeywordTable kwd = new KeywordTable(this);
 		kwd.openWritable();
 		kwd.updateFormerFlagByMediaId(mediaId, 1);
 		kwd.closeDatabase();
-		if (keyword.getChapterIndex() > 0) {
+		if (keyword.getKeywordId() > 0) {
 			keyword.setTimestamp(System.currentTimeMillis());
 			final KeywordTable table = new KeywordTable(this);
 			table.openWritable();
-			table.updateKeyword(keyword.getBookmarkLabel(), keyword.getTimestamp(),
-					mediaId, keyword.getChapterIndex(), 0);
+			table.updateKeyword(keyword.getKeywordText(), keyword.getTimestamp(),
+					mediaId, keyword.getKeywordId(), 0);
 			table.closeDatabase();
 		} else {
 			keyword.setTimestamp(System.currentTimeMillis());
 			final KeywordTable table = new KeywordTable(this);
 			table.openWritable();
-			table.insertKeyword(keyword.getBookmarkLabel(), keyword.getTimestamp(),
+			table.insertKeyword(keyword.getKeywordText(), keyword.getTimestamp(),
 					mediaId, 0);
 			// The new row's id is read back as the highest keyword id. This holds only if no other
 			// insert lands between insertKeyword and this query.
 			final Cursor cursor = table.queryMaxKeywordId();
 			if (cursor.moveToFirst()) {
-				keyword.setChapterIndex(cursor.getInt(cursor
+				keyword.setKeywordId(cursor.getInt(cursor
 						.getColumnIndexOrThrow("keyword_id")));
 			}
 			cursor.close();
@@ -326,20 +326,20 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				.formatSpokenDate(timestamp);
 		final String id = String
 				.valueOf(GalleryActivity.fullScreenMedia.get(getCurrentPosition())
-						.getIndex());
+						.getMediaId());
 		final MediaDatabase mdb = new MediaDatabase(this);
 		mdb.openWritable();
 		mdb.updateById(
 				mdb.buildDateValues(dateTagMode, dateNumber, timestamp, dateLabel),
 				id);
 		mdb.closeDatabase();
-		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setCreatedTime(
+		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setDateTagDay(
 				dateNumber);
 		GalleryActivity.fullScreenMedia.get(getCurrentPosition())
-				.setVoiceTag(dateTagMode);
-		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setGenre(
+				.setDateTagMode(dateTagMode);
+		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setDateTagText(
 				dateLabel);
-		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setLastPlayedTime(timestamp);
+		GalleryActivity.fullScreenMedia.get(getCurrentPosition()).setDateTagTime(timestamp);
 	}
 
 	public void setKeyword(final CharSequence keyword) {
@@ -362,11 +362,11 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		if (currentUser != null) {
 			final int pos = getCurrentPosition();
 			String savedKeyword = "";
-			final Position p = GalleryActivity.fullScreenMedia.get(pos)
-					.getPlaybackPosition();
+			final KeywordTag p = GalleryActivity.fullScreenMedia.get(pos)
+					.getKeywordTag();
 			if (p != null) {
-				savedKeyword = p.getBookmarkLabel() == null ? ""
-						: p.getBookmarkLabel();
+				savedKeyword = p.getKeywordText() == null ? ""
+						: p.getKeywordText();
 			}
 			boolean canUpdate = false;
 			if (found) {
@@ -384,11 +384,11 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				// "sunset" becomes "sunset".
 				newKeyword = newKeyword.toString().trim();
 				tagInput.setText(newKeyword);
-				p.setBookmarkLabel(newKeyword.toString());
-				GalleryActivity.fullScreenMedia.get(pos).getPlaybackPosition()
-						.setBookmarkLabel(newKeyword.toString());
+				p.setKeywordText(newKeyword.toString());
+				GalleryActivity.fullScreenMedia.get(pos).getKeywordTag()
+						.setKeywordText(newKeyword.toString());
 				saveKeyword(p, GalleryActivity.fullScreenMedia.get(pos)
-						.getIndex());
+						.getMediaId());
 				dialogManager.refreshDisplay(currentUser.isShowDate(),
 						currentUser.isShowKeyword());
 				hideKeyboard();
@@ -479,9 +479,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	protected boolean canEditKeyword() {
 		if (GalleryActivity.fullScreenMedia.get(getCurrentPosition()) != null) {
 			return GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel() != null
+					.get(getCurrentPosition()).getKeywordTag().getKeywordText() != null
 					&& !GalleryActivity.fullScreenMedia
-							.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel()
+							.get(getCurrentPosition()).getKeywordTag().getKeywordText()
 							.equalsIgnoreCase("") && currentUser.isShowKeyword();
 		}
 		return false;
@@ -490,9 +490,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	protected boolean hasKeyword() {
 		if (GalleryActivity.fullScreenMedia.get(getCurrentPosition()) != null) {
 			return GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel() != null
+					.get(getCurrentPosition()).getKeywordTag().getKeywordText() != null
 					&& !GalleryActivity.fullScreenMedia
-							.get(getCurrentPosition()).getPlaybackPosition().getBookmarkLabel()
+							.get(getCurrentPosition()).getKeywordTag().getKeywordText()
 							.equalsIgnoreCase("");
 		}
 		return false;
@@ -500,7 +500,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 
 	protected String currentKeyword() {
 		return GalleryActivity.fullScreenMedia.get(getCurrentPosition())
-				.getPlaybackPosition().getBookmarkLabel();
+				.getKeywordTag().getKeywordText();
 	}
 
 	@Override
@@ -633,7 +633,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				setCurrentPosition(currentPosition);
 				setupPager();
 				final Double latitude = GalleryActivity.fullScreenMedia
-						.get(getCurrentPosition()).getRating();
+						.get(getCurrentPosition()).getLatitude();
 				// A latitude of 0.0 is treated as no location. hasLocation decides whether "show
 				// on map" is added to the menu.
 				if (latitude != null && latitude != 0.0d) {
@@ -740,7 +740,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				getResources().getString(R.string.label_filter))) {
 			// Filters are offered only for images; the effect screen returns with request code 13.
 			if (GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getAlbum()
+					.get(getCurrentPosition()).getMediaType()
 					.contains(MediaDatabase.imageType)) {
 				final Intent intent = new Intent(
 						GalleryFullScreenActivity.this,
@@ -749,12 +749,12 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 						"path",
 						GalleryActivity.fullScreenMedia
 								.get(getCurrentPosition())
-								.getTitle());
+								.getFilePath());
 				intent.putExtra(
 						"mediaID",
 						GalleryActivity.fullScreenMedia
 								.get(getCurrentPosition())
-								.getIndex());
+								.getMediaId());
 				startActivityForResult(intent, 13);
 			}
 			// analytics tracking
@@ -765,9 +765,9 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 				getResources()
 						.getString(R.string.label_show_on_map))) {
 			final double lat = GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getRating();
+					.get(getCurrentPosition()).getLatitude();
 			final double lng = GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getScore();
+					.get(getCurrentPosition()).getLongitude();
 			// Coordinates of exactly 0,0 are treated as unknown.
 			if (lat == 0 && lng == 0) {
 				Toast.makeText(
@@ -799,7 +799,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		else if (item.getTitle().equals(
 				getResources().getString(R.string.label_set_as))) {
 			final Uri uri = toFileUri(GalleryActivity.fullScreenMedia
-					.get(getCurrentPosition()).getTitle());
+					.get(getCurrentPosition()).getFilePath());
 			final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 			intent.setDataAndType(uri, "image/*");
 			intent.putExtra("mimeType", "image/*");
@@ -906,16 +906,16 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 	public void deleteKeyword() {
 		final KeywordTable keyword = new KeywordTable(activityContext);
 		keyword.openWritable();
-		final Position position = GalleryActivity.fullScreenMedia
-				.get(getCurrentPosition()).getPlaybackPosition();
+		final KeywordTag position = GalleryActivity.fullScreenMedia
+				.get(getCurrentPosition()).getKeywordTag();
 		// A chapter index of -1 marks a keyword with no stored row. After deletion, the item is
 		// reset to -1 and an empty label.
-		if (position.getChapterIndex() != -1) {
-			keyword.deleteByKeywordId(position.getChapterIndex());
-			GalleryActivity.fullScreenMedia.get(getCurrentPosition()).getPlaybackPosition()
-					.setChapterIndex(-1);
-			GalleryActivity.fullScreenMedia.get(getCurrentPosition()).getPlaybackPosition()
-					.setBookmarkLabel("");
+		if (position.getKeywordId() != -1) {
+			keyword.deleteByKeywordId(position.getKeywordId());
+			GalleryActivity.fullScreenMedia.get(getCurrentPosition()).getKeywordTag()
+					.setKeywordId(-1);
+			GalleryActivity.fullScreenMedia.get(getCurrentPosition()).getKeywordTag()
+					.setKeywordText("");
 		}
 		keyword.closeDatabase();
 		dialogManager.refreshDisplay(currentUser.isShowDate(), currentUser.isShowKeyword());
@@ -936,12 +936,12 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 		tagInput.setText("");
 		final MediaItem media = GalleryActivity.fullScreenMedia
 				.get(getCurrentPosition());
-		CameraActionHandler.deleteMediaFiles(media.getTitle(), media.getIndex(), activityContext);
+		CameraActionHandler.deleteMediaFiles(media.getFilePath(), media.getMediaId(), activityContext);
 
 		// The image loader's cached copy for this file URI is removed too, so the deleted image is
 		// not served from cache.
 		final File file = imageLoader.getDiskCache().get(
-				Uri.fromFile(new File(media.getTitle())).toString());
+				Uri.fromFile(new File(media.getFilePath())).toString());
 		if (file.exists()) {
 			file.delete();
 		}

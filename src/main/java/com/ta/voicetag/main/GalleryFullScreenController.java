@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cam.ta.voicetag.calender.CalendarViewFragmentActivity;
 
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.ui.AppUtils;
 import com.ta.voicetag.ui.IntentUtils;
@@ -58,12 +58,12 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	 * @param lockStatus
 	 *            the lock status
 	 */
-	private void refreshKeywordViews(Position playbackPosition, boolean lockStatus) {
+	private void refreshKeywordViews(KeywordTag playbackPosition, boolean lockStatus) {
 
 		
 		// A label that is blank after trimming counts as no keyword.
-		if (playbackPosition.getBookmarkLabel() != null
-				&& !playbackPosition.getBookmarkLabel().trim().equals(""))
+		if (playbackPosition.getKeywordText() != null
+				&& !playbackPosition.getKeywordText().trim().equals(""))
 		{
 			// A locked keyword is never editable, whatever the user's permissions.
 			if (lockStatus) {
@@ -162,9 +162,9 @@ public class GalleryFullScreenController implements View.OnClickListener {
 	{ 	
 		// The text always comes from the current item's label, not from the parameters. Unlike
 		// refreshKeywordViews, a whitespace-only label is shown as it is; null or empty shows "-".
-		if (GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getPlaybackPosition().getBookmarkLabel() != null
-				&& !GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getPlaybackPosition().getBookmarkLabel().equalsIgnoreCase("")) {
-			activity.dateText.setText(GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getPlaybackPosition().getBookmarkLabel());
+		if (GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getKeywordTag().getKeywordText() != null
+				&& !GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getKeywordTag().getKeywordText().equalsIgnoreCase("")) {
+			activity.dateText.setText(GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getKeywordTag().getKeywordText());
 			//Position cursor at end of keyword in textview
 			Editable etext = activity.tagInput.getText(); 
 			Selection.setSelection(etext, etext.length());
@@ -333,16 +333,16 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		{
 			// Uses the item's path as the title, or the parent folder name taken from its title
 			// when the path is null.
-			activity.getSupportActionBar().setTitle((GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getPath() != null)?GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getPath():VoiceTagUtils.parentFolderName(GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getTitle()));
+			activity.getSupportActionBar().setTitle((GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getPath() != null)?GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getPath():VoiceTagUtils.parentFolderName(GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getFilePath()));
 		
-		GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getPlaybackPosition().getChapterIndex();
+		GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getKeywordTag().getKeywordId();
 		
 		
 		refreshKeywordViews(GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition())
-				.getPlaybackPosition(),keywordTagCycleStatus);
-		DateTagMode dateTagType = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getVoiceTag();
+				.getKeywordTag(),keywordTagCycleStatus);
+		DateTagMode dateTagType = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getDateTagMode();
 		Long milliSecondsTime = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition())
-				.getLastPlayedTime();
+				.getDateTagTime();
 		
 		MediaItem item = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition());
 		
@@ -350,13 +350,13 @@ public class GalleryFullScreenController implements View.OnClickListener {
 		// If formatting throws, titleText keeps the previous item's text.
 		try
 		{
-			activity.titleText.setText(VoiceTagUtils.formatDateTime(item.getLastPlayedTime()));
+			activity.titleText.setText(VoiceTagUtils.formatDateTime(item.getDateTagTime()));
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 		}
-		activity.countText.setText(VoiceTagUtils.fileName(item.getTitle()));
+		activity.countText.setText(VoiceTagUtils.fileName(item.getFilePath()));
 		updateDateStamp(dateTagType, dateTagCycleStatus, milliSecondsTime);
 		}
 	}
@@ -469,9 +469,9 @@ public class GalleryFullScreenController implements View.OnClickListener {
 			case R.id.gallery_full_screen_date_tag_textview:
 
 				if (activity.currentUser.isTaggingEnabled()) {
-					DateTagMode dateTagType = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getVoiceTag();
+					DateTagMode dateTagType = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition()).getDateTagMode();
 					Long milliSecondsTime = GalleryActivity.fullScreenMedia.get(activity.getCurrentPosition())
-							.getLastPlayedTime();
+							.getDateTagTime();
 					Intent calIntent = new Intent(activity, CalendarViewFragmentActivity.class);
 					calIntent.putExtra("from", sourceName);
 					calIntent.putExtra("date tag type", dateTagType.toString());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ta.analytics.AnalyticsManager;
 import com.ta.model.SortableItem;
 import com.ta.voicetag.adapter.AlbumShowHideAdapter;
-import com.ta.voicetag.database.controller.AlbumSelectionListener;
+import com.ta.voicetag.database.controller.TagDataListener;
 import com.ta.voicetag.database.controller.GalleryMediaManager;
 import com.ta.voicetag.ui.ThumbnailLoader;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class GalleryShowHideAct extends BaseActivity implements
 
-AlbumSelectionListener {
+TagDataListener {
 
 	private ThumbnailLoader albumLoader;
 	private ListView listView;

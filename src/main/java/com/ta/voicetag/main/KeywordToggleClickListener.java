@@ -25,17 +25,17 @@ class KeywordToggleClickListener implements AdapterView.OnItemClickListener {
 		PreviewRowHolder holder = (PreviewRowHolder)itemView.getTag();
 		// Rows whose chapter index is not -1 cannot be toggled while speech options are enabled;
 		// only a short toast is shown.
-		if(this.parent.activity.items.get(position).getPlaybackPosition().getChapterIndex() != -1
+		if(this.parent.activity.items.get(position).getKeywordTag().getKeywordId() != -1
 				&& this.parent.activity.speechOptions.isEnabled()) {
 			Toast.makeText(this.parent.activity, 
 					this.parent.activity.getResources().getString(R.string.message_keyword_tag_setting), 
 					Toast.LENGTH_SHORT).show();
 		} else {
-			if(this.parent.activity.items.get(position).isExplicit()) {
-				this.parent.activity.items.get(position).setExplicit(false);
+			if(this.parent.activity.items.get(position).isSelected()) {
+				this.parent.activity.items.get(position).setSelected(false);
 				holder.thumbnailView.setBackgroundColor(this.parent.activity.getResources().getColor(R.color.app_trans_bg_color));
 			} else {
-				this.parent.activity.items.get(position).setExplicit(true);
+				this.parent.activity.items.get(position).setSelected(true);
 				holder.thumbnailView.setBackgroundColor(this.parent.activity.getResources().getColor(R.color.green));
 			}
 		}

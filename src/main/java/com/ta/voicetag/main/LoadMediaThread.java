@@ -7,7 +7,7 @@ import android.os.Handler;
 import java.io.File;
 
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.ui.VoiceTagUtils;
@@ -88,25 +88,25 @@ class LoadMediaThread extends Thread {
 	    					String commentTag = cursor.getString(cursor.getColumnIndexOrThrow(
 	        						"media_geo_tag_loc"));
 	    					MediaItem item =  new MediaItem();
-	    					item.setIndex(aliasId);
-	    					item.setTitle(mediaPath);
-	    					item.setSequence(mediaId);
-	    					item.setArtist(mediaDir);
-	    					item.setAlbum(travelMode);
-	    					item.setCreatedTime(createdDate);
-	    					item.setModifiedTime(modifiedDate);
-	    					item.setLastPlayedTime(accessedDate);
-	    					item.setGenre(dateTagMode);
+	    					item.setMediaId(aliasId);
+	    					item.setFilePath(mediaPath);
+	    					item.setThumbId(mediaId);
+	    					item.setThumbPath(mediaDir);
+	    					item.setMediaType(travelMode);
+	    					item.setDateTagDay(createdDate);
+	    					item.setMediaTimestamp(modifiedDate);
+	    					item.setDateTagTime(accessedDate);
+	    					item.setDateTagText(dateTagMode);
 	    					item.setPath(VoiceTagUtils.fileName(path));
 	    					// Enum valueOf throws on a null or unknown date_tag_type value.
-	    					item.setVoiceTag(DateTagMode.valueOf(dateModeTag));
-	    					item.setRating(ratingTag);
-	    					item.setScore(scoreTag);
-	    					item.setFingerprint(commentTag);
-	    					Position playbackPosition = new Position();
-	    					playbackPosition.setChapterIndex(boomkmarkId);
-	    					playbackPosition.setBookmarkLabel(bookmarkText);
-	    					item.setPlaybackPosition(playbackPosition);
+	    					item.setDateTagMode(DateTagMode.valueOf(dateModeTag));
+	    					item.setLatitude(ratingTag);
+	    					item.setLongitude(scoreTag);
+	    					item.setGeoTagLocation(commentTag);
+	    					KeywordTag playbackPosition = new KeywordTag();
+	    					playbackPosition.setKeywordId(boomkmarkId);
+	    					playbackPosition.setKeywordText(bookmarkText);
+	    					item.setKeywordTag(playbackPosition);
 	    					GalleryActivity.fullScreenMedia.add(item);
 	    				}
 	    				} else {

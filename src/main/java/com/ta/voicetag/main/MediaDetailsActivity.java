@@ -28,10 +28,10 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 	}
 	
 	private void populateDetails(MediaItem item) {
-		if(item.getTitle()!=null&&!item.getTitle().equalsIgnoreCase("")){
+		if(item.getFilePath()!=null&&!item.getFilePath().equalsIgnoreCase("")){
 			DetailItem detailItem = new DetailItem(this);
 			detailItem.setName(getResources().getString(R.string.file_path));
-			detailItem.setDetail(item.getTitle());
+			detailItem.setDetail(item.getFilePath());
 			details.add(detailItem);
 		}
 		
@@ -39,27 +39,27 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 			DetailItem detailItem = new DetailItem(this);
 			detailItem.setName(getResources().getString(R.string.date));
 			detailItem.setDetail(VoiceTagUtils.formatDateTime(item
-					.getLastPlayedTime()));
+					.getDateTagTime()));
 			details.add(detailItem);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(item.getPlaybackPosition()!=null&&item.getPlaybackPosition().getBookmarkLabel()!=null&&!item.getPlaybackPosition().getBookmarkLabel().equalsIgnoreCase("")){
+		if(item.getKeywordTag()!=null&&item.getKeywordTag().getKeywordText()!=null&&!item.getKeywordTag().getKeywordText().equalsIgnoreCase("")){
 			DetailItem detailItem = new DetailItem(this);
 			detailItem
 					.setName(getResources().getString(R.string.keyword_tag));
-			detailItem.setDetail(item.getPlaybackPosition().getBookmarkLabel());
+			detailItem.setDetail(item.getKeywordTag().getKeywordText());
 			details.add(detailItem);
 		}
 		
 		DetailItem detailItem = new DetailItem(this);
 		detailItem.setName(getResources().getString(R.string.date_tag));
-		switch (item.getVoiceTag()) {
+		switch (item.getDateTagMode()) {
 		case DATE_DAY_MONTH_YEAR:
 			
 			try {
 				detailItem.setDetail(VoiceTagUtils.formatShortDate(item
-						.getLastPlayedTime()));
+						.getDateTagTime()));
 				details.add(detailItem);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -68,7 +68,7 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 		case DATE_MONTH_YEAR:
 			try {
 				detailItem.setDetail(VoiceTagUtils.formatMonthYear(item
-						.getLastPlayedTime()));
+						.getDateTagTime()));
 				details.add(detailItem);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -81,15 +81,15 @@ public class MediaDetailsActivity extends Activity implements View.OnClickListen
 		
 		DetailItem detailItem2 = new DetailItem(this);
 		detailItem2.setName(getResources().getString(R.string.type));
-		detailItem2.setDetail(getExtension(item.getTitle()));
+		detailItem2.setDetail(getExtension(item.getFilePath()));
 		details.add(detailItem2);
 
-		if (item.getFingerprint() != null
-				&& !item.getFingerprint().equals("")) {
+		if (item.getGeoTagLocation() != null
+				&& !item.getGeoTagLocation().equals("")) {
 			DetailItem detailItem3 = new DetailItem(this);
 			detailItem3.setName(getResources().getString(
 					R.string.geo_tag_label));
-			String string = item.getFingerprint();
+			String string = item.getGeoTagLocation();
 			detailItem3.setDetail(string);
 			details.add(detailItem3);
 		}

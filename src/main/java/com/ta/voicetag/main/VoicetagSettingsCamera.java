@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The camera's settings list, in the row order that RowClickListener and EventReporter's
- * trackCameraAction / trackCameraKeyword assume: check rows 0, 1, 4 and 5, the choice lists 2
+ * The camera's settings list, in the row order that RowClickListener and SettingsWriter's
+ * writeCameraSetting / writeCameraOption assume: check rows 0, 1, 4 and 5, the choice lists 2
  * and 3, and the two resets 6 and 7. The camera rereads the settings when it resumes.
  */
 public class VoicetagSettingsCamera extends Activity {
@@ -51,7 +51,7 @@ public class VoicetagSettingsCamera extends Activity {
 		items.add(VoicetagSettingsGallery.listRow(this, getString(R.string.settings_listen_keyword),
 				new String[] { getString(R.string.settings_listen_mic),
 						getString(R.string.settings_listen_after_snap) },
-				new boolean[] { flags.isFlagD(), flags.isAutoTag() }));
+				new boolean[] { flags.isCamListenForKeyMic(), flags.isAutoTag() }));
 		items.add(VoicetagSettingsGallery.listRow(this, getString(R.string.settings_save_keyword),
 				new String[] { getString(R.string.settings_save_ok_button),
 						getString(R.string.settings_save_text_change),
@@ -59,9 +59,9 @@ public class VoicetagSettingsCamera extends Activity {
 				new boolean[] { flags.isAutoSubmit(), flags.isKeywordOnly(),
 						flags.isTextRequired() }));
 		items.add(VoicetagSettingsGallery.checkRow(this, getString(R.string.settings_save_on_exit),
-				flags.isFlagU()));
+				flags.isConfirmCamKeywordTagOnExit()));
 		items.add(VoicetagSettingsGallery.checkRow(this, getString(R.string.settings_speech_choices),
-				flags.isOptionC()));
+				flags.isCameraSpeechOptionsEnabled()));
 		items.add(VoicetagSettingsGallery.row(getString(R.string.settings_reset_default), ""));
 		items.add(VoicetagSettingsGallery.row(getString(R.string.settings_reset_custom), ""));
 		adapter = new SettingsAdapter2(this, items, settingsStore, MediaFilter.CAMERA, tracker,

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.ta.analytics.AnalyticsManager;
 import com.ta.model.FlagSet;
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.adapter.SettingsAdapter2;
 import com.ta.voicetag.database.SettingsTable;
 import com.ta.voicetag.ui.MediaFilter;
@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The gallery's settings list, in the row order that RowClickListener and EventReporter's
- * trackGalleryAction / trackGalleryKeyword assume: check rows 0, 1 and 4 to 8, the choice lists
+ * The gallery's settings list, in the row order that RowClickListener and SettingsWriter's
+ * writeGallerySetting / writeGalleryOption assume: check rows 0, 1 and 4 to 8, the choice lists
  * 2 and 3, the two resets 9 and 10, and 11 removing the former keyword tags. GalleryActivity acts
  * on its RESULT_OK (request 116).
  */
@@ -70,23 +70,23 @@ public class VoicetagSettingsGallery extends Activity {
 		listView.setAdapter(adapter);
 	}
 
-	static Selection2 row(String title, String subtitle) {
-		Selection2 item = new Selection2();
+	static SettingItem row(String title, String subtitle) {
+		SettingItem item = new SettingItem();
 		item.setTitle(title);
 		item.setSubtitle(subtitle);
 		return item;
 	}
 
 	/** A row with a checkbox, showing On or Off. */
-	static Selection2 checkRow(Activity activity, String title, boolean on) {
-		Selection2 item = row(title, activity.getString(on ? R.string.on_text : R.string.off_text));
+	static SettingItem checkRow(Activity activity, String title, boolean on) {
+		SettingItem item = row(title, activity.getString(on ? R.string.on_text : R.string.off_text));
 		item.setExpanded(true);
 		item.setSelected(on);
 		return item;
 	}
 
 	/** A row that opens its choices as check rows; it shows the choices that are on. */
-	static Selection2 listRow(Activity activity, String title, String[] choices, boolean[] on) {
+	static SettingItem listRow(Activity activity, String title, String[] choices, boolean[] on) {
 		List choiceItems = new ArrayList();
 		String subtitle = "";
 		for (int i = 0; i < choices.length; i++) {
@@ -95,7 +95,7 @@ public class VoicetagSettingsGallery extends Activity {
 				subtitle += (subtitle.length() > 0 ? ", " : "") + choices[i];
 			}
 		}
-		Selection2 item = row(title, subtitle.length() > 0 ? subtitle
+		SettingItem item = row(title, subtitle.length() > 0 ? subtitle
 				: activity.getString(R.string.off_text));
 		item.setChoices(choiceItems);
 		return item;

@@ -10,13 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.main.R;
 
 import java.util.List;
 
 /**
- * Every element of items is cast to Selection2 when a row is bound.
+ * Every element of items is cast to SettingItem when a row is bound.
  */
 class SettingsAdapter extends BaseAdapter {
 
@@ -69,16 +69,16 @@ class SettingsAdapter extends BaseAdapter {
 		}
 		// The dialog's slot for this position is created the first time the position is bound.
 		if(dialog.settingItems[position]==null)
-			dialog.settingItems[position]= new Selection2();
+			dialog.settingItems[position]= new SettingItem();
 		// A new listener is set on every bind, so a recycled checkbox reports to the current
 		// position. Because it is attached before setChecked, a state change from setChecked fires
 		// it. That replaces the subtitle text with the on/off string and updates the slot.
 		holder.checkBox.setOnCheckedChangeListener(new RowCheckedListener(this, holder, position));
- 		holder.titleView.setText(((Selection2)items.get(position)).getTitle());
-		holder.valueView.setText(((Selection2)items.get(position)).getSubtitle());
-		if(((Selection2)items.get(position)).isExpanded()){
+ 		holder.titleView.setText(((SettingItem)items.get(position)).getTitle());
+		holder.valueView.setText(((SettingItem)items.get(position)).getSubtitle());
+		if(((SettingItem)items.get(position)).isExpanded()){
 			holder.checkBox.setVisibility(View.VISIBLE);
-			holder.checkBox.setChecked(((Selection2)items.get(position)).isSelected());
+			holder.checkBox.setChecked(((SettingItem)items.get(position)).isSelected());
 		}else{
 			// Items that are not expanded show no checkbox.
 			holder.checkBox.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.main.R;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class SettingsDialog extends Dialog{
 	 * One slot per item. The adapter fills a slot when it inflates that row, and row checkboxes
 	 * write into it.
 	 */
-	Selection2[] settingItems ;
+	SettingItem[] settingItems ;
 	private List items;
 	private TextView valueView;
 	private Activity activity;
@@ -29,7 +29,7 @@ public class SettingsDialog extends Dialog{
 		valueView = subTitle;
 		this.activity = activity;
 		// Sized once from the list given here.
-		settingItems = new Selection2[items.size()];
+		settingItems = new SettingItem[items.size()];
 	}
 	
 	@Override

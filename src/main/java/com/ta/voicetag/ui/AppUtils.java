@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.main.R;
 
 import org.apache.commons.io.FileUtils;
@@ -93,9 +93,9 @@ public class AppUtils {
         if (wordCount > 2) // limit search text to 2 words
             return false;
 
-        Position position = media.getPlaybackPosition();
+        KeywordTag position = media.getKeywordTag();
         if (position != null) {
-            String bookmarks = position.getBookmarkLabel();
+            String bookmarks = position.getKeywordText();
             int wordCount2 = 0;
 
             if (bookmarks != null && !bookmarks.equals("")) {
@@ -136,11 +136,11 @@ public class AppUtils {
         if (wordCount <= 2) {
             String bookmarks;
             if (items != null) {
-                Position position;
+                KeywordTag position;
                 for (int index = 0; index < items.length; index++) {
-                    position = ((MediaItem) items[index]).getPlaybackPosition();
+                    position = ((MediaItem) items[index]).getKeywordTag();
                     if (position != null) {
-                        bookmarks = position.getBookmarkLabel();
+                        bookmarks = position.getKeywordText();
                         if (bookmarks != null && !bookmarks.equals("")) {
                             if ((bookmarks.trim().split(" ").length + wordCount) > 2)
                                 return false;

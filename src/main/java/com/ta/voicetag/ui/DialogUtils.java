@@ -162,9 +162,9 @@ public class DialogUtils {
 
 				Integer position = it.next();
 				MediaItem mediaItem = galleryItems.get(position);
-				if (mediaItem.getPlaybackPosition() != null) {
-					if (mediaItem.getPlaybackPosition().getBookmarkLabel() != null) {
-						String tagtxt = mediaItem.getPlaybackPosition().getBookmarkLabel().trim();
+				if (mediaItem.getKeywordTag() != null) {
+					if (mediaItem.getKeywordTag().getKeywordText() != null) {
+						String tagtxt = mediaItem.getKeywordTag().getKeywordText().trim();
 						if (tagtxt.length() > 0) {
 							return true;
 						}

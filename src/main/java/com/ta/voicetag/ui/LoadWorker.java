@@ -56,7 +56,7 @@ class LoadWorker implements Runnable {
 					Object tag = request.view.getTag();
 
 					if (tag != null
-							&& ((MediaItem) tag).getTitle().equals(request.path)) {
+							&& ((MediaItem) tag).getFilePath().equals(request.path)) {
 						BitmapDisplayRunnable bdr = new BitmapDisplayRunnable(
 								loader, b, request.view);
 

@@ -35,7 +35,7 @@ public class ShareHelper {
 	public void shareItem(MediaItem mediaItem) {
 
 		// The title is the file path, and an item with a blank title cannot be shared.
-		if (mediaItem == null || mediaItem.getTitle().toString().trim().length() <= 0) {
+		if (mediaItem == null || mediaItem.getFilePath().toString().trim().length() <= 0) {
 			showToast("Unable to share current photo");
 			return;
 		}
@@ -45,31 +45,31 @@ public class ShareHelper {
 		share.setType("image/*");
 
 		// The text is built in order: playback text, date, info line, each earlier block followed
-		// by a blank line. For example "Beach\n\n<date>\n\nA B". getPlaybackPosition must not
+		// by a blank line. For example "Beach\n\n<date>\n\nA B". getKeywordTag must not
 		// return null.
-		String infoLine = ContactInfo.firstTwoTokens(mediaItem.getFingerprint());
+		String infoLine = ContactInfo.firstTwoTokens(mediaItem.getGeoTagLocation());
 		String metadataLine = null;
 
-		if (mediaItem.getPlaybackPosition().getBookmarkLabel() != null
-				&& mediaItem.getPlaybackPosition().getBookmarkLabel().trim().length() > 0) {
+		if (mediaItem.getKeywordTag().getKeywordText() != null
+				&& mediaItem.getKeywordTag().getKeywordText().trim().length() > 0) {
 			
-			metadataLine = new String(mediaItem.getPlaybackPosition().getBookmarkLabel()
+			metadataLine = new String(mediaItem.getKeywordTag().getKeywordText()
 					+ "\n" + "\n");
 			metadataLine.trim();
 		}
 
 		// A time of 0 means none recorded, and the date block is skipped.
-		if (mediaItem.getLastPlayedTime() != 0) {
+		if (mediaItem.getDateTagTime() != 0) {
 
 			if (metadataLine == null) {
 
 				metadataLine = new String(VoiceTagUtils.formatDateUs(mediaItem
-						.getLastPlayedTime()));
+						.getDateTagTime()));
 
 			} else {
 
 				metadataLine += VoiceTagUtils.formatDateUs(mediaItem
-						.getLastPlayedTime());
+						.getDateTagTime());
 
 			}
 			metadataLine += "\n" + "\n";
@@ -93,7 +93,7 @@ public class ShareHelper {
 
 		// Sent as a file URI built from the title path.
 		share.putExtra(Intent.EXTRA_STREAM,
-				Uri.fromFile(new File(mediaItem.getTitle())));
+				Uri.fromFile(new File(mediaItem.getFilePath())));
 
 		share.putExtra(Intent.EXTRA_TEXT, metadataLine);
 		share.putExtra(Intent.EXTRA_SUBJECT, "vPhoto File(s)");

@@ -204,8 +204,8 @@ public class ThumbnailLoader {
 		// item.
 		queue.cancelRequestsFor(view);
 
-		LoadRequest request = new LoadRequest(this, item.getTitle(),
-				String.valueOf(item.getIndex()), item.getAlbum(), view);
+		LoadRequest request = new LoadRequest(this, item.getFilePath(),
+				String.valueOf(item.getMediaId()), item.getMediaType(), view);
 
 		// Push and notify under the stack's lock so a waiting worker wakes. The stack serves the
 		// newest request first.
@@ -284,9 +284,9 @@ public class ThumbnailLoader {
 	public void display(MediaItem item, Activity activity, ImageView view) {
 		// The cache key is the item title, the same key the worker stores under. On a miss the
 		// placeholder shows until the worker replaces it.
-		if (memoryCache.get(item.getTitle()) != null) {
+		if (memoryCache.get(item.getFilePath()) != null) {
 
-			view.setImageBitmap((Bitmap) memoryCache.get(item.getTitle()));
+			view.setImageBitmap((Bitmap) memoryCache.get(item.getFilePath()));
 
 		} else {
 			requestThumbnail(item, activity, view);

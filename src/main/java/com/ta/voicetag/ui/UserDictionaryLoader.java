@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.provider.UserDictionary;
 
-import com.ta.voicetag.database.controller.AlbumSelectionListener;
+import com.ta.voicetag.database.controller.TagDataListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,10 +15,10 @@ import java.util.Set;
  * handler's thread.
  */
 final class UserDictionaryLoader implements Runnable {
-	final AlbumSelectionListener activity;
+	final TagDataListener activity;
 	final Handler handler;
 
-	UserDictionaryLoader(AlbumSelectionListener activity, Handler handler) {
+	UserDictionaryLoader(TagDataListener activity, Handler handler) {
 		this.activity = activity;
 		this.handler = handler;
 	}

@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.ta.voicetag.database.controller.AlbumSelectionListener;
+import com.ta.voicetag.database.controller.TagDataListener;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -336,7 +336,7 @@ public class ViewFactoryUtils {
     /**
      * Each call starts a new thread.
      */
-    public static void runInBackground(AlbumSelectionListener selectionListener, Handler handler) {
+    public static void runInBackground(TagDataListener selectionListener, Handler handler) {
         new Thread(new UserDictionaryLoader(selectionListener, handler)).start(); 
     }
 

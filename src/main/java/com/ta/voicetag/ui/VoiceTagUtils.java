@@ -353,22 +353,22 @@ public class VoiceTagUtils
       boolean differs = true;
       MediaItem item = (MediaItem) selectedMediaItems[0];
 
-      if (item.getPlaybackPosition() != null
-              && item.getPlaybackPosition().getBookmarkLabel() != null
-              && !item.getPlaybackPosition().getBookmarkLabel().equals(""))
+      if (item.getKeywordTag() != null
+              && item.getKeywordTag().getKeywordText() != null
+              && !item.getKeywordTag().getKeywordText().equals(""))
       {
          for (int i = 0; i < selectedMediaItems.length; i++)
          {
             MediaItem currentItem = (MediaItem) selectedMediaItems[i];
 
-            if (currentItem.getPlaybackPosition() == null
-                    || currentItem.getPlaybackPosition().getBookmarkLabel() == null)
+            if (currentItem.getKeywordTag() == null
+                    || currentItem.getKeywordTag().getKeywordText() == null)
             {
                differs = true;
                break;
             }
-            if (!currentItem.getPlaybackPosition().getBookmarkLabel()
-                    .equalsIgnoreCase(item.getPlaybackPosition().getBookmarkLabel()))
+            if (!currentItem.getKeywordTag().getKeywordText()
+                    .equalsIgnoreCase(item.getKeywordTag().getKeywordText()))
             {
                differs = true;
                break;
@@ -453,15 +453,15 @@ public class VoiceTagUtils
    }
 
    /**
-    * Same rule as anyTagNameDiffers, applied to the local calendar day of lastPlayedTime. A time
+    * Same rule as anyTagNameDiffers, applied to the local calendar day of dateTagTime. A time
     * of 0 counts as no date, so any zero gives true. Two times on the same day count as equal.
     */
    public static boolean anyDateDiffers(Object[] selectedMediaItems)
    {
       boolean differs = true;
       MediaItem item = (MediaItem) selectedMediaItems[0];
-      String firstItemDate = item.getLastPlayedTime() != 0 ? formatDateUs(item
-              .getLastPlayedTime()) : "";
+      String firstItemDate = item.getDateTagTime() != 0 ? formatDateUs(item
+              .getDateTagTime()) : "";
 
       if (firstItemDate != null && !firstItemDate.equals(""))
       {
@@ -469,14 +469,14 @@ public class VoiceTagUtils
          {
             MediaItem currentItem = (MediaItem) selectedMediaItems[i];
 
-            long currentItemDateMillis = currentItem.getLastPlayedTime();
+            long currentItemDateMillis = currentItem.getDateTagTime();
             if (currentItemDateMillis == 0)
             {
                differs = true;
                break;
             }
             String currentItemDate = formatDateUs(currentItem
-                    .getLastPlayedTime());
+                    .getDateTagTime());
 
             if (!currentItemDate.equalsIgnoreCase(firstItemDate))
             {
@@ -568,21 +568,21 @@ public class VoiceTagUtils
       boolean differs = true;
       MediaItem item = (MediaItem) selectedMediaItems[0];
 
-      if (item.getFingerprint() != null
-              && !item.getFingerprint().equals(""))
+      if (item.getGeoTagLocation() != null
+              && !item.getGeoTagLocation().equals(""))
       {
          for (int i = 0; i < selectedMediaItems.length; i++)
          {
             MediaItem currentItem = (MediaItem) selectedMediaItems[i];
 
-            if (currentItem.getFingerprint() == null
-                    || currentItem.getFingerprint().equals(""))
+            if (currentItem.getGeoTagLocation() == null
+                    || currentItem.getGeoTagLocation().equals(""))
             {
                differs = true;
                break;
             }
-            if (!currentItem.getFingerprint().equalsIgnoreCase(
-                    item.getFingerprint()))
+            if (!currentItem.getGeoTagLocation().equalsIgnoreCase(
+                    item.getGeoTagLocation()))
             {
                differs = true;
                break;

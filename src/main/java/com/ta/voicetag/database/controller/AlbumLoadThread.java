@@ -96,13 +96,13 @@ class AlbumLoadThread extends Thread {
                     sortableItem.setName(directoryPath);
 
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.setTitle(mediaPath);
+                    mediaItem.setFilePath(mediaPath);
                     // Both ids must be numeric text. The -1 stored as a video's thumb id parses to
                     // -1.
-                    mediaItem.setIndex(Integer.parseInt(id));
-                    mediaItem.setSequence(Integer.parseInt(mediaThumbId));
-                    mediaItem.setArtist(thumbPath);
-                    mediaItem.setAlbum(mediaType);
+                    mediaItem.setMediaId(Integer.parseInt(id));
+                    mediaItem.setThumbId(Integer.parseInt(mediaThumbId));
+                    mediaItem.setThumbPath(thumbPath);
+                    mediaItem.setMediaType(mediaType);
 
                     List mediaList = new ArrayList();
                     mediaList.add(mediaItem);
@@ -140,6 +140,6 @@ class AlbumLoadThread extends Thread {
         // this thread, before the result is posted.
         Collections.sort(controller.albums);
         controller.registerAlbums(controller.albums);
-        handler.post(new AlbumLoadFinisher2(this));
+        handler.post(new AlbumLoadThreadFinisher(this));
     }
 }

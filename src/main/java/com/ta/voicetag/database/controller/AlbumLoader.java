@@ -118,7 +118,7 @@ class AlbumLoader extends Thread
                 else
                 {
                 	String mediaPath = cursor.getString(cursor.getColumnIndexOrThrow("media_path"));
-                    String mediaVideoId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+                    String mediaId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
                     String mediaThumbId = cursor.getString(cursor.getColumnIndexOrThrow("media_thumb_id"));
 			        String thumbPath = cursor.getString(cursor.getColumnIndexOrThrow("thumb_path"));
 			        String mediaType = cursor.getString(cursor.getColumnIndexOrThrow("media_type"));
@@ -127,13 +127,13 @@ class AlbumLoader extends Thread
 	                SortableItem album = new SortableItem();
                     album.setName(mediaDir);
                     MediaItem firstFile = new MediaItem();
-                    firstFile.setTitle(mediaPath);
+                    firstFile.setFilePath(mediaPath);
                 	// The ids arrive as strings and are parsed as ints, so a non-numeric value
                 	// throws and ends the thread.
-                	firstFile.setIndex(Integer.parseInt(mediaVideoId));
-                	firstFile.setSequence(Integer.parseInt(mediaThumbId));
-                	firstFile.setArtist(thumbPath);
-                	firstFile.setAlbum(mediaType);
+                	firstFile.setMediaId(Integer.parseInt(mediaId));
+                	firstFile.setThumbId(Integer.parseInt(mediaThumbId));
+                	firstFile.setThumbPath(thumbPath);
+                	firstFile.setMediaType(mediaType);
                     List children = new ArrayList();
                     children.add(firstFile);
                     album.setChildren(children);

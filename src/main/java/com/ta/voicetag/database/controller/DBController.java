@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.cache.SpokenDateLexicon;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.DirectoryTable;
@@ -22,92 +22,92 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Field names differ from their types: mediaTable holds the KeywordTable, keywordTable the
- * DirectoryTable and locationTable the MediaDatabase.
+ * Writes the date and keyword tags of media items, and deletes media, through the keyword,
+ * directory and media tables.
  */
 public class DBController
 {
-	private KeywordTable mediaTable;
-	private DirectoryTable keywordTable;
-	private MediaDatabase locationTable;
+	private KeywordTable keywordTable;
+	private DirectoryTable directoryTable;
+	private MediaDatabase mediaDatabase;
 
 	private static final String TAG = "DBController";
 
-	private AlbumSelectionListener callback;
+	private TagDataListener callback;
 
 	/**
 	 * The listener is cast to Context when the tables are built and to Activity when applyTag
 	 * appends, so it must be both.
 	 */
-	public DBController(AlbumSelectionListener dataListener)
+	public DBController(TagDataListener dataListener)
 	{
 		this.callback = dataListener;
 		this.initTables();
 	}
 
-	private void saveItem(MediaItem mediaItem)
+	private void saveDateTag(MediaItem mediaItem)
 	{
-		String mediaPath = String.valueOf(mediaItem.getIndex());
-		ContentValues dateTagValues = locationTable.buildDateValues(mediaItem.getVoiceTag(), mediaItem.getCreatedTime(),
-				mediaItem.getLastPlayedTime(), mediaItem.getGenre());
+		String mediaId = String.valueOf(mediaItem.getMediaId());
+		ContentValues dateTagValues = mediaDatabase.buildDateValues(mediaItem.getDateTagMode(), mediaItem.getDateTagDay(),
+				mediaItem.getDateTagTime(), mediaItem.getDateTagText());
 
-		locationTable.updateById(dateTagValues, mediaPath);
+		mediaDatabase.updateById(dateTagValues, mediaId);
 	}
 
 	/**
 	 * The new keyword_id is read back as the table's current maximum, which is right only if no
-	 * other insert lands in between; on an empty result the chapter index stays unchanged.
+	 * other insert lands in between; on an empty result the keyword id stays unchanged.
 	 */
-	private void insertNewTag(Position mediaTagLoc, int mediaId)
+	private void insertNewTag(KeywordTag keywordTag, int mediaId)
 	{
-		mediaTagLoc.setBookmarkLabel(mediaTagLoc.getBookmarkLabel());
-		mediaTagLoc.setTimestamp(System.currentTimeMillis());
+		keywordTag.setKeywordText(keywordTag.getKeywordText());
+		keywordTag.setTimestamp(System.currentTimeMillis());
 
-		mediaTable.insertKeyword(mediaTagLoc.getBookmarkLabel(), mediaTagLoc.getTimestamp(), mediaId, 0);
+		keywordTable.insertKeyword(keywordTag.getKeywordText(), keywordTag.getTimestamp(), mediaId, 0);
 
-		Cursor cursor = mediaTable.queryMaxKeywordId();
+		Cursor cursor = keywordTable.queryMaxKeywordId();
 
 		if (cursor.moveToFirst())
 		{
-			mediaTagLoc
-					.setChapterIndex(cursor.getInt(cursor.getColumnIndexOrThrow("keyword_id")));
+			keywordTag
+					.setKeywordId(cursor.getInt(cursor.getColumnIndexOrThrow("keyword_id")));
 		}
 		cursor.close();
 	}
 
-	private void updateTag(Position mediaTagLoc, int mediaId)
+	private void updateTag(KeywordTag keywordTag, int mediaId)
 	{
-		mediaTagLoc.setBookmarkLabel(mediaTagLoc.getBookmarkLabel());
-		mediaTagLoc.setTimestamp(System.currentTimeMillis());
+		keywordTag.setKeywordText(keywordTag.getKeywordText());
+		keywordTag.setTimestamp(System.currentTimeMillis());
 
-		mediaTable.updateKeyword(mediaTagLoc.getBookmarkLabel(), mediaTagLoc.getTimestamp(), mediaId,
-				mediaTagLoc.getChapterIndex(), 0);
+		keywordTable.updateKeyword(keywordTag.getKeywordText(), keywordTag.getTimestamp(), mediaId,
+				keywordTag.getKeywordId(), 0);
 
 	}
 
 	private void initTables()
 	{
-		mediaTable = new KeywordTable((Context) callback);
-		locationTable = new MediaDatabase((Context) callback);
-		keywordTable = new DirectoryTable((Context) callback);
+		keywordTable = new KeywordTable((Context) callback);
+		mediaDatabase = new MediaDatabase((Context) callback);
+		directoryTable = new DirectoryTable((Context) callback);
 	}
 
-	public void openMediaTable()
+	public void openKeywordTable()
 	{
-		mediaTable.openWritable();
+		keywordTable.openWritable();
 	}
 
 	/**
-	 * A chapter index of 0 (a media row without keyword) or -1 (a new or cleared position) means
+	 * A keyword id of 0 (a media row without keyword) or -1 (a new or cleared tag) means
 	 * no keyword row exists yet, so a new one is inserted; any other value is used as the
 	 * keyword_id to update.
 	 */
-	void saveTag(Position mediaTagLoc, int index)
+	void saveTag(KeywordTag keywordTag, int index)
 	{
-		if (mediaTagLoc.getChapterIndex() > 0)
-			updateTag(mediaTagLoc, index);
+		if (keywordTag.getKeywordId() > 0)
+			updateTag(keywordTag, index);
 		else
-			insertNewTag(mediaTagLoc, index);
+			insertNewTag(keywordTag, index);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class DBController
 	 */
 	public void saveNewItemsAtTime(DateTagMode dateTagMode, long date, Object[] mediaItems)
 	{
-		openLocationTable();
+		openMediaDatabase();
 
 		for (int i = 0; i < mediaItems.length; i++)
 		{
@@ -130,18 +130,18 @@ public class DBController
 				e.printStackTrace();
 			}
 
-			String spokenDateCacheItem = SpokenDateLexicon.getInstance().formatSpokenDate(date);
+			String spokenDate = SpokenDateLexicon.getInstance().formatSpokenDate(date);
 
-			((MediaItem) mediaItems[i]).setVoiceTag(dateTagMode);
-			((MediaItem) mediaItems[i]).setLastPlayedTime(date);
-			((MediaItem) mediaItems[i]).setCreatedTime(dayNumberValue);
-			((MediaItem) mediaItems[i]).setGenre(spokenDateCacheItem);
+			((MediaItem) mediaItems[i]).setDateTagMode(dateTagMode);
+			((MediaItem) mediaItems[i]).setDateTagTime(date);
+			((MediaItem) mediaItems[i]).setDateTagDay(dayNumberValue);
+			((MediaItem) mediaItems[i]).setDateTagText(spokenDate);
 
-			saveItem((MediaItem) mediaItems[i]);
+			saveDateTag((MediaItem) mediaItems[i]);
 
 		}
 
-		closeLocationTable();
+		closeMediaDatabase();
 		callback.onDateTagsSaved();
 
 	}
@@ -151,44 +151,44 @@ public class DBController
 	 */
 	public void saveItems(DateTagMode dateTagMode, Object[] mediaItems)
 	{
-		openLocationTable();
+		openMediaDatabase();
 
 		for (int i = 0; i < mediaItems.length; i++)
 		{
 			long lastDayNumValue = 0;
 			try
 			{
-				lastDayNumValue = VoiceTagUtils.toDayNumber(((MediaItem) mediaItems[i]).getModifiedTime());
+				lastDayNumValue = VoiceTagUtils.toDayNumber(((MediaItem) mediaItems[i]).getMediaTimestamp());
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
 
-			String spokenDateLexiconItem = SpokenDateLexicon.getInstance().formatSpokenDate(
-					((MediaItem) mediaItems[i]).getModifiedTime());
+			String spokenDate = SpokenDateLexicon.getInstance().formatSpokenDate(
+					((MediaItem) mediaItems[i]).getMediaTimestamp());
 
-			((MediaItem) mediaItems[i]).setLastPlayedTime(((MediaItem) mediaItems[i]).getModifiedTime());
-			((MediaItem) mediaItems[i]).setCreatedTime(lastDayNumValue);
-			((MediaItem) mediaItems[i]).setGenre(spokenDateLexiconItem);
+			((MediaItem) mediaItems[i]).setDateTagTime(((MediaItem) mediaItems[i]).getMediaTimestamp());
+			((MediaItem) mediaItems[i]).setDateTagDay(lastDayNumValue);
+			((MediaItem) mediaItems[i]).setDateTagText(spokenDate);
 
-			((MediaItem) mediaItems[i]).setVoiceTag(dateTagMode);
+			((MediaItem) mediaItems[i]).setDateTagMode(dateTagMode);
 
-			saveItem((MediaItem) mediaItems[i]);
+			saveDateTag((MediaItem) mediaItems[i]);
 		}
 
-		closeLocationTable();
+		closeMediaDatabase();
 		callback.onDateTagsSaved();
 
 	}
 
-	public void deleteMediaFile(String action, int index)
+	public void deleteMediaFile(String filePath, int mediaId)
 	{
 
 		try
 		{
-			FileUtils.forceDelete(new File(action));
-			VoiceTagUtils.deleteThumb(index);
+			FileUtils.forceDelete(new File(filePath));
+			VoiceTagUtils.deleteThumb(mediaId);
 		}
 		catch (IOException e)
 		{
@@ -197,22 +197,22 @@ public class DBController
 
 		// Rows are removed even when deleting the file or thumbnail threw; keywords are removed
 		// explicitly as well.
-		locationTable.deleteById(index);
-		mediaTable.deleteByMediaId(index);
+		mediaDatabase.deleteById(mediaId);
+		keywordTable.deleteByMediaId(mediaId);
 
 	}
 
 	public void saveItemList(String action, Object[] mediaItems)
 	{
 
-		openLocationTable();
+		openMediaDatabase();
 
 		for (int i = 0; i < mediaItems.length; i++)
 		{
-			saveItem((MediaItem) mediaItems[i]);
+			saveDateTag((MediaItem) mediaItems[i]);
 		}
 
-		closeLocationTable();
+		closeMediaDatabase();
 
 	}
 
@@ -223,7 +223,7 @@ public class DBController
 	 */
 	public void applyTag(String tag, Object[] mediaItems, boolean isAppend)
 	{
-		openMediaTable();
+		openKeywordTable();
 
 		for (int i = 0; i < mediaItems.length; i++)
 		{
@@ -235,26 +235,26 @@ public class DBController
 				if (AppUtils.isWithinWordLimit((Activity) callback, item, tag))
 				{
 
-					Position mediaTagLoc = item.getPlaybackPosition();
+					KeywordTag keywordTag = item.getKeywordTag();
 
-					if (mediaTagLoc != null)
+					if (keywordTag != null)
 					{
 
-						String label = mediaTagLoc.getBookmarkLabel();
+						String label = keywordTag.getKeywordText();
 
 						// A label holding the text "null" in any letter case counts as empty and
 						// is replaced.
 						if (label != null && !label.equalsIgnoreCase("null"))
 						{
 
-							mediaTagLoc.setBookmarkLabel(label + " " + tag);
+							keywordTag.setKeywordText(label + " " + tag);
 
 						}
 
 						else
 						{
 
-							mediaTagLoc.setBookmarkLabel(tag);
+							keywordTag.setKeywordText(tag);
 
 						}
 
@@ -262,93 +262,44 @@ public class DBController
 
 					else
 					{
-						mediaTagLoc = new Position();
-						mediaTagLoc.setBookmarkLabel(tag);
+						keywordTag = new KeywordTag();
+						keywordTag.setKeywordText(tag);
 
 					}
 
-					item.setPlaybackPosition(mediaTagLoc);
+					item.setKeywordTag(keywordTag);
 					mediaItems[i] = item;
-					saveTag(mediaTagLoc, item.getIndex());
+					saveTag(keywordTag, item.getMediaId());
 
 				}
 
 			}
 			else
 			{
-				item.getPlaybackPosition().setBookmarkLabel(tag);
-				saveTag(item.getPlaybackPosition(), item.getIndex());
+				item.getKeywordTag().setKeywordText(tag);
+				saveTag(item.getKeywordTag(), item.getMediaId());
 			}
 		}
 
-		closeMediaTable();
+		closeKeywordTable();
 		callback.onKeywordTagsApplied();
 
 	}
 
-	public void updateItemTags(Object[] mediaItems)
+	public void deleteMediaFiles(Object[] mediaItems)
 	{
-		openLocationTable();
-		openMediaTable();
+		openMediaDatabase();
+		openKeywordTable();
 
 		for (int i = 0; i < mediaItems.length; i++)
 		{
-			deleteMediaFile(((MediaItem) mediaItems[i]).getTitle(), ((MediaItem) mediaItems[i]).getIndex());
+			deleteMediaFile(((MediaItem) mediaItems[i]).getFilePath(), ((MediaItem) mediaItems[i]).getMediaId());
 		}
 
-		closeLocationTable();
-		closeMediaTable();
+		closeMediaDatabase();
+		closeKeywordTable();
 		callback.onKeywordTagsUpdated();
 
-	}
-
-	public void closeMediaTable()
-	{
-		mediaTable.closeDatabase();
-	}
-
-	public void clearTags(Object[] mediaItems)
-	{
-
-		openMediaTable();
-
-		if (mediaItems.length > 0)
-		{
-			for (int i = 0; i < mediaItems.length; i++)
-			{
-
-				Position mediaTagLoc = ((MediaItem) mediaItems[i]).getPlaybackPosition();
-
-				// -1 marks a position with no stored keyword; such items are left as they are.
-				if (mediaTagLoc.getChapterIndex() != -1)
-				{
-
-					mediaTable.deleteByKeywordId((long) mediaTagLoc.getChapterIndex());
-					mediaTagLoc.setChapterIndex(-1);
-					mediaTagLoc.setBookmarkLabel("");
-				}
-
-			}
-		}
-
-		closeMediaTable();
-		callback.onKeywordTagsCleared();
-
-	}
-
-	public void openLocationTable()
-	{
-		locationTable.openWritable();
-	}
-
-	public void closeLocationTable()
-	{
-		locationTable.closeDatabase();
-	}
-
-	public void openKeywordTable()
-	{
-		keywordTable.openWritable();
 	}
 
 	public void closeKeywordTable()
@@ -356,11 +307,60 @@ public class DBController
 		keywordTable.closeDatabase();
 	}
 
+	public void clearTags(Object[] mediaItems)
+	{
+
+		openKeywordTable();
+
+		if (mediaItems.length > 0)
+		{
+			for (int i = 0; i < mediaItems.length; i++)
+			{
+
+				KeywordTag keywordTag = ((MediaItem) mediaItems[i]).getKeywordTag();
+
+				// -1 marks a position with no stored keyword; such items are left as they are.
+				if (keywordTag.getKeywordId() != -1)
+				{
+
+					keywordTable.deleteByKeywordId(keywordTag.getKeywordId());
+					keywordTag.setKeywordId(-1);
+					keywordTag.setKeywordText("");
+				}
+
+			}
+		}
+
+		closeKeywordTable();
+		callback.onKeywordTagsCleared();
+
+	}
+
+	public void openMediaDatabase()
+	{
+		mediaDatabase.openWritable();
+	}
+
+	public void closeMediaDatabase()
+	{
+		mediaDatabase.closeDatabase();
+	}
+
+	public void openDirectoryTable()
+	{
+		directoryTable.openWritable();
+	}
+
+	public void closeDirectoryTable()
+	{
+		directoryTable.closeDatabase();
+	}
+
 	public String[] getRecentKeywords()
 	{
 		String[] textTagsArray = null;
 
-		openMediaTable();
+		openKeywordTable();
 
 		/*
 		 * query top 10 recent tags
@@ -368,7 +368,7 @@ public class DBController
 		try
 		{
 			Cursor cursor = null;
-			cursor = mediaTable.queryTopRecentKeywords();
+			cursor = keywordTable.queryTopRecentKeywords();
 
 			// Returns null, not an empty array, when there are no rows.
 			if (cursor != null && cursor.getCount() > 0)
@@ -394,7 +394,7 @@ public class DBController
 			Log.e(TAG, "get last 10 text tags failed - " + e.getMessage());
 		}
 
-		closeMediaTable();
+		closeKeywordTable();
 
 		return textTagsArray;
 	}
@@ -402,11 +402,11 @@ public class DBController
 	public String[] getLocationTags()
 	{
 		String[] distinctLocArray = null;
-		openLocationTable();
+		openMediaDatabase();
 		try
 		{
 			Cursor cursor = null;
-			cursor = locationTable.queryDistinctLocations();
+			cursor = mediaDatabase.queryDistinctLocations();
 
 			// As with keywords, null is returned when no location is stored.
 			if (cursor != null && cursor.getCount() > 0)
@@ -431,7 +431,7 @@ public class DBController
 		{
 			Log.e(TAG, "get last 10 location tags failed - " + e.getMessage());
 		}
-		closeLocationTable();
+		closeMediaDatabase();
 		return distinctLocArray;
 	}
 

@@ -587,7 +587,7 @@ public class GalleryDataManager
         {
             activity.tracker.trackEvent("Gallery", "db_delete_multiple_media", "db_media_delete", 0L);
         }
-        tagDatabase.updateItemTags(mediaList);
+        tagDatabase.deleteMediaFiles(mediaList);
     }
 
     public String pickRandomKeyword()

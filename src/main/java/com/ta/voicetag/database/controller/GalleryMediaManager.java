@@ -259,23 +259,23 @@ public class GalleryMediaManager {
         loadThread.start();
     }
 
-    public void recordDefaultEntry(Object[] itemIds) {
-        helper.updateItemTags(itemIds);
+    public void deleteMediaFiles(Object[] itemIds) {
+        helper.deleteMediaFiles(itemIds);
     }
 
-    public void recordNamedEntry(String keyword, Object[] itemIds) {
+    public void applyKeyword(String keyword, Object[] itemIds) {
         helper.applyTag(keyword, itemIds, false);
     }
 
-    public void recordEntry(DateTagMode mode, Object[] itemIds) {
+    public void saveDateTags(DateTagMode mode, Object[] itemIds) {
         helper.saveItems(mode, itemIds);
     }
 
-    public void recordTimedEntry(DateTagMode mode, long timestamp, Object[] itemIds) {
+    public void saveDateTagsAtTime(DateTagMode mode, long timestamp, Object[] itemIds) {
         helper.saveNewItemsAtTime(mode, timestamp, itemIds);
     }
 
-    public void recordAltEntry(Object[] itemIds) {
+    public void clearKeywords(Object[] itemIds) {
         helper.clearTags(itemIds);
     }
 

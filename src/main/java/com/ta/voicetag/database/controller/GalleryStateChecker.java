@@ -3,11 +3,12 @@ package com.ta.voicetag.database.controller;
 import com.ta.voicetag.main.GalleryActivity;
 
 /**
- * Forwards each query to activity.mediaFilter. isNotLocked is the negation of isLocked. The
- * Settings columns read: isDateTagEnabled gallery_date_tag_photos, isKeywordTagEnabled
- * gallery_keyword_tag_photos, isVoiceTagEnabled gal_listen_for_keyword_tag_mic_btn, isLocked
- * gallery_lock_keyword_tagged_photos, isOpenable gallery_lock_date_tagged_photos,
- * isFilterBarEnabled gallery, isHidden gallery_speech_options_enabled.
+ * Forwards each query to activity.mediaFilter. isKeywordTagUnlocked is the negation of
+ * isKeywordTagLocked. The Settings columns read: isDateTagEnabled gallery_date_tag_photos,
+ * isKeywordTagEnabled gallery_keyword_tag_photos, isVoiceTagEnabled
+ * gal_listen_for_keyword_tag_mic_btn, isKeywordTagLocked gallery_lock_keyword_tagged_photos,
+ * isDateTagLocked gallery_lock_date_tagged_photos, isFilterBarEnabled gallery,
+ * isSpeechOptionsEnabled gallery_speech_options_enabled.
  */
 public class GalleryStateChecker {
 
@@ -17,35 +18,35 @@ public class GalleryStateChecker {
         this.activity = activity;
     }
 
-    public boolean isNotLocked() {
-        return !activity.mediaFilter.isFlagJ();
+    public boolean isKeywordTagUnlocked() {
+        return !activity.mediaFilter.isGalleryLockKeywordTaggedPhotos();
     }
 
     public boolean isDateTagEnabled() {
-        return activity.mediaFilter.isFlagR();
+        return activity.mediaFilter.isGalleryDateTagPhotos();
     }
 
     public boolean isKeywordTagEnabled() {
-        return activity.mediaFilter.isFlagS();
+        return activity.mediaFilter.isGalleryKeywordTagPhotos();
     }
 
     public boolean isVoiceTagEnabled() {
-        return activity.mediaFilter.isFlagV();
+        return activity.mediaFilter.isGalListenForKeywordTagMicBtn();
     }
 
-    public boolean isLocked() {
-        return activity.mediaFilter.isFlagJ();
+    public boolean isKeywordTagLocked() {
+        return activity.mediaFilter.isGalleryLockKeywordTaggedPhotos();
     }
 
-    public boolean isOpenable() {
-        return activity.mediaFilter.isFlagI();
+    public boolean isDateTagLocked() {
+        return activity.mediaFilter.isGalleryLockDateTaggedPhotos();
     }
 
     public boolean isFilterBarEnabled() {
-        return activity.mediaFilter.isFlagA();
+        return activity.mediaFilter.isGallery();
     }
 
-    public boolean isHidden() {
-        return activity.mediaFilter.isFlagY();
+    public boolean isSpeechOptionsEnabled() {
+        return activity.mediaFilter.isGallerySpeechOptionsEnabled();
     }
 }

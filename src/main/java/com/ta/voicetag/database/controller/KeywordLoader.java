@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Handler;
 
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.main.GalleryActivity;
@@ -51,7 +51,7 @@ class KeywordLoader extends Thread
             do
             {
                 String mediaPath = searchCursor.getString(searchCursor.getColumnIndexOrThrow("media_path"));
-                int pk = searchCursor.getInt(searchCursor.getColumnIndexOrThrow("alias_media_id"));
+                int mediaId = searchCursor.getInt(searchCursor.getColumnIndexOrThrow("alias_media_id"));
     			// A removed card ends the scan. Items collected so far are still delivered.
     			if (!VoiceTagUtils.isSdCardMounted())
                 {
@@ -60,50 +60,50 @@ class KeywordLoader extends Thread
     			if (!new File(mediaPath).exists())
     			{
     				// The row is deleted by its alias_media_id.
-    				mediaDatabase.deleteById(pk);
+    				mediaDatabase.deleteById(mediaId);
     			}
                 else
                 {
-    	            int keywordIdKey = searchCursor.getInt(searchCursor.getColumnIndexOrThrow("keyword_id"));
-    	            String keywordTextKey = searchCursor.getString(searchCursor.getColumnIndexOrThrow("keyword_text"));
+    	            int keywordId = searchCursor.getInt(searchCursor.getColumnIndexOrThrow("keyword_id"));
+    	            String keywordText = searchCursor.getString(searchCursor.getColumnIndexOrThrow("keyword_text"));
     		        int mediaThumbId = searchCursor.getInt(searchCursor.getColumnIndexOrThrow("media_thumb_id"));
     	            String thumbPath = searchCursor.getString(searchCursor.getColumnIndexOrThrow("thumb_path"));
     	            String mediaType = searchCursor.getString(searchCursor.getColumnIndexOrThrow("media_type"));
-    		        long mediaTimeAsked = searchCursor.getLong(searchCursor.getColumnIndexOrThrow("date_tag_integer"));
+    		        long dateTagDay = searchCursor.getLong(searchCursor.getColumnIndexOrThrow("date_tag_integer"));
     	            long mediaTimestamp = searchCursor.getLong(searchCursor.getColumnIndexOrThrow("media_timestamp"));
-    	            long mediaTimeFinished = searchCursor.getLong(searchCursor.getColumnIndexOrThrow("date_tag_ms"));
+    	            long dateTagTime = searchCursor.getLong(searchCursor.getColumnIndexOrThrow("date_tag_ms"));
     	            String dateTagText = searchCursor.getString(searchCursor.getColumnIndexOrThrow("date_tag_text"));
     	            String dateTagType = searchCursor.getString(searchCursor.getColumnIndexOrThrow("date_tag_type"));
     	            Double lat = searchCursor.getDouble(searchCursor.getColumnIndexOrThrow("media_latitude"));
     	            Double lon = searchCursor.getDouble(searchCursor.getColumnIndexOrThrow("media_longitude"));
     	            String geoTag = searchCursor.getString(searchCursor.getColumnIndexOrThrow("media_geo_tag_loc"));
     		        
-    	            MediaItem searchFiles = new MediaItem();
+    	            MediaItem mediaItem = new MediaItem();
     	            
-    	            searchFiles.setIndex(pk);
-    	            searchFiles.setTitle(mediaPath);
-    	            searchFiles.setSequence(mediaThumbId);
-    	            searchFiles.setArtist(thumbPath);
-    	            searchFiles.setAlbum(mediaType);
-    	            searchFiles.setCreatedTime(mediaTimeAsked);
-    	            searchFiles.setModifiedTime(mediaTimestamp);
-    	            searchFiles.setLastPlayedTime(mediaTimeFinished);
-    	            searchFiles.setGenre(dateTagText);
+    	            mediaItem.setMediaId(mediaId);
+    	            mediaItem.setFilePath(mediaPath);
+    	            mediaItem.setThumbId(mediaThumbId);
+    	            mediaItem.setThumbPath(thumbPath);
+    	            mediaItem.setMediaType(mediaType);
+    	            mediaItem.setDateTagDay(dateTagDay);
+    	            mediaItem.setMediaTimestamp(mediaTimestamp);
+    	            mediaItem.setDateTagTime(dateTagTime);
+    	            mediaItem.setDateTagText(dateTagText);
     	            // Every item gets the same path, derived from the keyword, not from its own
     	            // file.
-    	            searchFiles.setPath(VoiceTagUtils.fileName(this.keyword));
+    	            mediaItem.setPath(VoiceTagUtils.fileName(this.keyword));
     	            // The stored text must be a DateTagMode constant name. Any other value, or
     	            // null, throws and ends the thread.
-    	            searchFiles.setVoiceTag(DateTagMode.valueOf(dateTagType));
-    	            searchFiles.setRating(lat);
-    	            searchFiles.setScore(lon);
-    		        searchFiles.setFingerprint(geoTag);
+    	            mediaItem.setDateTagMode(DateTagMode.valueOf(dateTagType));
+    	            mediaItem.setLatitude(lat);
+    	            mediaItem.setLongitude(lon);
+    		        mediaItem.setGeoTagLocation(geoTag);
     		
-    	            Position chapter = new Position();
-    	            chapter.setChapterIndex(keywordIdKey);
-    	            chapter.setBookmarkLabel(keywordTextKey);
-    	            searchFiles.setPlaybackPosition(chapter);
-                	owner.mediaList.add(searchFiles);
+    	            KeywordTag keywordTag = new KeywordTag();
+    	            keywordTag.setKeywordId(keywordId);
+    	            keywordTag.setKeywordText(keywordText);
+    	            mediaItem.setKeywordTag(keywordTag);
+                	owner.mediaList.add(mediaItem);
                 }
             } while (searchCursor.moveToNext());
         }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.main.GalleryActivity;
@@ -56,43 +56,41 @@ class MediaLoadThread extends Thread {
                     // Rows whose file no longer exists are deleted here and left out of the list.
                     mediaDb.deleteById(mediaId);
                 } else {
-                    int chapter = mediaCursor.getInt(mediaCursor.getColumnIndexOrThrow("keyword_id"));
-                    String label = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("keyword_text"));
+                    int keywordId = mediaCursor.getInt(mediaCursor.getColumnIndexOrThrow("keyword_id"));
+                    String keywordText = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("keyword_text"));
                     int mediaThumbId = mediaCursor.getInt(mediaCursor.getColumnIndexOrThrow("media_thumb_id"));
                     String thumbPath = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("thumb_path"));
                     String mediaType = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("media_type"));
-                    long createdTime = mediaCursor.getLong(mediaCursor.getColumnIndexOrThrow("date_tag_integer"));
-                    long modifiedTime = mediaCursor.getLong(mediaCursor.getColumnIndexOrThrow("media_timestamp"));
-                    long lastPlayedTime = mediaCursor.getLong(mediaCursor.getColumnIndexOrThrow("date_tag_ms"));
-                    String genre = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("date_tag_text"));
+                    long dateTagDay = mediaCursor.getLong(mediaCursor.getColumnIndexOrThrow("date_tag_integer"));
+                    long mediaTimestamp = mediaCursor.getLong(mediaCursor.getColumnIndexOrThrow("media_timestamp"));
+                    long dateTagTime = mediaCursor.getLong(mediaCursor.getColumnIndexOrThrow("date_tag_ms"));
+                    String dateTagText = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("date_tag_text"));
                     String tagType = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("date_tag_type"));
                     Double latitude = Double.valueOf(mediaCursor.getDouble(mediaCursor.getColumnIndexOrThrow("media_latitude")));
                     Double longitude = Double.valueOf(mediaCursor.getDouble(mediaCursor.getColumnIndexOrThrow("media_longitude")));
-                    String fingerprint = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("media_geo_tag_loc"));
+                    String geoTagLocation = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow("media_geo_tag_loc"));
 
-                    // Field mapping matches SearchThread: title is the path, artist the thumb
-                    // path, album the type, and rating and score are latitude and longitude.
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.setIndex(mediaId);
-                    mediaItem.setTitle(filePath);
-                    mediaItem.setSequence(mediaThumbId);
-                    mediaItem.setArtist(thumbPath);
-                    mediaItem.setAlbum(mediaType);
-                    mediaItem.setCreatedTime(createdTime);
-                    mediaItem.setModifiedTime(modifiedTime);
-                    mediaItem.setLastPlayedTime(lastPlayedTime);
-                    mediaItem.setGenre(genre);
-                    mediaItem.setRating(latitude);
-                    mediaItem.setScore(longitude);
+                    mediaItem.setMediaId(mediaId);
+                    mediaItem.setFilePath(filePath);
+                    mediaItem.setThumbId(mediaThumbId);
+                    mediaItem.setThumbPath(thumbPath);
+                    mediaItem.setMediaType(mediaType);
+                    mediaItem.setDateTagDay(dateTagDay);
+                    mediaItem.setMediaTimestamp(mediaTimestamp);
+                    mediaItem.setDateTagTime(dateTagTime);
+                    mediaItem.setDateTagText(dateTagText);
+                    mediaItem.setLatitude(latitude);
+                    mediaItem.setLongitude(longitude);
                     // An invalid date_tag_type throws here. The thread then ends before posting,
                     // so the dialog is never dismissed.
-                    mediaItem.setVoiceTag(DateTagMode.valueOf(tagType));
-                    mediaItem.setFingerprint(fingerprint);
+                    mediaItem.setDateTagMode(DateTagMode.valueOf(tagType));
+                    mediaItem.setGeoTagLocation(geoTagLocation);
 
-                    Position position = new Position();
-                    position.setChapterIndex(chapter);
-                    position.setBookmarkLabel(label);
-                    mediaItem.setPlaybackPosition(position);
+                    KeywordTag keywordTag = new KeywordTag();
+                    keywordTag.setKeywordId(keywordId);
+                    keywordTag.setKeywordText(keywordText);
+                    mediaItem.setKeywordTag(keywordTag);
                     owner.mediaList.add(mediaItem);
                 }
                 // Unlike SearchThread, this loop has no busy check and always reads to the end.

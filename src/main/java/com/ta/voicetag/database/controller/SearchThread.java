@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.main.GalleryActivity;
@@ -106,44 +106,41 @@ class SearchThread extends Thread {
                     if (!(new File(filePath)).exists()) {
                         mediaDb.deleteById(mediaId);
                     } else {
-                        int chapter = cursor.getInt(cursor.getColumnIndexOrThrow("keyword_id"));
-                        String label = cursor.getString(cursor.getColumnIndexOrThrow("keyword_text"));
+                        int keywordId = cursor.getInt(cursor.getColumnIndexOrThrow("keyword_id"));
+                        String keywordText = cursor.getString(cursor.getColumnIndexOrThrow("keyword_text"));
                         int mediaThumbId = cursor.getInt(cursor.getColumnIndexOrThrow("media_thumb_id"));
                         String thumbPath = cursor.getString(cursor.getColumnIndexOrThrow("thumb_path"));
                         String mediaType = cursor.getString(cursor.getColumnIndexOrThrow("media_type"));
-                        long createdTime = cursor.getLong(cursor.getColumnIndexOrThrow("date_tag_integer"));
-                        long modifiedTime = cursor.getLong(cursor.getColumnIndexOrThrow("media_timestamp"));
-                        long lastPlayedTime = cursor.getLong(cursor.getColumnIndexOrThrow("date_tag_ms"));
-                        String genre = cursor.getString(cursor.getColumnIndexOrThrow("date_tag_text"));
+                        long dateTagDay = cursor.getLong(cursor.getColumnIndexOrThrow("date_tag_integer"));
+                        long mediaTimestamp = cursor.getLong(cursor.getColumnIndexOrThrow("media_timestamp"));
+                        long dateTagTime = cursor.getLong(cursor.getColumnIndexOrThrow("date_tag_ms"));
+                        String dateTagText = cursor.getString(cursor.getColumnIndexOrThrow("date_tag_text"));
                         String tagType = cursor.getString(cursor.getColumnIndexOrThrow("date_tag_type"));
-                        // The MediaItem fields are reused: title holds the file path, artist the
-                        // thumb path, album the media type, and rating and score hold latitude and
-                        // longitude.
                         Double latitude = Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("media_latitude")));
                         Double longitude = Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("media_longitude")));
-                        String fingerprint = cursor.getString(cursor.getColumnIndexOrThrow("media_geo_tag_loc"));
+                        String geoTagLocation = cursor.getString(cursor.getColumnIndexOrThrow("media_geo_tag_loc"));
 
                         MediaItem item = new MediaItem();
-                        item.setIndex(mediaId);
-                        item.setTitle(filePath);
-                        item.setSequence(mediaThumbId);
-                        item.setArtist(thumbPath);
-                        item.setAlbum(mediaType);
-                        item.setCreatedTime(createdTime);
-                        item.setModifiedTime(modifiedTime);
-                        item.setLastPlayedTime(lastPlayedTime);
-                        item.setGenre(genre);
+                        item.setMediaId(mediaId);
+                        item.setFilePath(filePath);
+                        item.setThumbId(mediaThumbId);
+                        item.setThumbPath(thumbPath);
+                        item.setMediaType(mediaType);
+                        item.setDateTagDay(dateTagDay);
+                        item.setMediaTimestamp(mediaTimestamp);
+                        item.setDateTagTime(dateTagTime);
+                        item.setDateTagText(dateTagText);
                         // DateTagMode.valueOf throws if date_tag_type is not a constant name.
                         // Nothing here catches it, so the thread ends without posting.
-                        item.setVoiceTag(DateTagMode.valueOf(tagType));
-                        item.setRating(latitude);
-                        item.setScore(longitude);
-                        item.setFingerprint(fingerprint);
+                        item.setDateTagMode(DateTagMode.valueOf(tagType));
+                        item.setLatitude(latitude);
+                        item.setLongitude(longitude);
+                        item.setGeoTagLocation(geoTagLocation);
 
-                        Position position = new Position();
-                        position.setChapterIndex(chapter);
-                        position.setBookmarkLabel(label);
-                        item.setPlaybackPosition(position);
+                        KeywordTag keywordTag = new KeywordTag();
+                        keywordTag.setKeywordId(keywordId);
+                        keywordTag.setKeywordText(keywordText);
+                        item.setKeywordTag(keywordTag);
                         searchResults.add(item);
                     }
 

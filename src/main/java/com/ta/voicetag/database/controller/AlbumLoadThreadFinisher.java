@@ -3,11 +3,11 @@ package com.ta.voicetag.database.controller;
 /**
  * On the handler's thread, dismisses the dialog and hands albums to the activity.
  */
-class AlbumLoadFinisher2 implements Runnable {
+class AlbumLoadThreadFinisher implements Runnable {
 
     final AlbumLoadThread loadThread;
 
-    AlbumLoadFinisher2(AlbumLoadThread loadThread) {
+    AlbumLoadThreadFinisher(AlbumLoadThread loadThread) {
         this.loadThread = loadThread;
     }
 

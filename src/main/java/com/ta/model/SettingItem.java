@@ -2,7 +2,7 @@ package com.ta.model;
 
 import java.util.List;
 
-public class Selection2 {
+public class SettingItem {
 	private String title = "";
 	private String subtitle = "";
 	private boolean selected;

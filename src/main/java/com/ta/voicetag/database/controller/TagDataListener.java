@@ -4,7 +4,7 @@ package com.ta.voicetag.database.controller;
  * Told when DBController's tag writes finish and when UserDictionaryLoader has read the user's
  * words. Implementers are Activities, which DBController also uses as the Context.
  */
-public interface AlbumSelectionListener {
+public interface TagDataListener {
 
     void onUserDictionaryLoaded(String[] words);
 
