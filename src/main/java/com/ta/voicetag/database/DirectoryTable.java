@@ -54,13 +54,11 @@ public class DirectoryTable extends BaseDatabase {
     }
     
     public Cursor queryAllDirectories() {
-        final Cursor c = database.query(tableName, null, null, null, null, null, null);
-        return c;
+        return database.query(tableName, null, null, null, null, null, null);
     }
     
     public Cursor queryByPathAndSdcard(String dirPath, String sdcardKey) {
-        final Cursor c2 = database.query(tableName, null, dirPathColumn + "= ? AND " + sdcardIdColumn + " = ? ", new String[] { dirPath, sdcardKey }, null, null, null);
-        return c2;
+        return database.query(tableName, null, dirPathColumn + "= ? AND " + sdcardIdColumn + " = ? ", new String[] { dirPath, sdcardKey }, null, null, null);
     }
     
     /**

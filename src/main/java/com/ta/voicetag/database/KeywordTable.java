@@ -102,8 +102,7 @@ public class KeywordTable extends BaseDatabase {
 	}
 
 	public Cursor queryAllKeywords() {
-		final Cursor c = database.query(tableName, null, null, null, null, null, null);
-		return c;
+		return database.query(tableName, null, null, null, null, null, null);
 	}
 
 	public Cursor queryExcludingLastKeyword() {

@@ -53,8 +53,7 @@ public class SdCardTable extends BaseDatabase {
     }
     
     public Cursor queryAllSdCards() {
-        final Cursor c = database.query(tableName, null, null, null, null, null, null);
-        return c;
+        return database.query(tableName, null, null, null, null, null, null);
     }
     
     /**
