@@ -22,7 +22,7 @@ class DatabaseHelper extends SQLiteOpenHelper
 
 	DatabaseHelper(BaseDatabase baseDatabase, Context context)
 	{
-		super(context, "VoiceTagDB.db", null, DATABASE_VERSION);
+		super(context, BaseDatabase.DATABASE_NAME, null, DATABASE_VERSION);
 		this.baseDatabase = baseDatabase;
 	}
 
