@@ -96,7 +96,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         // Every item must have at least one child; the first child's title is used as the cache
         // key.
         MediaItem firstItem = (MediaItem)((SortableItem) this.items.get(position)).getChildren().get(0);
-        removeCachedBitmap(firstItem.getTitle());
+        removeCachedBitmap(firstItem.getFilePath());
         this.selectedPosition = position;
     }
 

@@ -3,9 +3,9 @@ package com.ta.voicetag.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.ta.model.Selection2;
+import com.ta.model.SettingItem;
 import com.ta.voicetag.main.R;
-import com.ta.voicetag.tracking.EventReporter;
+import com.ta.voicetag.tracking.SettingsWriter;
 import com.ta.voicetag.ui.MediaFilter;
 
 /**
@@ -44,15 +44,15 @@ class SettingsCheckListener implements View.OnClickListener {
 			if (MediaFilter.ALL != this.adapter.mode) {
 				if (MediaFilter.CAMERA == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, position, "1");
-					((Selection2)this.adapter.items.get(position)).setSelected(true);
-					((Selection2)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
+					new SettingsWriter(this.adapter.settingsStore).writeCameraOption(this.adapter.section, position, "1");
+					((SettingItem)this.adapter.items.get(position)).setSelected(true);
+					((SettingItem)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 				else if (MediaFilter.GALLERY == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, position, "1");
-					((Selection2)this.adapter.items.get(position)).setSelected(true);
-					((Selection2)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
+					new SettingsWriter(this.adapter.settingsStore).writeGalleryOption(this.adapter.section, position, "1");
+					((SettingItem)this.adapter.items.get(position)).setSelected(true);
+					((SettingItem)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 			}
 		}
@@ -70,15 +70,15 @@ class SettingsCheckListener implements View.OnClickListener {
 			{
 				if (MediaFilter.CAMERA == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackCameraKeyword(this.adapter.section, position, "0");
-					((Selection2)this.adapter.items.get(position)).setSelected(false);
-					((Selection2)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
+					new SettingsWriter(this.adapter.settingsStore).writeCameraOption(this.adapter.section, position, "0");
+					((SettingItem)this.adapter.items.get(position)).setSelected(false);
+					((SettingItem)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 				else if (MediaFilter.GALLERY == this.adapter.mode)
 				{
-					new EventReporter(this.adapter.settingsStore).trackGalleryKeyword(this.adapter.section, position, "0");
-					((Selection2)this.adapter.items.get(position)).setSelected(false);
-					((Selection2)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
+					new SettingsWriter(this.adapter.settingsStore).writeGalleryOption(this.adapter.section, position, "0");
+					((SettingItem)this.adapter.items.get(position)).setSelected(false);
+					((SettingItem)this.adapter.items.get(position)).setSubtitle(this.holder.valueText.getText().toString());
 				}
 			}
 		}

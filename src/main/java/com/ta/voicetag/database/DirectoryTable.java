@@ -27,11 +27,11 @@ public class DirectoryTable extends BaseDatabase {
 	            +" modified_dt_time LONG ," 
 	            +" sdcard_id TEXT NOT NULL " 
 	     + " ); ";
-  private Context context2;
+  private Context context;
 
     public DirectoryTable(Context context) {
 		super(context);
-		context2 = context;	
+		this.context = context;	
 	}	
     
     /**
@@ -54,13 +54,11 @@ public class DirectoryTable extends BaseDatabase {
     }
     
     public Cursor queryAllDirectories() {
-        final Cursor c = database.query(tableName, null, null, null, null, null, null);
-        return c;
+        return database.query(tableName, null, null, null, null, null, null);
     }
     
     public Cursor queryByPathAndSdcard(String dirPath, String sdcardKey) {
-        final Cursor c2 = database.query(tableName, null, dirPathColumn + "= ? AND " + sdcardIdColumn + " = ? ", new String[] { dirPath, sdcardKey }, null, null, null);
-        return c2;
+        return database.query(tableName, null, dirPathColumn + "= ? AND " + sdcardIdColumn + " = ? ", new String[] { dirPath, sdcardKey }, null, null, null);
     }
     
     /**

@@ -36,7 +36,7 @@ import com.ta.analytics.AnalyticsManager;
 import com.ta.model.ContactInfo;
 import com.ta.model.FlagSet;
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.adapter.CameraSettingsAdapter;
 import com.ta.voicetag.adapter.HorizontalListAdapter;
 import com.ta.voicetag.cache.NaturalDateParser;
@@ -47,7 +47,7 @@ import com.ta.voicetag.camera.CameraSettings;
 import com.ta.voicetag.camera.CameraState;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.database.SettingsTable;
-import com.ta.voicetag.database.controller.AlbumSelectionListener;
+import com.ta.voicetag.database.controller.TagDataListener;
 import com.ta.voicetag.component.service.SDCardEjectBroadcast;
 import com.ta.voicetag.custom.view.HorizontalListView;
 import com.ta.voicetag.ui.AppUtils;
@@ -66,7 +66,7 @@ import java.util.Locale;
  */
 
 public class CameraActivity extends SherlockActivity implements
-        AlbumSelectionListener, CameraProvider {
+        TagDataListener, CameraProvider {
 
     public static File thumbDir;
 
@@ -284,10 +284,10 @@ public class CameraActivity extends SherlockActivity implements
         if (selectedIndex != -1) {
             // Only items whose mime type contains the image type can be set; any other selection
             // is ignored without a message.
-            if (items.get(selectedIndex).getAlbum().contains(
+            if (items.get(selectedIndex).getMediaType().contains(
                     MediaDatabase.imageType)) {
                 actionHandler.setAsImage(items
-                        .get(selectedIndex).getTitle());
+                        .get(selectedIndex).getFilePath());
             }
         } else {
             Toast.makeText(this,
@@ -302,7 +302,7 @@ public class CameraActivity extends SherlockActivity implements
     private void shareSelected() {
         if (selectedIndex != -1) {
             // As with set as, only image items are shared, and any other selection does nothing.
-            if (items.get(selectedIndex).getAlbum().contains(
+            if (items.get(selectedIndex).getMediaType().contains(
                     MediaDatabase.imageType)) {
                 actionHandler.shareMedia(items.get(selectedIndex));
             }
@@ -460,27 +460,27 @@ public class CameraActivity extends SherlockActivity implements
                     latitude = cursor.getDouble(cursor
                             .getColumnIndexOrThrow("latitude"));
                 }
-                item.setExplicit(true);
-                if (speechOptions != null && speechOptions.isFlagE()) {
-                    item.setLastPlayedTime(dateTaken);
+                item.setSelected(true);
+                if (speechOptions != null && speechOptions.isCameraDateTagPhotos()) {
+                    item.setDateTagTime(dateTaken);
                     item
-                            .setCreatedTime(VoiceTagUtils
+                            .setDateTagDay(VoiceTagUtils
                                     .toDayNumber(dateTaken));
-                    item.setGenre(localeFormatter
+                    item.setDateTagText(localeFormatter
                             .formatSpokenDate(dateTaken));
                 }
                 // The media store id is stored as index and page index here; the index is later
                 // replaced by the database id, but the page index keeps the media store id.
-                item.setIndex(mediaId);
+                item.setMediaId(mediaId);
                 // Fields are reused by meaning: title holds the file path, album the mime type,
                 // score the longitude, rating the latitude and play count the orientation.
-                item.setTitle(path);
-                item.setModifiedTime(dateTaken);
-                item.setAlbum(mimeType);
-                item.setScore(longitude);
-                item.setRating(latitude);
+                item.setFilePath(path);
+                item.setMediaTimestamp(dateTaken);
+                item.setMediaType(mimeType);
+                item.setLongitude(longitude);
+                item.setLatitude(latitude);
                 item.setComment("");
-                item.setPlayCount(orientation);
+                item.setOrientation(orientation);
 
                 // geo tag
                 boolean isGeoTag = VoiceTagUtils.getBooleanPref(appContext,
@@ -488,19 +488,19 @@ public class CameraActivity extends SherlockActivity implements
                 if (isGeoTag) {
                     // The fingerprint holds the place name stored for the shot's location; the
                     // day number stays in the created time and the date in the genre.
-                    item.setFingerprint(
+                    item.setGeoTagLocation(
                             VoiceTagUtils.getStringPref(appContext, imgLocationKey));
                 } else {
-                    item.setFingerprint("");
+                    item.setGeoTagLocation("");
                 }
 
-                Position position = new Position();
-                position.setBookmarkLabel("");
-                position.setPageIndex(mediaId);
+                KeywordTag position = new KeywordTag();
+                position.setKeywordText("");
+                position.setMediaStoreId(mediaId);
                 // Timestamp and chapter index of -1 mark the position as having no bookmark.
                 position.setTimestamp(-1L);
-                position.setChapterIndex(-1);
-                item.setPlaybackPosition(position);
+                position.setKeywordId(-1);
+                item.setKeywordTag(position);
                 cursor.close();
                 // The entry joins the list before it is saved, so an exception from here on is
                 // caught below and still returns a filled item that is already in the list.
@@ -516,7 +516,7 @@ public class CameraActivity extends SherlockActivity implements
                 if (cursor.moveToFirst()) {
                     int maxId = cursor.getInt(cursor
                             .getColumnIndexOrThrow("_id"));
-                    item.setIndex(maxId);
+                    item.setMediaId(maxId);
                 }
                 cursor.close();
                 dbHelper.closeDatabase();
@@ -695,7 +695,7 @@ public class CameraActivity extends SherlockActivity implements
                                 .size()];
                         rawResults.toArray(voiceResults);
                         // show list options or append
-                        if (this.speechOptions.isOptionC()) {
+                        if (this.speechOptions.isCameraSpeechOptionsEnabled()) {
                             this.actionHandler.showSpeechResults(voiceResults);
                         } else if (voiceResults.length > 0) {
                             this.actionHandler.appendSpeechResult(voiceResults, 0);
@@ -751,7 +751,7 @@ public class CameraActivity extends SherlockActivity implements
                     // mime type, contains the video type.
                     if (items
                             .get(selectedIndex)
-                            .getAlbum().contains(MediaDatabase.videoType)) {
+                            .getMediaType().contains(MediaDatabase.videoType)) {
                         videoIcon.setVisibility(View.VISIBLE);
                     } else {
                         videoIcon.setVisibility(View.GONE);
@@ -975,7 +975,7 @@ public class CameraActivity extends SherlockActivity implements
                 // check for pending activity; without saving on exit, Back asks to exit as with
                 // an empty field
                 if (this.keywordInput.getText().toString().trim().length() > 0
-                        && speechOptions.isFlagU()) {
+                        && speechOptions.isConfirmCamKeywordTagOnExit()) {
                     // check app version
                     if (!AppUtils.isAppUpgraded(this)) {
 

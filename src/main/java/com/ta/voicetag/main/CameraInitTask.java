@@ -36,12 +36,12 @@ class CameraInitTask implements Runnable {
             .get(
               owner.activity.items
                 .size() - 1)
-            .getTitle(),
+            .getFilePath(),
           owner.activity.items
             .get(
               owner.activity.items
                 .size() - 1)
-            .getAlbum(),
+            .getMediaType(),
           owner.activity.items
             .size() - 1);
       if (owner.activity.settingsTable == null) owner.activity.settingsTable = new SettingsTable(

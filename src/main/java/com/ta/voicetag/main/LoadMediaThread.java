@@ -7,7 +7,7 @@ import android.os.Handler;
 import java.io.File;
 
 import com.ta.model.MediaItem;
-import com.ta.model.Position;
+import com.ta.model.KeywordTag;
 import com.ta.voicetag.database.DateTagMode;
 import com.ta.voicetag.database.MediaDatabase;
 import com.ta.voicetag.ui.VoiceTagUtils;
@@ -88,25 +88,25 @@ class LoadMediaThread extends Thread {
 	    					String geoLocation = cursor.getString(cursor.getColumnIndexOrThrow(
 	        						"media_geo_tag_loc"));
 	    					MediaItem item =  new MediaItem();
-	    					item.setIndex(aliasId);
-	    					item.setTitle(mediaPath);
-	    					item.setSequence(mediaThumbId);
-	    					item.setArtist(thumbPath);
-	    					item.setAlbum(mediaType);
-	    					item.setCreatedTime(dateTagValue);
-	    					item.setModifiedTime(mediaTimestamp);
-	    					item.setLastPlayedTime(dateTagMillis);
-	    					item.setGenre(dateTagText);
+	    					item.setMediaId(aliasId);
+	    					item.setFilePath(mediaPath);
+	    					item.setThumbId(mediaThumbId);
+	    					item.setThumbPath(thumbPath);
+	    					item.setMediaType(mediaType);
+	    					item.setDateTagDay(dateTagValue);
+	    					item.setMediaTimestamp(mediaTimestamp);
+	    					item.setDateTagTime(dateTagMillis);
+	    					item.setDateTagText(dateTagText);
 	    					item.setPath(VoiceTagUtils.fileName(path));
 	    					// Enum valueOf throws on a null or unknown date_tag_type value.
-	    					item.setVoiceTag(DateTagMode.valueOf(dateTagType));
-	    					item.setRating(latitude);
-	    					item.setScore(longitude);
-	    					item.setFingerprint(geoLocation);
-	    					Position playbackPosition = new Position();
-	    					playbackPosition.setChapterIndex(keywordId);
-	    					playbackPosition.setBookmarkLabel(keywordText);
-	    					item.setPlaybackPosition(playbackPosition);
+	    					item.setDateTagMode(DateTagMode.valueOf(dateTagType));
+	    					item.setLatitude(latitude);
+	    					item.setLongitude(longitude);
+	    					item.setGeoTagLocation(geoLocation);
+	    					KeywordTag playbackPosition = new KeywordTag();
+	    					playbackPosition.setKeywordId(keywordId);
+	    					playbackPosition.setKeywordText(keywordText);
+	    					item.setKeywordTag(playbackPosition);
 	    					GalleryActivity.fullScreenMedia.add(item);
 	    				}
 	    				} else {

@@ -54,7 +54,7 @@ class LoadWorker implements Runnable {
 					Object tag = request.view.getTag();
 
 					if (tag != null
-							&& ((MediaItem) tag).getTitle().equals(request.path)) {
+							&& ((MediaItem) tag).getFilePath().equals(request.path)) {
 						BitmapDisplayRunnable displayRunnable = new BitmapDisplayRunnable(
 								loader, bitmap, request.view);
 

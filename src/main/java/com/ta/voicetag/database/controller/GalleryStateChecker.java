@@ -3,11 +3,12 @@ package com.ta.voicetag.database.controller;
 import com.ta.voicetag.main.GalleryActivity;
 
 /**
- * Forwards each query to activity.settings. isNotLocked is the negation of isLocked. The
- * Settings columns read: isDateTagEnabled gallery_date_tag_photos, isKeywordTagEnabled
- * gallery_keyword_tag_photos, isVoiceTagEnabled gal_listen_for_keyword_tag_mic_btn, isLocked
- * gallery_lock_keyword_tagged_photos, isOpenable gallery_lock_date_tagged_photos,
- * isFilterBarEnabled gallery, isHidden gallery_speech_options_enabled.
+ * Forwards each query to activity.settings. isKeywordTagUnlocked is the negation of
+ * isKeywordTagLocked. The Settings columns read: isDateTagEnabled gallery_date_tag_photos,
+ * isKeywordTagEnabled gallery_keyword_tag_photos, isVoiceTagEnabled
+ * gal_listen_for_keyword_tag_mic_btn, isKeywordTagLocked gallery_lock_keyword_tagged_photos,
+ * isDateTagLocked gallery_lock_date_tagged_photos, isFilterBarEnabled gallery,
+ * isSpeechOptionsEnabled gallery_speech_options_enabled.
  */
 public class GalleryStateChecker {
 
@@ -17,35 +18,35 @@ public class GalleryStateChecker {
         this.activity = activity;
     }
 
-    public boolean isNotLocked() {
-        return !activity.settings.isFlagJ();
+    public boolean isKeywordTagUnlocked() {
+        return !activity.settings.isGalleryLockKeywordTaggedPhotos();
     }
 
     public boolean isDateTagEnabled() {
-        return activity.settings.isFlagR();
+        return activity.settings.isGalleryDateTagPhotos();
     }
 
     public boolean isKeywordTagEnabled() {
-        return activity.settings.isFlagS();
+        return activity.settings.isGalleryKeywordTagPhotos();
     }
 
     public boolean isVoiceTagEnabled() {
-        return activity.settings.isFlagV();
+        return activity.settings.isGalListenForKeywordTagMicBtn();
     }
 
-    public boolean isLocked() {
-        return activity.settings.isFlagJ();
+    public boolean isKeywordTagLocked() {
+        return activity.settings.isGalleryLockKeywordTaggedPhotos();
     }
 
-    public boolean isOpenable() {
-        return activity.settings.isFlagI();
+    public boolean isDateTagLocked() {
+        return activity.settings.isGalleryLockDateTaggedPhotos();
     }
 
     public boolean isFilterBarEnabled() {
-        return activity.settings.isFlagA();
+        return activity.settings.isGallery();
     }
 
-    public boolean isHidden() {
-        return activity.settings.isFlagY();
+    public boolean isSpeechOptionsEnabled() {
+        return activity.settings.isGallerySpeechOptionsEnabled();
     }
 }
