@@ -129,7 +129,7 @@ final void saveBitmap(final Bitmap bitmap) {
 		}
 
 		try {
-			originalBitmap = com.d.a.b.BitmapDecoder.decodeUri(this,
+			originalBitmap = com.jabistudio.androidjhlabs.filter.util.BitmapDecoder.decodeUri(this,
 					Uri.fromFile(new File(imagePath)), 1024, 1024);
 			editableBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 			thumbnail = ThumbnailUtils.extractThumbnail(originalBitmap,

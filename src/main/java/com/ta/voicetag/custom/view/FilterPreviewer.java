@@ -10,27 +10,27 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.SmearFilter;
-import com.d.a.GainFilter;
-import com.d.a.GrayscaleFilter;
-import com.d.a.HSBAdjustFilter;
-import com.d.a.LevelsFilter;
-import com.d.a.DissolveFilter;
-import com.d.a.PosterizeFilter;
-import com.d.a.PointillizeFilter;
-import com.d.a.NoiseFilter;
-import com.d.a.RGBAdjustFilter;
-import com.d.a.ColorHalftoneFilter;
-import com.d.a.DeinterlaceFilter;
-import com.d.a.SphereFilter;
-import com.d.a.StampFilter;
-import com.d.a.ThresholdFilter;
-import com.d.a.TritoneFilter;
-import com.d.a.co;
-import com.d.a.GlowFilter;
-import com.d.a.ContrastFilter;
-import com.d.a.GaussianFilter;
-import com.d.a.EmbossFilter;
+import com.jabistudio.androidjhlabs.filter.SmearFilter;
+import com.jabistudio.androidjhlabs.filter.GainFilter;
+import com.jabistudio.androidjhlabs.filter.GrayscaleFilter;
+import com.jabistudio.androidjhlabs.filter.HSBAdjustFilter;
+import com.jabistudio.androidjhlabs.filter.LevelsFilter;
+import com.jabistudio.androidjhlabs.filter.DissolveFilter;
+import com.jabistudio.androidjhlabs.filter.PosterizeFilter;
+import com.jabistudio.androidjhlabs.filter.PointillizeFilter;
+import com.jabistudio.androidjhlabs.filter.NoiseFilter;
+import com.jabistudio.androidjhlabs.filter.RGBAdjustFilter;
+import com.jabistudio.androidjhlabs.filter.ColorHalftoneFilter;
+import com.jabistudio.androidjhlabs.filter.DeinterlaceFilter;
+import com.jabistudio.androidjhlabs.filter.SphereFilter;
+import com.jabistudio.androidjhlabs.filter.StampFilter;
+import com.jabistudio.androidjhlabs.filter.ThresholdFilter;
+import com.jabistudio.androidjhlabs.filter.TritoneFilter;
+import com.jabistudio.androidjhlabs.filter.co;
+import com.jabistudio.androidjhlabs.filter.GlowFilter;
+import com.jabistudio.androidjhlabs.filter.ContrastFilter;
+import com.jabistudio.androidjhlabs.filter.GaussianFilter;
+import com.jabistudio.androidjhlabs.filter.EmbossFilter;
 import com.ta.voicetag.adapter.FilterRowHolder;
 import com.ta.voicetag.main.R;
 import com.ta.voicetag.ui.AppConstants;
@@ -283,7 +283,7 @@ public class FilterPreviewer {
 	public Bitmap applyTone(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		RGBAdjustFilter filter = new RGBAdjustFilter();
 		
 		  filter.setRFactor(0.5f);
@@ -296,7 +296,7 @@ public class FilterPreviewer {
 	public Bitmap applyBlend(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		GaussianFilter filter = new GaussianFilter();
 		
 		  filter.setRadius(1f);
@@ -307,7 +307,7 @@ public class FilterPreviewer {
 	public Bitmap applyContrast(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		ContrastFilter filter = new ContrastFilter();
 		
 		  filter.setBrightness(1.3f);
@@ -386,7 +386,7 @@ public class FilterPreviewer {
 		  // side of the source.
 		  filter.setRadius(w / 2);
 		  filter.setRefractionIndex(2f);
-		  pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		  pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
     }
@@ -401,7 +401,7 @@ public class FilterPreviewer {
 	public Bitmap applyPolaroid(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		GrayscaleFilter filter1 = new GrayscaleFilter();
 		pixels = filter1.filter(pixels, w, h);
 		RGBAdjustFilter bs = new RGBAdjustFilter();
@@ -419,7 +419,7 @@ public class FilterPreviewer {
 	public Bitmap applyGrayscale(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		co filter = new co();
 		
 		  filter.b(0.00f);
@@ -433,10 +433,9 @@ public class FilterPreviewer {
 	public Bitmap applyPosterizeEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		PosterizeFilter filter = new PosterizeFilter();
 		
-		  // setNumLevels(int) and a(float) are separate overloads, so both settings take effect.
 		  filter.setNumLevels(20);
 		  filter.a(95f);
 		pixels = filter.filter(pixels, w, h);
@@ -446,7 +445,7 @@ public class FilterPreviewer {
 	public Bitmap applyPaintingEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		SmearFilter filter = new SmearFilter();
 		
 		  filter.setDensity(1f);
@@ -459,7 +458,7 @@ public class FilterPreviewer {
 	public Bitmap applyBumpEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		PointillizeFilter filter = new PointillizeFilter();
 		
 		    filter.setEdgeColor(-16777216);
@@ -477,7 +476,7 @@ public class FilterPreviewer {
 	public Bitmap applySoftGlow(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		GlowFilter filter = new GlowFilter();
 		
 		  filter.setRadius(15f);
@@ -490,7 +489,7 @@ public class FilterPreviewer {
 	public Bitmap applyMosaic(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		ColorHalftoneFilter filter = new ColorHalftoneFilter();
 		
 		  filter.setMagentaScreenAngle(75);
@@ -503,7 +502,7 @@ public class FilterPreviewer {
 	public Bitmap applyDissolveEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		DissolveFilter filter = new DissolveFilter();
 		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
@@ -512,8 +511,8 @@ public class FilterPreviewer {
 	public Bitmap applyNegativeEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
-		com.d.a.InvertFilter filter = new com.d.a.InvertFilter();
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
+		com.jabistudio.androidjhlabs.filter.InvertFilter filter = new com.jabistudio.androidjhlabs.filter.InvertFilter();
 		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
     }
@@ -521,7 +520,7 @@ public class FilterPreviewer {
 	public Bitmap applyMeltEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		ThresholdFilter 	filter = new ThresholdFilter();
 		
 		  filter.setLowerThreshold(50);
@@ -533,14 +532,12 @@ public class FilterPreviewer {
 	public Bitmap applyToyFilter(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		StampFilter filter = new StampFilter();
 		
 		  filter.setRadius(2.0f);
 		  filter.setThreshold(0.36f);
 		  filter.setSoftness(0.0f);
-		  // setBlack(int) and setWhite(int) are overloads distinct from the float setters above, so neither call
-		  // replaces them.
 		  filter.setBlack(-15441253);
 		  filter.setWhite(-403897);
 		pixels = filter.filter(pixels, w, h);
@@ -550,7 +547,7 @@ public class FilterPreviewer {
 	public Bitmap applyMarkerEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		LevelsFilter filter = new LevelsFilter();
 		
 		  filter.setLowLevel(0.5f);
@@ -564,7 +561,7 @@ public class FilterPreviewer {
 	 public Bitmap applyBrightness(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		ContrastFilter filter = new ContrastFilter();
 		
 		  filter.setBrightness(1.15f);
@@ -576,7 +573,7 @@ public class FilterPreviewer {
 	public Bitmap applyPop1Effect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		ContrastFilter filter = new ContrastFilter();
 		
 		  filter.setBrightness(0.75f);
@@ -588,7 +585,7 @@ public class FilterPreviewer {
 	public Bitmap applyCartoonEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		HSBAdjustFilter filter = new HSBAdjustFilter();
 		
 		  filter.setHFactor(20.0f);
@@ -601,7 +598,7 @@ public class FilterPreviewer {
 	public Bitmap applyGloomyEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		RGBAdjustFilter filter = new RGBAdjustFilter();
 		
 		  filter.setRFactor(0.75f);
@@ -614,7 +611,7 @@ public class FilterPreviewer {
 	public Bitmap applyDuotone(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		TritoneFilter filter = new TritoneFilter();
 		
 		  filter.setHighColor(-1056344);
@@ -627,7 +624,7 @@ public class FilterPreviewer {
 	public Bitmap applyDreamyEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		GrayscaleFilter filter = new GrayscaleFilter();
 		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
@@ -636,7 +633,7 @@ public class FilterPreviewer {
 	public Bitmap applyNoise(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		NoiseFilter filter = new NoiseFilter();
 		
 		  filter.setAmount(10);
@@ -649,7 +646,7 @@ public class FilterPreviewer {
 	public Bitmap applyVignette(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		GainFilter filter = new GainFilter();
 		
 		  filter.setGain(0.11f);
@@ -661,7 +658,7 @@ public class FilterPreviewer {
 	public Bitmap applyStoneEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		EmbossFilter filter = new EmbossFilter();
 		
 			filter.setAzimuth(0.75f);
@@ -673,7 +670,7 @@ public class FilterPreviewer {
 	public Bitmap applyStripeEffect(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
 		DeinterlaceFilter filter = new DeinterlaceFilter();
 		pixels = filter.filter(pixels, w, h);
 		return Bitmap.createBitmap(pixels, 0,w,w,h, Bitmap.Config.ARGB_8888);
@@ -682,8 +679,8 @@ public class FilterPreviewer {
 	public Bitmap applyFishEyeDistort(Bitmap orginalImage) {
 		int w = orginalImage.getWidth();
 		int h = orginalImage.getHeight();
-		pixels = com.d.a.b.AndroidUtils.bitmapToIntArray(orginalImage);
-		com.d.a.PinchFilter filter = new com.d.a.PinchFilter();
+		pixels = com.jabistudio.androidjhlabs.filter.util.AndroidUtils.bitmapToIntArray(orginalImage);
+		com.jabistudio.androidjhlabs.filter.PinchFilter filter = new com.jabistudio.androidjhlabs.filter.PinchFilter();
 		
 		  // The division gives 0.05.
 		  filter.setAngle(1.0f/20f);

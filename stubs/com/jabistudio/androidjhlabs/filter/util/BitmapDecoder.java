@@ -1,7 +1,6 @@
-// Stand-in for the JH Labs filter port's decoder (not served; its package keeps the obfuscated
-// name): decodes an image Uri, sampled down by powers of two until it fits the given width and
-// height.
-package com.d.a.b;
+// Stand-in for the JH Labs filter port's decoder (not served): decodes an image Uri, sampled down
+// by powers of two until it fits the given width and height.
+package com.jabistudio.androidjhlabs.filter.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;

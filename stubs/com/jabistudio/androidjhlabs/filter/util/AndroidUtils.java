@@ -1,6 +1,6 @@
-// Stand-in for the JH Labs filter port's bitmap helper (not served; its package keeps the
-// obfuscated name): a Bitmap's ARGB pixels as an int array, row stride = width.
-package com.d.a.b;
+// Stand-in for the JH Labs filter port's bitmap helper (not served): a Bitmap's ARGB pixels as an
+// int array, row stride = width.
+package com.jabistudio.androidjhlabs.filter.util;
 
 import android.graphics.Bitmap;
 

@@ -1,6 +1,6 @@
-// Stand-in for the obfuscated JH Labs filter port (not served): runs a served com.jhlabs filter
-// over an ARGB pixel array (a BufferedImage, which needs no display).
-package com.d.a;
+// Stand-in for the JH Labs filter port (not served): runs a served com.jhlabs filter over an ARGB
+// pixel array (a BufferedImage, which needs no display).
+package com.jabistudio.androidjhlabs.filter;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.BufferedImageOp;

@@ -1,7 +1,6 @@
-// Stand-in for a class of the JH Labs filter port (not served; its package keeps the obfuscated
-// name): FilterPreviewer's calls only, done by the served com.jhlabs PinchFilter (angle, centre),
-// the fish-eye distortion.
-package com.d.a;
+// Stand-in for a class of the JH Labs filter port (not served): FilterPreviewer's calls only, done
+// by the served com.jhlabs PinchFilter (angle, centre), the fish-eye distortion.
+package com.jabistudio.androidjhlabs.filter;
 
 public class PinchFilter {
 

@@ -1,7 +1,6 @@
-// Stand-in for a class of the JH Labs filter port (not served; its package keeps the obfuscated
-// name): FilterPreviewer's calls only, done by the served com.jhlabs SmearFilter (density, scatter,
-// angle), the painting look.
-package com.d.a;
+// Stand-in for a class of the JH Labs filter port (not served): FilterPreviewer's calls only, done
+// by the served com.jhlabs SmearFilter (density, scatter, angle), the painting look.
+package com.jabistudio.androidjhlabs.filter;
 
 public class SmearFilter {
 
