@@ -126,7 +126,7 @@ public class CameraThumbAdapter extends BaseAdapter {
 					holder.imageView);
 		}
 
-		// Video is detected by the album containing MediaDatabase.videoType, so getMediaType() must
+		// Video is detected by the media type containing MediaDatabase.videoType, so getMediaType() must
 		// not return null.
 		if (((MediaItem) items.get(position)).getMediaType().contains(
 				MediaDatabase.videoType)) {

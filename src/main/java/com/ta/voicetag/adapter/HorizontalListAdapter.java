@@ -54,7 +54,7 @@ public class HorizontalListAdapter extends BaseAdapter {
 
 	/**
 	 * Acts only when the tag overlay is enabled; otherwise a recycled row keeps its earlier
-	 * visibility. A playback position id of -1 hides the label row, text and lock arrow. The arrow
+	 * visibility. A keyword id of -1 hides the label row, text and lock arrow. The arrow
 	 * shows only when both the label and the lock are enabled.
 	 */
 	private void updateRowVisibility(int position, View rowView) {

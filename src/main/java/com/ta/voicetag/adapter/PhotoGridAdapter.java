@@ -206,7 +206,7 @@ public class PhotoGridAdapter extends BaseAdapter 	  {
 		if(locationLabel != null && locationLabel.length() > 0)
 			this.holder.tagLabel.setText(currentMediaItem.getKeywordTag().getKeywordText());
 		
-		// Items whose album contains the video type get the video marker. All others have it
+		// Items whose media type contains the video type get the video marker. All others have it
 		// hidden, so a recycled row never keeps an old marker.
 		if(currentMediaItem.getMediaType().contains(MediaDatabase.videoType))
 			this.holder.videoThumb.setVisibility(ImageView.VISIBLE);

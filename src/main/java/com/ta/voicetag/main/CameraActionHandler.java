@@ -191,7 +191,7 @@ public class CameraActionHandler {
 		
 		/**
 		 * Inserts the buffered speech text as a new keyword row. The largest keyword_id is then
-		 * read back as this position's chapter index, so later saves update the row instead of
+		 * read back as this keyword tag's id, so later saves update the row instead of
 		 * inserting another. This relies on the new row having the highest id.
 		 */
 		private void insertKeyword(KeywordTag position,int id) {
@@ -239,7 +239,7 @@ public class CameraActionHandler {
 		}
 		
 		/**
-		 * Overwrites the row identified by the position's chapter index with the current speech
+		 * Overwrites the row identified by the keyword tag's id with the current speech
 		 * text and a fresh timestamp.
 		 */
 		private void updateKeyword(KeywordTag position,int id) {
@@ -257,7 +257,7 @@ public class CameraActionHandler {
 		}
 		
 		/**
-		 * Blank speech text saves nothing. A chapter index of -1 means no keyword row exists yet.
+		 * Blank speech text saves nothing. A keyword id of -1 means no keyword row exists yet.
 		 */
 		void saveKeyword(KeywordTag position, int id) {
 			if (activity.voiceTextBuffer.toString().trim().length() > 0) {
@@ -361,8 +361,8 @@ public class CameraActionHandler {
 		
 		/**
 		 * Inserts a media row only when external storage is mounted. Otherwise it shows the SD
-		 * card message and finishes the activity. Both paths return item.getIndex(). With
-		 * geo-tagging off, -1 and "" take the place of created time and genre, and created time
+		 * card message and finishes the activity. Both paths return item.getMediaId(). With
+		 * geo-tagging off, -1 and "" take the place of date tag day and text, and the day
 		 * moves to the next slot.
 		 */
 		int saveMedia(MediaItem item) {
@@ -452,7 +452,7 @@ public class CameraActionHandler {
 		}
 		
 		/**
-		 * Deletes the keyword row of each checked item and resets its position to chapter index -1
+		 * Deletes the keyword row of each checked item and resets its keyword tag to keyword id -1
 		 * with an empty label, so the next save inserts a new row. The menu is reset even when the
 		 * list is empty.
 		 */

@@ -469,11 +469,9 @@ public class CameraActivity extends SherlockActivity implements
                     item.setDateTagText(localeFormatter
                             .formatSpokenDate(dateTaken));
                 }
-                // The media store id is stored as index and page index here; the index is later
-                // replaced by the database id, but the page index keeps the media store id.
+                // The media store id is stored as media id and keyword tag's media store id here; the
+                // media id is later replaced by the database id.
                 item.setMediaId(mediaId);
-                // Fields are reused by meaning: title holds the file path, album the mime type,
-                // score the longitude, rating the latitude and play count the orientation.
                 item.setFilePath(path);
                 item.setMediaTimestamp(dateTaken);
                 item.setMediaType(mimeType);
@@ -486,8 +484,8 @@ public class CameraActivity extends SherlockActivity implements
                 boolean isGeoTag = VoiceTagUtils.getBooleanPref(appContext,
                         "geo_tag_value");
                 if (isGeoTag) {
-                    // The fingerprint holds the place name stored for the shot's location; the
-                    // day number stays in the created time and the date in the genre.
+                    // The geo tag location holds the place name stored for the shot's location; the
+                    // day number stays in the date tag day and the date in the date tag text.
                     item.setGeoTagLocation(
                             VoiceTagUtils.getStringPref(appContext, imgLocationKey));
                 } else {
@@ -497,7 +495,7 @@ public class CameraActivity extends SherlockActivity implements
                 KeywordTag position = new KeywordTag();
                 position.setKeywordText("");
                 position.setMediaStoreId(mediaId);
-                // Timestamp and chapter index of -1 mark the position as having no bookmark.
+                // Timestamp and keyword id of -1 mark the keyword tag as having no keyword row.
                 position.setTimestamp(-1L);
                 position.setKeywordId(-1);
                 item.setKeywordTag(position);

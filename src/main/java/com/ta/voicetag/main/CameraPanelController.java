@@ -366,7 +366,7 @@ public class CameraPanelController implements View.OnClickListener  {
 			
 		case R.id.camera_btn_share_lyt:
 			// selectedIndex of -1 means no image is selected. Share and set-as act only when the
-			// selected item's album contains the image type.
+			// selected item's media type contains the image type.
 			if(activity.selectedIndex != -1) {
 				if(activity.items.get(activity.selectedIndex).getMediaType()
 						.contains(MediaDatabase.imageType)) {

@@ -20,7 +20,7 @@ class FullScreenPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Hides the keyboard before moving on so it does not stay over the next item.
 		imm.hideSoftInputFromWindow(activity.tagInput.getWindowToken(), 0);
 		// Tag text typed for the page being left is applied first, only for an editable user and
-		// only when it is non-empty and differs from that item's bookmark label. This must run
+		// only when it is non-empty and differs from that item's keyword text. This must run
 		// before setCurrentPosition, while getCurrentPosition still points at the old page.
 		if(activity.settings != null 
     			&& activity.settings.isEditable() 
@@ -41,7 +41,7 @@ class FullScreenPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.tagInput.setFocusableInTouchMode(false);
 		Double location = GalleryActivity.fullScreenMedia.get(
 				activity.getCurrentPosition()).getLatitude();
-		// Rating holds the latitude read from media_latitude, so null or zero means no location.
+		// The latitude is read from media_latitude, so null or zero means no location.
 		if(location != null && location != 0) {
 			activity.hasLocation = true;
 		} else {

@@ -288,7 +288,7 @@ public class GalleryActivity
 
     /**
      * The keys of the selection map are indices into mediaItems, so they must still be valid for
-     * the current list. Each selected item loses its explicit flag, and any playback position gets
+     * the current list. Each selected item loses its selected flag, and any keyword tag gets
      * tag id -1 and an empty tag name. The adapter refresh is posted even when nothing was
      * selected.
      */
@@ -311,7 +311,7 @@ public class GalleryActivity
     }
 
     /**
-     * The item's explicit flag mirrors its membership in selectionManager, so both are changed
+     * The item's selected flag mirrors its membership in selectionManager, so both are changed
      * together. The view's tag must be a PhotoGridViewHolder, because its row background shows the
      * selection.
      */
@@ -1307,7 +1307,7 @@ public class GalleryActivity
 
     /**
      * Expects at least one selected item, and callers check hasSelectedPhotos first. With several
-     * items, the tag name, date and fingerprint tokens are passed only when all items agree on
+     * items, the tag name, date and geo tag location tokens are passed only when all items agree on
      * them. Otherwise an empty string or 0 is passed. Because the shared values are equal, it does
      * not matter which item comes first in the HashMap.
      */
@@ -1327,7 +1327,7 @@ public class GalleryActivity
                             ((MediaItem) selectedMedia[0]).getKeywordTag().getKeywordText() : "",
                     !VoiceTagUtils.anyDateDiffers(selectedMedia) ?
                             ((MediaItem) selectedMedia[0]).getDateTagTime() : 0,
-                    !VoiceTagUtils.anyFingerprintDiffers(selectedMedia) ?
+                    !VoiceTagUtils.anyGeoTagLocationDiffers(selectedMedia) ?
                             ContactInfo
                                     .firstTwoTokens(((MediaItem) selectedMedia[0])
                                             .getGeoTagLocation()) : "",

@@ -273,7 +273,7 @@ public class GalleryFullScreenActivity extends BaseSlidingActivity implements
 
 	/**
 	 * Every keyword row of this media gets its former flag set to 1 before the current one is
-	 * written. A chapter index of 0 or -1 (a deleted keyword) means the keyword has no row yet, so
+	 * written. A keyword id of 0 or -1 (a deleted keyword) means the keyword has no row yet, so
 	 * one is inserted.
 	 */
 	void saveKeyword(KeywordTag keyword, final int mediaId) {

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.ta.voicetag.adapter.PreviewRowHolder;
 
 /**
- * Toggles the explicit flag of the tapped preview row and recolours its thumbnail: green when
- * explicit, the transparent background when not.
+ * Toggles the selected flag of the tapped preview row and recolours its thumbnail: green when
+ * selected, the transparent background when not.
  */
 class KeywordToggleClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,7 +23,7 @@ class KeywordToggleClickListener implements AdapterView.OnItemClickListener {
 			View itemView,
 			int position, long id) {
 		PreviewRowHolder holder = (PreviewRowHolder)itemView.getTag();
-		// Rows whose chapter index is not -1 cannot be toggled while speech options are enabled;
+		// Rows whose keyword id is not -1 cannot be toggled while speech options are enabled;
 		// only a short toast is shown.
 		if(this.parent.activity.items.get(position).getKeywordTag().getKeywordId() != -1
 				&& this.parent.activity.speechOptions.isEnabled()) {

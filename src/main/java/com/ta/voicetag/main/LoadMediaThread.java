@@ -79,8 +79,6 @@ class LoadMediaThread extends Thread {
 	        						"date_tag_text"));
 	    					String dateTagType = cursor.getString(cursor.getColumnIndexOrThrow(
 	        						"date_tag_type"));
-	    					// Column names differ from the setters: latitude goes to rating,
-	    					// longitude to score and the geo location text to fingerprint.
 	    					Double latitude = cursor.getDouble(cursor.getColumnIndexOrThrow(
 	        						"media_latitude"));
 	    					Double longitude = cursor.getDouble(cursor.getColumnIndexOrThrow(

@@ -80,8 +80,8 @@ public class AppUtils {
     }
 
     /**
-     * Without the upgrade, the search text and the current bookmark label may hold at most two
-     * words together. Example: "red car" plus bookmark "home" is three words and is refused. Words
+     * Without the upgrade, the search text and the current keyword text may hold at most two
+     * words together. Example: "red car" plus keyword "home" is three words and is refused. Words
      * are counted by single spaces, so "a  b" (two spaces) counts as three; text must not be null.
      */
     public static boolean isWithinWordLimit(Activity activity, MediaItem media, String text) {
@@ -124,7 +124,7 @@ public class AppUtils {
     }
 
     /**
-     * Every item must be a MediaItem. The text plus any single item's bookmark label must stay
+     * Every item must be a MediaItem. The text plus any single item's keyword text must stay
      * within two words; a null items array checks only the text.
      */
     public static boolean isWithinWordLimitAll(Activity activity, Object[] items, String text) {

@@ -3,7 +3,7 @@ package com.ta.voicetag.ui;
 import android.widget.ImageView;
 
 /**
- * path holds the item title and caption the album. label is never assigned, so it stays null.
+ * path holds the item's file path and caption its media type. label is never assigned, so it stays null.
  */
 class LoadRequest {
     

@@ -142,16 +142,16 @@ public class ShareHelper {
 	 *            first text line
 	 * @param timestamp
 	 *            Date information
-	 * @param fingerPrint
+	 * @param geoTagLocation
 	 *            trailing text
 	 * @param imageUris
 	 *            Collection of URIs
 	 */
 	public void shareMultiple(String infoLine, long timestamp,
-			String fingerPrint, ArrayList imageUris) {
+			String geoTagLocation, ArrayList imageUris) {
 
-		// infoLine and fingerPrint must be non-null, and "" skips that block. Order is infoLine,
-		// date, fingerPrint. imageUris must hold Parcelable items such as Uri for the stream
+		// infoLine and geoTagLocation must be non-null, and "" skips that block. Order is infoLine,
+		// date, geoTagLocation. imageUris must hold Parcelable items such as Uri for the stream
 		// extra.
 		if (imageUris == null || imageUris.size() <= 0) {
 			showToast("Unable to share current photo");
@@ -179,14 +179,14 @@ public class ShareHelper {
 			metadataLine += "\n" + "\n";
 		}
 
-		if (!fingerPrint.equals("")) {
+		if (!geoTagLocation.equals("")) {
 			if (metadataLine == null) {
 
-				metadataLine = new String(fingerPrint);
+				metadataLine = new String(geoTagLocation);
 
 			} else {
 
-				metadataLine += fingerPrint;
+				metadataLine += geoTagLocation;
 
 			}
 		}

@@ -282,7 +282,7 @@ public class ThumbnailLoader {
 	 * @param view view to update
 	 */
 	public void display(MediaItem item, Activity activity, ImageView view) {
-		// The cache key is the item title, the same key the worker stores under. On a miss the
+		// The cache key is the item's file path, the same key the worker stores under. On a miss the
 		// placeholder shows until the worker replaces it.
 		if (memoryCache.get(item.getFilePath()) != null) {
 

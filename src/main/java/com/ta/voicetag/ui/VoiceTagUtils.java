@@ -563,7 +563,7 @@ public class VoiceTagUtils
       return settings.getBoolean(prefName, false);
    }
 
-   public static boolean anyFingerprintDiffers(Object[] selectedMediaItems)
+   public static boolean anyGeoTagLocationDiffers(Object[] selectedMediaItems)
    {
       boolean differs = true;
       MediaItem item = (MediaItem) selectedMediaItems[0];

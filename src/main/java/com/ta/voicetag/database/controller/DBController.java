@@ -147,7 +147,7 @@ public class DBController
 	}
 
 	/**
-	 * Unlike saveNewItemsAtTime, each item is dated from its own modified time.
+	 * Unlike saveNewItemsAtTime, each item is dated from its own media timestamp.
 	 */
 	public void saveItems(DateTagMode dateTagMode, Object[] mediaItems)
 	{
@@ -219,7 +219,7 @@ public class DBController
 	/**
 	 * Appending joins the tag to the existing label with a space, e.g. "beach" + "sunset" gives
 	 * "beach sunset", and only within the word limit; otherwise the label is replaced, which needs
-	 * an existing playback position.
+	 * an existing keyword tag.
 	 */
 	public void applyTag(String tag, Object[] mediaItems, boolean isAppend)
 	{
