@@ -56,10 +56,10 @@ class ResetClickListener implements View.OnClickListener {
 		case 16:
 			if (MediaFilter.CAMERA == adapter.mode) {
 
-				adapter.settingsStore.copyGalleryPartToRowZero();
+				adapter.settingsStore.copyCameraPartToRowZero();
 
 			} else {
-				adapter.settingsStore.copyCameraPartToRowZero();
+				adapter.settingsStore.copyGalleryPartToRowZero();
 			}
 			break;
 

@@ -251,7 +251,7 @@ public class SettingsTable extends BaseDatabase {
 	 * Copies the columns of row 1 that come before "gallery", camera through
 	 * camera_speech_options_enabled, into row 0. Nothing is written when row 1 is missing.
 	 */
-	public void copyGalleryPartToRowZero() {		
+	public void copyCameraPartToRowZero() {		
 		Cursor cur = database.query(tableName, null, "settings_id = ?", new String[]{"1"}, null, null, null);
 		String[] allColumnNames = cur.getColumnNames();
 		ContentValues values = new ContentValues();
@@ -273,7 +273,7 @@ public class SettingsTable extends BaseDatabase {
 	 * Copies the gallery columns of row 2 into row 0 and leaves the camera columns of row 0 as
 	 * they are. Nothing is written when row 2 is missing.
 	 */
-	public void copyCameraPartToRowZero() {		
+	public void copyGalleryPartToRowZero() {		
 		Cursor cur = database.query(tableName, null, "settings_id = ?", new String[]{"2"}, null, null, null);
 		String[] allColumnNames = cur.getColumnNames();
 		ContentValues values = new ContentValues();
