@@ -469,8 +469,8 @@ public class CameraActivity extends SherlockActivity implements
                     item.setDateTagText(localeFormatter
                             .formatSpokenDate(dateTaken));
                 }
-                // The media store id is stored as media id and keyword tag's media store id here; the
-                // media id is later replaced by the database id.
+                // The media store id goes into the media id, later replaced by the database id, and
+                // into the keyword tag's media store id, which keeps it.
                 item.setMediaId(mediaId);
                 item.setFilePath(path);
                 item.setMediaTimestamp(dateTaken);
